@@ -1,0 +1,24 @@
+package com.lanvevan.app.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.lanvevan.app.R;
+import com.lanvevan.app.view.widget.TitleBar;
+
+public class TimeOffActivity_ViewBinding<T extends TimeOffActivity> implements Unbinder {
+  protected T target;
+
+
+  public TimeOffActivity_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
+    target.off_time = Utils.findRequiredViewAsType(source, R.id.off_time, "field 'off_time'", TextView.class);
+    target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
+  }
+}

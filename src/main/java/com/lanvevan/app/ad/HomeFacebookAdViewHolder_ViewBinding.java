@@ -1,0 +1,27 @@
+package com.lanvevan.app.ad;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.lanvevan.app.R;
+
+public class HomeFacebookAdViewHolder_ViewBinding<T extends HomeFacebookAdViewHolder> implements Unbinder {
+  protected T target;
+
+  /**
+   * Each lookup fails if its id is missing from the item layout or holds a different view type.
+   */
+  public HomeFacebookAdViewHolder_ViewBinding(T target, View source) {
+    this.target = target;
+
+    target.imageView = butterknife.a.b_2.a(source, R.id.ad_image, "field 'imageView'", ImageView.class);
+    target.titleView = butterknife.a.b_2.a(source, R.id.ad_title, "field 'titleView'", TextView.class);
+    target.iconView = butterknife.a.b_2.a(source, R.id.ad_icon, "field 'iconView'", ImageView.class);
+    target.subtitleView = butterknife.a.b_2.a(source, R.id.ad_subtitle, "field 'subtitleView'", TextView.class);
+    target.adChoiceView = butterknife.a.b_2.a(source, R.id.ad_choices, "field 'adChoiceView'", FrameLayout.class);
+  }
+}

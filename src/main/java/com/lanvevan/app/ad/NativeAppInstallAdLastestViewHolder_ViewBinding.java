@@ -1,0 +1,39 @@
+package com.lanvevan.app.ad;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.google.android.gms.ads.formats.NativeAppInstallAdView;
+import com.lanvevan.app.R;
+
+public class NativeAppInstallAdLastestViewHolder_ViewBinding<T extends NativeAppInstallAdLastestViewHolder> implements Unbinder {
+  protected T target;
+
+  private View containerView;
+
+  public NativeAppInstallAdLastestViewHolder_ViewBinding(final T target, View source) {
+    this.target = target;
+
+    View view;
+    // The default tile is both a bound field and the click target for onViewClicked.
+    view = butterknife.a.b_2.a(source, R.id.defout_item_container, "field 'defoutItemContainer' and method 'onViewClicked'");
+    target.defoutItemContainer = butterknife.a.b_2.b(view, R.id.defout_item_container, "field 'defoutItemContainer'", LinearLayout.class);
+    // The container is kept so its click listener stays reachable from the binding.
+    containerView = view;
+    view.setOnClickListener(new butterknife.a.a_2() {
+      @Override public final void a(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.appInstallImage = butterknife.a.b_2.a(source, R.id.contentad_image, "field 'appInstallImage'", ImageView.class);
+    target.appInstallHeadline = butterknife.a.b_2.a(source, R.id.contentad_headline, "field 'appInstallHeadline'", TextView.class);
+    target.clickIm = butterknife.a.b_2.a(source, R.id.click_im, "field 'clickIm'", ImageView.class);
+    target.ad_choices = butterknife.a.b_2.a(source, R.id.ad_choices, "field 'ad_choices'", ImageView.class);
+    target.adView = butterknife.a.b_2.a(source, R.id.ad_content, "field 'adView'", NativeAppInstallAdView.class);
+  }
+
+}

@@ -1,0 +1,4 @@
+package com.lanvevan.app.adapter;
+
+public interface ItemMarker {
+}

@@ -1,0 +1,5 @@
+package com.lanvevan.app.adapter;
+
+public interface SelectionListener {
+    void onSelected(int position);
+}

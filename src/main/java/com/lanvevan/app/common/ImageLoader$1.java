@@ -1,0 +1,36 @@
+package com.lanvevan.app.common;
+
+import android.app.Application;
+import android.content.ComponentCallbacks2;
+import android.content.res.Configuration;
+
+import com.bumptech.glide.g_2;
+import com.lanvevan.app.statistics.FirebaseStatistics;
+
+  /**
+   * Logs each memory event, then passes it to g_2 for the application. The trim level is forwarded
+   * unchanged.
+   */
+  public final class ImageLoader$1 implements ComponentCallbacks2 {
+        final Application application;
+        final ImageLoader imageLoader;
+
+        public ImageLoader$1(ImageLoader imageloader, Application application1) {
+            imageLoader = imageloader;
+            application = application1;
+        }
+
+        public void onConfigurationChanged(Configuration configuration) {
+        }
+
+        public void onLowMemory() {
+            FirebaseStatistics.logAction("memory_low");
+            g_2.a(application).a();
+        }
+
+        public void onTrimMemory(int i) {
+            new StringBuilder("onTrimMemory level:").append(i);
+            FirebaseStatistics.logAction("memory_trim");
+            g_2.a(application).a(i);
+        }
+    }

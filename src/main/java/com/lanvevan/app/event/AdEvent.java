@@ -1,0 +1,11 @@
+package com.lanvevan.app.event;
+
+/**
+ * Carries no data; its type alone is the signal.
+ */
+public final class AdEvent {
+
+
+    public AdEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.lanvevan.app.event;
+
+/**
+ * Carries no data; its type alone is the signal.
+ */
+public final class ClearEvent {
+}

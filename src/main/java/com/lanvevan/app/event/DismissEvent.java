@@ -1,0 +1,4 @@
+package com.lanvevan.app.event;
+
+public final class DismissEvent {
+}

@@ -1,0 +1,19 @@
+package com.lanvevan.app.event;
+
+import com.lanvevan.app.entity.mv.MVEntity;
+
+import java.util.List;
+
+/**
+ * Carries a list and a position in it.
+ */
+public final class MVPageEvent {
+
+    public List<MVEntity> mvList;
+    public int            position;
+
+    public MVPageEvent(List<MVEntity> mvList, int position) {
+        this.mvList = mvList;
+        this.position = position;
+    }
+}

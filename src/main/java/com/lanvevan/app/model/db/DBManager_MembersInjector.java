@@ -1,0 +1,40 @@
+package com.lanvevan.app.model.db;
+
+import a.a_2;
+
+import com.lanvevan.app.utils.PreferenceHelper;
+
+/**
+ * Sets the preferences field on an already built DBManager, which the constructor itself does not
+ * do.
+ */
+public final class DBManager_MembersInjector implements a_2<DBManager> {
+  private final javax.a.a_2<PreferenceHelper> preferencesProvider;
+  
+  public DBManager_MembersInjector(javax.a.a_2<PreferenceHelper> preferencesProvider) {  
+    assert preferencesProvider != null;
+    this.preferencesProvider = preferencesProvider;
+  }
+
+  public static a_2<DBManager> create(
+      javax.a.a_2<PreferenceHelper> preferencesProvider) {
+    return new DBManager_MembersInjector(preferencesProvider);
+  }
+
+  @Override
+  public final void injectMembers(DBManager instance) {  
+    // A null instance is rejected with an exception rather than being ignored.
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    instance.preferences = preferencesProvider.a();
+  }
+
+  /**
+   * Static form of the injection for callers that hold their own provider.
+   */
+  public static void injectPreferences(
+      DBManager instance, javax.a.a_2<PreferenceHelper> preferencesProvider) {
+    instance.preferences = preferencesProvider.a();
+  }
+}

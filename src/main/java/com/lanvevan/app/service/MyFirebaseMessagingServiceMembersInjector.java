@@ -1,0 +1,29 @@
+package com.lanvevan.app.service;
+
+/**
+ * Sets MyFirebaseMessagingService.presenter from the provider on each injection.
+ */
+public final class MyFirebaseMessagingServiceMembersInjector implements a.a_2<com.lanvevan.app.service.MyFirebaseMessagingService> {
+    private final javax.a.a_2<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider;
+
+    private MyFirebaseMessagingServiceMembersInjector(javax.a.a_2<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider) {
+        // This check is active only with assertions enabled. A null provider otherwise surfaces in
+        // injectMembers.
+        assert presenterProvider != null;
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static a.a_2<com.lanvevan.app.service.MyFirebaseMessagingService> create(javax.a.a_2<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider) {
+        return new com.lanvevan.app.service.MyFirebaseMessagingServiceMembersInjector(presenterProvider);
+    }
+
+    @Override
+    public void injectMembers(com.lanvevan.app.service.MyFirebaseMessagingService instance) {
+        // A null instance throws a NullPointerException with a message, before the provider is
+        // called.
+        if (instance == null) {
+            throw new java.lang.NullPointerException("Cannot inject members into a null reference");
+        }
+        instance.presenter = presenterProvider.a();
+    }
+}

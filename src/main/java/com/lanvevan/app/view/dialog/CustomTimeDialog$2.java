@@ -1,0 +1,19 @@
+package com.lanvevan.app.view.dialog;
+
+import android.view.View;
+
+/**
+ * Cancel handler. It only dismisses the dialog.
+ */
+public final class CustomTimeDialog$2 implements android.view.View.OnClickListener {
+  final CustomTimeDialog timeDialog;
+
+  public CustomTimeDialog$2(CustomTimeDialog timeDialog) {
+    this.timeDialog = timeDialog;
+  }
+
+  @Override
+  public final void onClick(View v) {
+    timeDialog.dialog.dismiss();
+  }
+}

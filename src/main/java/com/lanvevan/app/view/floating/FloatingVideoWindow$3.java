@@ -1,0 +1,19 @@
+package com.lanvevan.app.view.floating;
+
+import android.view.View;
+
+/**
+ * Click handler that hides the unlock tip.
+ */
+public final class FloatingVideoWindow$3 implements View.OnClickListener {
+    final FloatingVideoWindow window;
+
+    public FloatingVideoWindow$3(FloatingVideoWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        window.delockTipLayout.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,27 @@
+package com.lanvevan.app.view.fm;
+
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+
+import com.lanvevan.app.R;
+import com.lanvevan.app.view.mv.VideoControlView;
+
+/**
+ * Looks up each bound view by id in the source view and assigns it to the target's fields.
+ */
+public class FMWindow_ViewBinding<T extends FMWindow> implements Unbinder {
+  protected T target;
+
+  public FMWindow_ViewBinding(T target, View source) {
+    this.target = target;
+
+    // The descriptive string names the field so a lookup failure can say which one failed.
+    target.mViewPager = butterknife.a.b_2.a(source, R.id.fm_pager, "field 'mViewPager'", ViewPager.class);
+    target.videoControlView = butterknife.a.b_2.a(source, R.id.video_control_container, "field 'videoControlView'", VideoControlView.class);
+    target.search_layout = butterknife.a.b_2.a(source, R.id.search_layout, "field 'search_layout'", LinearLayout.class);
+  }
+
+}

@@ -1,0 +1,34 @@
+package com.lanvevan.app.view.player;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.lanvevan.app.R;
+
+/**
+ * Fills the target's annotated view fields from the source view, one lookup per field.
+ */
+public class VideoPlayerWindow_ViewBinding<T extends VideoPlayerWindow> implements Unbinder {
+    protected T target;
+
+    /**
+     * The target must already own the views with these ids; each field name string goes into the
+     * lookup and names the field that was bound.
+     */
+    public VideoPlayerWindow_ViewBinding(T target, View source) {
+        this.target = target;
+
+        // The class argument sets the type each found view is returned as, so it has to match the
+        // declared field type.
+        target.modeView = b_2.a(source, R.id.play_mode, "field 'modeView'", ImageView.class);
+        target.playButton = b_2.a(source, R.id.play, "field 'playButton'", ImageView.class);
+        target.currentTimeView = b_2.a(source, R.id.play_current_time, "field 'currentTimeView'", TextView.class);
+        target.totalTimeView = b_2.a(source, R.id.play_total_time, "field 'totalTimeView'", TextView.class);
+        target.progressView = b_2.a(source, R.id.play_progress, "field 'progressView'", SeekBar.class);
+    }
+}

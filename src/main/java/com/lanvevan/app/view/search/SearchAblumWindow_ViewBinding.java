@@ -1,0 +1,25 @@
+package com.lanvevan.app.view.search;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.a.b_2;
+
+import com.lanvevan.app.R;
+
+/**
+ * Binds the album list and order list recyclers by id into the search window.
+ */
+public class SearchAblumWindow_ViewBinding<T extends SearchAblumWindow> implements Unbinder {
+
+    protected T target;
+
+    public SearchAblumWindow_ViewBinding(T target, View source) {
+        this.target = target;
+
+        target.albumRv = b_2.a(source, R.id.albumRv, "field 'albumRv'", RecyclerView.class);
+        target.order_recyler = b_2.a(source, R.id.order_ablum_recyler, "field 'order_recyler'",
+                RecyclerView.class);
+    }
+}

@@ -1,0 +1,40 @@
+package com.lanvevan.app.view.search;
+
+import com.lanvevan.app.common.BusProvider;
+import com.lanvevan.app.event.PositionEvent;
+import com.lanvevan.app.adapter.SelectionListener;
+import com.lanvevan.app.statistics.StatisticsUtils;
+
+/**
+ * Time filter listener. Ids 0 to 3 map to no limit, short, medium and long.
+ */
+final class SearchPlayListWindow$1 implements SelectionListener {
+    final SearchPlayListWindow window;
+
+    SearchPlayListWindow$1(SearchPlayListWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public final void onSelected(int id) {
+        for (int i = 0; i < this.window.timeAdapter.selectStates.size(); i++) {
+            this.window.timeAdapter.selectStates.put(i, false);
+        }
+        this.window.timeAdapter.selectStates.put(id, true);
+        this.window.timeAdapter.notifyDataSetChanged();
+        // An id above 3 keeps the previous duration but still moves the selection highlight and
+        // triggers a reload.
+        if (id == 0) {
+            this.window.mvPresenter.videoDuration = null;
+        } else if (id == 1) {
+            this.window.mvPresenter.videoDuration = "short";
+        } else if (id == 2) {
+            this.window.mvPresenter.videoDuration = "medium";
+        } else if (id == 3) {
+            this.window.mvPresenter.videoDuration = "long";
+        }
+        StatisticsUtils.logFilter(id);
+        // Position 0 asks for the search to run again from the start with the new filter.
+        BusProvider.getInstance().post(new PositionEvent(0));
+    }
+}

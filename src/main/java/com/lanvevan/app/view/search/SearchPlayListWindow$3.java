@@ -1,0 +1,32 @@
+package com.lanvevan.app.view.search;
+
+import com.lanvevan.app.common.BusProvider;
+import com.lanvevan.app.entity.OrderSelectEvent;
+import com.lanvevan.app.event.PositionEvent;
+import com.lanvevan.app.adapter.SelectionListener;
+
+/**
+ * Order filter listener. Ids 0, 1 and 2 map to the default order, date and view count.
+ */
+final class SearchPlayListWindow$3 implements SelectionListener {
+    final SearchPlayListWindow window;
+
+    SearchPlayListWindow$3(SearchPlayListWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public final void onSelected(int id) {
+        // The selection highlight is updated through the bus event, which the window handles in
+        // onSelectChanged.
+        BusProvider.getInstance().post(new OrderSelectEvent(id));
+        if (id == 0) {
+            this.window.mvPresenter.order = null;
+        } else if (id == 1) {
+            this.window.mvPresenter.order = "date";
+        } else if (id == 2) {
+            this.window.mvPresenter.order = "viewCount";
+        }
+        BusProvider.getInstance().post(new PositionEvent(0));
+    }
+}

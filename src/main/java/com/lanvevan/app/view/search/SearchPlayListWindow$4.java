@@ -1,0 +1,36 @@
+package com.lanvevan.app.view.search;
+
+import android.support.v4.widget.NestedScrollView;
+
+import com.lanvevan.app.R;
+import com.lanvevan.app.common.BusProvider;
+import com.lanvevan.app.event.IndexEvent;
+import com.lanvevan.app.event.PositionEvent;
+import com.lanvevan.app.utils.ToastUtils;
+
+/**
+ * Scroll listener that starts paging near the bottom and reports each scroll offset on the bus.
+ */
+final class SearchPlayListWindow$4 implements NestedScrollView.b_2 {
+    final SearchPlayListWindow window;
+
+    SearchPlayListWindow$4(SearchPlayListWindow window) {
+        this.window = window;
+    }
+
+    @Override
+    public final void a(NestedScrollView nestedScrollView, int scrollY) {
+        // Request the next page once scrolled within 80px of the bottom
+        if (scrollY >= nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getHeight() - 80) {
+            boolean isOK = this.window.canLoadMore;
+            // canLoadMore is reset only by a non-empty result, so at most one page request is
+            // pending at a time.
+            if (isOK) {
+                BusProvider.getInstance().post(new PositionEvent(1));
+                this.window.canLoadMore = false;
+                ToastUtils.show(this.window.getResources().getString(R.string.mv_search_load_more), this.window.getContext());
+            }
+        }
+        BusProvider.getInstance().post(new IndexEvent(scrollY));
+    }
+}
