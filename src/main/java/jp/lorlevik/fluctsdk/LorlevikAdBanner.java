@@ -21,7 +21,7 @@ import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.lanvevan.app.crash.CrashFlagManager;
+import com.lanvevan.app.common.CrashFlagManager;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;

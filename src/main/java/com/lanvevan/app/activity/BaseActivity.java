@@ -21,8 +21,8 @@ import butterknife.ButterKnife;
 
 import com.lanvevan.app.R;
 import com.lanvevan.app.ad.AdRequestBuilder;
-import com.lanvevan.app.core.CrashFlagManager;
-import com.lanvevan.app.core.EventBusHelper;
+import com.lanvevan.app.common.CrashFlagManager;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.visitor.Visitor;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.presenter.AdPresenter;

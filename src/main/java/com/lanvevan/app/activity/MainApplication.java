@@ -12,7 +12,7 @@ import com.lanvevan.app.visitor.Visitor;
 import com.lanvevan.app.a.b.ApplicationModule;
 import com.lanvevan.app.a.b.NetworkModule;
 import com.lanvevan.app.a.b.PresenterModule;
-import com.lanvevan.app.manager.CrashFlagManager;
+import com.lanvevan.app.common.CrashFlagManager;
 import com.lanvevan.app.statistics.FirebaseStatistics;
 import com.lanvevan.app.utils.ForegroundTracker;
 import com.lanvevan.app.utils.PreferenceHelper;

@@ -12,7 +12,7 @@ import com.lanvevan.app.R;
 import com.lanvevan.app.databinding.MessagesBinding;
 import com.lanvevan.app.entity.NotificationMessageEntity;
 import com.lanvevan.app.event.ReloadEvent;
-import com.lanvevan.app.manager.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.notification.NotificationList;
 import com.lanvevan.app.presenter.NotificationPresenter;
 import com.lanvevan.app.statistics.FirebaseStatistics;

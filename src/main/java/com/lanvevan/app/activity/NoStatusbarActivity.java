@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import com.b.a.h;
 import com.lanvevan.app.R;
-import com.lanvevan.app.bus.BusProvider;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.ShowEvent;
 
 public class NoStatusbarActivity extends BaseActivity {
@@ -23,9 +23,9 @@ public class NoStatusbarActivity extends BaseActivity {
     super.onCreate(savedInstanceState);
     // The screen is held in landscape whatever the device rotation.
     setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-    BusProvider.getInstance();
+    EventBusHelper.getInstance();
     // This is paired with the unregister in onDestroy.
-    BusProvider.register(this);
+    EventBusHelper.register(this);
     // Fullscreen is only applied on API 21 and up. Older devices keep the status bar.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = getWindow();
@@ -52,8 +52,8 @@ public class NoStatusbarActivity extends BaseActivity {
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    BusProvider.getInstance();
-    BusProvider.unregister(this);
+    EventBusHelper.getInstance();
+    EventBusHelper.unregister(this);
   }
 
   @Override

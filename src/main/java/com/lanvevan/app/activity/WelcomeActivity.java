@@ -13,7 +13,7 @@ import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.internal.config.zzv;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.lanvevan.app.ad.AdmobNativeAdLoader;
-import com.lanvevan.app.image.ImageLoader;
+import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.model.Menu;
 import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.presenter.AdPresenter;

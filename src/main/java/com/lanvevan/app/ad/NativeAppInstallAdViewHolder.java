@@ -13,7 +13,7 @@ import com.bumptech.glide.i_2;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
-import com.lanvevan.app.image.ImageLoader;
+import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.ButterKnife;
 
 import com.lanvevan.app.activity.MainApplication;
-import com.lanvevan.app.crash.CrashFlagManager;
+import com.lanvevan.app.common.CrashFlagManager;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.utils.ViewUtils;
 

@@ -22,7 +22,7 @@ import com.lanvevan.app.ad.CommonAd;
 import com.lanvevan.app.ad.FacebookNativeAdLoader;
 import com.lanvevan.app.event.AdInterstitialShowEvent;
 import com.lanvevan.app.event.PlayerPlayingEvent;
-import com.lanvevan.app.eventbus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.statistics.FirebaseStatistics;
 import com.lanvevan.app.utils.CountdownToast;

@@ -8,7 +8,7 @@ import android.os.SystemClock;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.lanvevan.app.R;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.DismissEvent;
 import com.lanvevan.app.event.ErrorCodeEvent;
 import com.lanvevan.app.retrofit.CommonResponse;

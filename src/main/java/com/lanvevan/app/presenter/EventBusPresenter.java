@@ -2,7 +2,7 @@ package com.lanvevan.app.presenter;
 
 import android.content.Context;
 
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.retrofit.RetrofitConfigHolder;
 import com.lanvevan.app.utils.PreferenceHelper;

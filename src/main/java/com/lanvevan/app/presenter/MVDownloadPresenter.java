@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.DownloadItem;
 import com.lanvevan.app.entity.mv.DownloadedEntity;
 import com.lanvevan.app.entity.mv.MVEntity;

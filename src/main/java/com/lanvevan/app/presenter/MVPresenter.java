@@ -5,7 +5,7 @@ import android.support.annotation.Keep;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.cache.DiskStringCache;
 import com.lanvevan.app.entity.FMPage;
 import com.lanvevan.app.entity.mv.Album;

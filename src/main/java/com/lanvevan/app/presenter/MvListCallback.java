@@ -1,7 +1,7 @@
 package com.lanvevan.app.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.FMItem;
 import com.lanvevan.app.event.MVListEvent;
 import com.lanvevan.app.retrofit.CommonResponse;

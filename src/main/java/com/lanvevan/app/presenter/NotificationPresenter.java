@@ -13,7 +13,7 @@ import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.activity.MvPlaylistActivity;
 import com.lanvevan.app.activity.WebActivity;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.NotificationMessageEntity;
 import com.lanvevan.app.entity.NotificationMessageJson;
 import com.lanvevan.app.entity.mv.MvPlaylistEntity;

@@ -1,7 +1,7 @@
 package com.lanvevan.app.presenter;
 
 import com.lanvevan.app.event.KeywordEvent;
-import com.lanvevan.app.eventbus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 
 /**
  * Posts a keyword event for the key and marks the key as refreshing. It first clears its own

@@ -2,7 +2,7 @@ package com.lanvevan.app.presenter;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.ErrorCodeEvent;
 import com.lanvevan.app.event.SearchKeywordEvent;
 import com.lanvevan.app.statistics.FirebaseStatistics;

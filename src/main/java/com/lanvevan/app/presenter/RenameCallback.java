@@ -2,7 +2,7 @@ package com.lanvevan.app.presenter;
 
 import android.util.Log;
 
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.DownloadedEntity;
 import com.lanvevan.app.event.DownloadEvent;
 import com.lanvevan.app.statistics.FirebaseStatistics;

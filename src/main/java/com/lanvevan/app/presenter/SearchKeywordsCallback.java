@@ -1,7 +1,7 @@
 package com.lanvevan.app.presenter;
 
 import com.alibaba.fastjson.JSON;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.SearchResultEvent;
 import com.lanvevan.app.model.SearchList;
 import com.lanvevan.app.retrofit.CommonResponse;

@@ -1,6 +1,6 @@
 package com.lanvevan.app.presenter;
 
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.FMItem;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.event.MVSearchEvent;

@@ -22,7 +22,7 @@ import com.lanvevan.app.activity.MainActivity;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.entity.MusicItem;
 import com.lanvevan.app.entity.mv.MVEntity;
-import com.lanvevan.app.event.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.utils.StringUtils;
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Bundle;
 
-import com.lanvevan.app.crash.CrashFlagManager;
+import com.lanvevan.app.common.CrashFlagManager;
 
 /**
  * Track activity lifecycle for foreground/visibility state changes

@@ -1,6 +1,6 @@
 package com.lanvevan.app.presenter.history;
 
-import com.lanvevan.app.core.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.Collection;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.event.MVListLoadedEvent;

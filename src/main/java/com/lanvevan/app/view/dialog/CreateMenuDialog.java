@@ -22,7 +22,7 @@ import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.entity.mv.SnippetEntity;
 import com.lanvevan.app.event.ClickEvent;
 import com.lanvevan.app.event.ResumeEvent;
-import com.lanvevan.app.eventbus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.model.Menu;
 import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.presenter.MVPresenter;

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.lanvevan.app.R;
-import com.lanvevan.app.helper.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.utils.ToastUtils;
 
 /**

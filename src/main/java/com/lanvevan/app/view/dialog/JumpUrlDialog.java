@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.g_2;
 import com.lanvevan.app.R;
-import com.lanvevan.app.eventbus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.utils.StringUtils;
 
 /**

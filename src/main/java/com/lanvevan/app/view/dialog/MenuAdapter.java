@@ -9,7 +9,7 @@ import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.adapter.LayoutInflatingAdapter;
 import com.lanvevan.app.adapter.SimpleViewHolder;
-import com.lanvevan.app.helper.ImageLoader;
+import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.model.Menu;
 import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.utils.StringUtils;

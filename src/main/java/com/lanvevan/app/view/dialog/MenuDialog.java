@@ -22,7 +22,7 @@ import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.adapter.ClickableAdapter;
 import com.lanvevan.app.adapter.SelectionListener;
 import com.lanvevan.app.base.BaseSecondActivity;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.MusicItem;
 import com.lanvevan.app.entity.mv.Collection;
 import com.lanvevan.app.entity.mv.MVEntity;

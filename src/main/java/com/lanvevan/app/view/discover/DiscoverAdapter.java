@@ -16,7 +16,7 @@ import com.lanvevan.app.ad.NativeAppInstallAdLastestViewHolder;
 import com.lanvevan.app.ad.NativeAppInstallAdRecommendViewHolder;
 import com.lanvevan.app.ad.NativeContentAdLastestViewHolder;
 import com.lanvevan.app.ad.NativeContentAdViewHolder;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.event.PlayerPlayingEvent;
 import com.lanvevan.app.presenter.AdPresenter;

@@ -12,7 +12,7 @@ import butterknife.ButterKnife;
 import com.b.a.h;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.event.MVPlayEvent;
 import com.lanvevan.app.event.RefreshEvent;

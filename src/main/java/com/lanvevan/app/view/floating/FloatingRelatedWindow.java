@@ -12,7 +12,7 @@ import com.alibaba.fastjson.JSON;
 import com.b.a.h;
 import com.lanvevan.app.R;
 import com.lanvevan.app.base.EmptyLayout;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.cache.DiskStringCache;
 import com.lanvevan.app.entity.mv.FMItem;
 import com.lanvevan.app.entity.mv.MVEntity;

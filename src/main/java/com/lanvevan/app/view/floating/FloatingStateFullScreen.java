@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.NoStatusbarActivity;
 import com.lanvevan.app.event.ShowEvent;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.youtubeplayer.YouTubePlayerView;
 

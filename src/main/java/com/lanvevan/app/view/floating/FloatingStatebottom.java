@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.b.a.h;
 import com.lanvevan.app.R;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.UserPlayingEvent;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.statistics.EventStatistics;

@@ -2,7 +2,7 @@ package com.lanvevan.app.view.floating;
 
 import android.support.v4.view.ViewPager;
 
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.AdEvent;
 
 /**

@@ -17,7 +17,7 @@ import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.event.MVPageEvent;
 import com.lanvevan.app.event.UserPlayingEvent;
-import com.lanvevan.app.helper.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.MVPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.lanvevan.app.R;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.entity.mv.SnippetEntity;
-import com.lanvevan.app.helper.ImageLoader;
+import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.utils.StringUtils;
 import com.lanvevan.app.utils.ThumbnailUtils;
 import com.lanvevan.app.youtubeplayer.TimeFormatter;

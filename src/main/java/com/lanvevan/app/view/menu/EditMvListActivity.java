@@ -22,7 +22,7 @@ import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.event.TabEvent;
-import com.lanvevan.app.helper.OnStartDragListener;
+import com.lanvevan.app.common.OnStartDragListener;
 import com.lanvevan.app.model.Menu;
 import com.lanvevan.app.presenter.MvListPresenter;
 import com.lanvevan.app.statistics.EventStatistics;

@@ -21,7 +21,7 @@ import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.adapter.ClickableAdapter;
 import com.lanvevan.app.adapter.HeaderFooterAdapter;
 import com.lanvevan.app.adapter.SelectionListener;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.MvPlaylistEntity;
 import com.lanvevan.app.event.ClickEvent;
 import com.lanvevan.app.event.DismissEvent;

@@ -7,7 +7,7 @@ import android.view.View;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvevan.app.R;
-import com.lanvevan.app.helper.ImageLoader;
+import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.entity.NotificationMessageEntity;
 import com.lanvevan.app.notification.NotificationList;
 import com.lanvevan.app.presenter.NotificationPresenter;

@@ -10,7 +10,7 @@ import butterknife.BindView;
 
 import com.lanvevan.app.R;
 import com.lanvevan.app.base.EmptyLayout;
-import com.lanvevan.app.helper.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.mv.MVPlaylistEvent;
 import com.lanvevan.app.presenter.MVPresenter;
 import com.lanvevan.app.utils.DialogUtils;

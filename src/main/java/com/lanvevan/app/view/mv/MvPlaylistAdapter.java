@@ -17,7 +17,7 @@ import com.lanvevan.app.ad.FacebookLoader;
 import com.lanvevan.app.ad.HomeFacebookAdViewHolder;
 import com.lanvevan.app.ad.NativeAppInstallAdLastestViewHolder;
 import com.lanvevan.app.ad.NativeContentAdLastestViewHolder;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.MvPlaylistEntity;
 import com.lanvevan.app.event.PlayerPlayingEvent;
 import com.lanvevan.app.presenter.AdPresenter;

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.lanvevan.app.R;
-import com.lanvevan.app.manager.ImageLoader;
+import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.entity.mv.MvPlaylistEntity;
 import com.lanvevan.app.view.BaseViewHolder2;
 

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MvPlaylistActivity;
-import com.lanvevan.app.manager.ImageLoader;
+import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.entity.mv.MvPlaylistEntity;
 import com.lanvevan.app.utils.DialogUtils;
 import com.lanvevan.app.view.BaseViewHolder2;

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainActivity;
 import com.lanvevan.app.activity.MainApplication;
-import com.lanvevan.app.manager.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.event.TextEvent;
 import com.lanvevan.app.event.UserPlayingEvent;

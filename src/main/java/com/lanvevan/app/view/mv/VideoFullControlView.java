@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.lanvevan.app.R;
-import com.lanvevan.app.manager.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.event.UserPlayingEvent;
 import com.lanvevan.app.presenter.MVPresenter;

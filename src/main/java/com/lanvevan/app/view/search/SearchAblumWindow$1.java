@@ -3,7 +3,7 @@ package com.lanvevan.app.view.search;
 import android.support.v4.widget.NestedScrollView;
 
 import com.lanvevan.app.R;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.CountEvent;
 import com.lanvevan.app.event.IndexEvent;
 import com.lanvevan.app.utils.ToastUtils;

@@ -1,7 +1,7 @@
 package com.lanvevan.app.view.search;
 
 import com.lanvevan.app.adapter.SelectionListener;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.Index;
 import com.lanvevan.app.event.PositionEvent;
 

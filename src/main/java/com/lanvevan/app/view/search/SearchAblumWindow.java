@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.b.a.h;
 import com.lanvevan.app.R;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.Index;
 import com.lanvevan.app.entity.mv.Album;
 import com.lanvevan.app.entity.mv.MvPlaylistEntity;

@@ -1,6 +1,6 @@
 package com.lanvevan.app.view.search;
 
-import com.lanvevan.app.common.BusProvider;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.PositionEvent;
 import com.lanvevan.app.adapter.SelectionListener;
 import com.lanvevan.app.statistics.StatisticsUtils;
@@ -35,6 +35,6 @@ final class SearchPlayListWindow$1 implements SelectionListener {
         }
         StatisticsUtils.logFilter(id);
         // Position 0 asks for the search to run again from the start with the new filter.
-        BusProvider.getInstance().post(new PositionEvent(0));
+        EventBusHelper.getInstance().post(new PositionEvent(0));
     }
 }

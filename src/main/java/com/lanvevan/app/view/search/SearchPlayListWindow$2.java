@@ -1,6 +1,6 @@
 package com.lanvevan.app.view.search;
 
-import com.lanvevan.app.common.BusProvider;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.SelectTag;
 import com.lanvevan.app.event.PositionEvent;
 import com.lanvevan.app.adapter.SelectionListener;
@@ -50,7 +50,7 @@ final class SearchPlayListWindow$2 implements SelectionListener {
             }
         }
         this.window.mvPresenter.tagKeyword = str;
-        BusProvider.getInstance().post(new PositionEvent(0));
+        EventBusHelper.getInstance().post(new PositionEvent(0));
         // The tag id is offset by 4 in the logs so it is kept apart from time filter ids.
         StatisticsUtils.logFilter(id + 4);
     }

@@ -1,6 +1,6 @@
 package com.lanvevan.app.view.search;
 
-import com.lanvevan.app.common.BusProvider;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.OrderSelectEvent;
 import com.lanvevan.app.event.PositionEvent;
 import com.lanvevan.app.adapter.SelectionListener;
@@ -19,7 +19,7 @@ final class SearchPlayListWindow$3 implements SelectionListener {
     public final void onSelected(int id) {
         // The selection highlight is updated through the bus event, which the window handles in
         // onSelectChanged.
-        BusProvider.getInstance().post(new OrderSelectEvent(id));
+        EventBusHelper.getInstance().post(new OrderSelectEvent(id));
         if (id == 0) {
             this.window.mvPresenter.order = null;
         } else if (id == 1) {
@@ -27,6 +27,6 @@ final class SearchPlayListWindow$3 implements SelectionListener {
         } else if (id == 2) {
             this.window.mvPresenter.order = "viewCount";
         }
-        BusProvider.getInstance().post(new PositionEvent(0));
+        EventBusHelper.getInstance().post(new PositionEvent(0));
     }
 }

@@ -3,7 +3,7 @@ package com.lanvevan.app.view.search;
 import android.support.v4.widget.NestedScrollView;
 
 import com.lanvevan.app.R;
-import com.lanvevan.app.common.BusProvider;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.IndexEvent;
 import com.lanvevan.app.event.PositionEvent;
 import com.lanvevan.app.utils.ToastUtils;
@@ -26,11 +26,11 @@ final class SearchPlayListWindow$4 implements NestedScrollView.b_2 {
             // canLoadMore is reset only by a non-empty result, so at most one page request is
             // pending at a time.
             if (isOK) {
-                BusProvider.getInstance().post(new PositionEvent(1));
+                EventBusHelper.getInstance().post(new PositionEvent(1));
                 this.window.canLoadMore = false;
                 ToastUtils.show(this.window.getResources().getString(R.string.mv_search_load_more), this.window.getContext());
             }
         }
-        BusProvider.getInstance().post(new IndexEvent(scrollY));
+        EventBusHelper.getInstance().post(new IndexEvent(scrollY));
     }
 }

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.bus.annotation.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MvPlaylistActivity;
-import com.lanvevan.app.common.BusProvider;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.entity.OrderSelectEvent;
 import com.lanvevan.app.entity.SelectTag;
@@ -195,13 +195,13 @@ public class SearchPlayListWindow extends NestedScrollView {
         super.onAttachedToWindow();
         // Registering on attach and unregistering on detach keeps a detached view from receiving
         // bus events.
-        BusProvider.getInstance().register(this);
+        EventBusHelper.getInstance().register(this);
     }
 
     @Override
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        BusProvider.getInstance().unregister(this);
+        EventBusHelper.getInstance().unregister(this);
     }
     @OnClick(R.id.video_collection_item)
     public void onViewClicked() {

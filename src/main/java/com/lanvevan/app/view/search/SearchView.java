@@ -28,7 +28,7 @@ import butterknife.OnEditorAction;
 import com.alibaba.fastjson.JSON;
 import com.b.a.h;
 import com.lanvevan.app.R;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.cache.DiskStringCache;
 import com.lanvevan.app.event.CountEvent;
 import com.lanvevan.app.event.SearchResultEvent;

@@ -17,7 +17,7 @@ import com.lanvevan.app.R;
 import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.adapter.ClickableAdapter;
-import com.lanvevan.app.bus.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.SelectTag;
 import com.lanvevan.app.event.ClearEvent;
 import com.lanvevan.app.utils.StringUtils;

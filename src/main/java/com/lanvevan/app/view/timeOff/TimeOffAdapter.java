@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
 import com.lanvevan.app.R;
-import com.lanvevan.app.event.EventBusHelper;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.TimeOff;
 import com.lanvevan.app.view.BaseViewHolder2;
 import com.lanvevan.app.view.search.adapter.ItemBinder;
