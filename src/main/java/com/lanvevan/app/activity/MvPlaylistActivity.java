@@ -20,7 +20,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.bumptech.glide.g_2;
 import com.google.android.gms.ads.AdListener;
 import com.lanvevan.app.R;
@@ -374,7 +374,7 @@ public class MvPlaylistActivity extends BaseActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onMvListEvent(FMListEvent event) {
         DialogUtils.dismissLoading();
         // Position 0 is a result that may be empty. Positions 1 and 2 are failures. A successful
@@ -407,7 +407,7 @@ public class MvPlaylistActivity extends BaseActivity {
         }
     }
 
-    @h
+    @Subscribe
     public void onMvRankEvent(MVRankEvent event) {
         DialogUtils.dismissLoading();
         new StringBuilder("onMVRankEvent:").append(event);
@@ -572,7 +572,7 @@ public class MvPlaylistActivity extends BaseActivity {
         mEmptyLayout.setTextForState("Error", 2);
         mEmptyLayout.setImageForState(R.mipmap.pic_error, 2);
     }
-    @h
+    @Subscribe
     public void onRefreshCollectionEvent(TabEvent event) {
         // A negative tab means the whole list must be redrawn. Otherwise it is the position of the
         // single row that changed.

@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.ShowEvent;
@@ -66,7 +66,7 @@ public class NoStatusbarActivity extends BaseActivity {
    *
    * @param event 事件
    */
-  @h
+  @Subscribe
   public void onFinishEvent(ShowEvent event) {
     // Any ShowEvent closes this screen. The event's contents are not read.
     finish();

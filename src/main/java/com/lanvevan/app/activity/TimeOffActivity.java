@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.entity.TimeOff;
 import com.lanvevan.app.event.TimedStateEvent;
@@ -164,7 +164,7 @@ public class TimeOffActivity extends BaseActivity {
     };
   }
 
-  @h
+  @Subscribe
   public void onTimeOffEvent(TimedStateEvent event) {
     if (event.enabled) {
       // event.time is split into minutes and seconds, both truncated. For example, 125 gives 125 /

@@ -6,23 +6,25 @@ import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.MVPresenter;
 import com.lanvevan.app.presenter.NotificationPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the presenter and database fields of a WelcomeActivity from one provider each, fetching a
  * value from every provider on each injection.
  */
-public final class WelcomeActivityMembersInjector implements a.a_2<WelcomeActivity> {
-  private final javax.a.a_2<AdPresenter> adPresenterProvider;
+public final class WelcomeActivityMembersInjector implements MembersInjector<WelcomeActivity> {
+  private final Provider<AdPresenter> adPresenterProvider;
 
-  private final javax.a.a_2<ConfigPresenter> themePresenterProvider;
+  private final Provider<ConfigPresenter> themePresenterProvider;
 
-  private final javax.a.a_2<DBManager> dbManagerProvider;
+  private final Provider<DBManager> dbManagerProvider;
 
-  private final javax.a.a_2<MVPresenter> mvPresenterProvider;
+  private final Provider<MVPresenter> mvPresenterProvider;
 
-  private final javax.a.a_2<MvPlayerPresenter> mvPlayPresenterProvider;
+  private final Provider<MvPlayerPresenter> mvPlayPresenterProvider;
 
-  private final javax.a.a_2<NotificationPresenter> configPresenterProvider;
+  private final Provider<NotificationPresenter> configPresenterProvider;
 
   @Override
 public final void injectMembers(WelcomeActivity instance) {
@@ -32,26 +34,26 @@ public final void injectMembers(WelcomeActivity instance) {
     }
     // Each field takes whatever its provider returns at this moment; the field names do not match
     // the provider names one for one.
-    instance.adPresenter = adPresenterProvider.a();
-    instance.configPresenter = themePresenterProvider.a();
-    instance.dbManager = dbManagerProvider.a();
-    instance.mvPresenter = mvPresenterProvider.a();
-    instance.playerPresenter = mvPlayPresenterProvider.a();
+    instance.adPresenter = adPresenterProvider.get();
+    instance.configPresenter = themePresenterProvider.get();
+    instance.dbManager = dbManagerProvider.get();
+    instance.mvPresenter = mvPresenterProvider.get();
+    instance.playerPresenter = mvPlayPresenterProvider.get();
     // The provider named for config feeds notificationPresenter, while themePresenterProvider
     // feeds configPresenter.
-    instance.notificationPresenter = configPresenterProvider.a();
+    instance.notificationPresenter = configPresenterProvider.get();
   }
 
 /**
  * The asserts only run when assertions are enabled, so a null provider may otherwise surface only
  * at injection time.
  */
-private WelcomeActivityMembersInjector(javax.a.a_2<AdPresenter> adPresenterProvider,
-      javax.a.a_2<ConfigPresenter> themePresenterProvider,
-      javax.a.a_2<DBManager> dbManagerProvider,
-      javax.a.a_2<MVPresenter> mvPresenterProvider,
-      javax.a.a_2<MvPlayerPresenter> mvPlayPresenterProvider,
-      javax.a.a_2<NotificationPresenter> configPresenterProvider) {  assert adPresenterProvider != null;
+private WelcomeActivityMembersInjector(Provider<AdPresenter> adPresenterProvider,
+      Provider<ConfigPresenter> themePresenterProvider,
+      Provider<DBManager> dbManagerProvider,
+      Provider<MVPresenter> mvPresenterProvider,
+      Provider<MvPlayerPresenter> mvPlayPresenterProvider,
+      Provider<NotificationPresenter> configPresenterProvider) {  assert adPresenterProvider != null;
     this.adPresenterProvider = adPresenterProvider;    assert themePresenterProvider != null;
     this.themePresenterProvider = themePresenterProvider;    assert dbManagerProvider != null;
     this.dbManagerProvider = dbManagerProvider;    assert mvPresenterProvider != null;
@@ -63,11 +65,11 @@ private WelcomeActivityMembersInjector(javax.a.a_2<AdPresenter> adPresenterProvi
    * Provider order here must match the constructor order, or fields receive presenters of the
    * wrong type.
    */
-  public static a.a_2<WelcomeActivity> create(javax.a.a_2<AdPresenter> adPresenterProvider,
-      javax.a.a_2<ConfigPresenter> themePresenterProvider,
-      javax.a.a_2<DBManager> dbManagerProvider,
-      javax.a.a_2<MVPresenter> mvPresenterProvider,
-      javax.a.a_2<MvPlayerPresenter> mvPlayPresenterProvider,
-      javax.a.a_2<NotificationPresenter> configPresenterProvider) {    return new WelcomeActivityMembersInjector(adPresenterProvider, themePresenterProvider, dbManagerProvider, mvPresenterProvider, mvPlayPresenterProvider, configPresenterProvider);
+  public static MembersInjector<WelcomeActivity> create(Provider<AdPresenter> adPresenterProvider,
+      Provider<ConfigPresenter> themePresenterProvider,
+      Provider<DBManager> dbManagerProvider,
+      Provider<MVPresenter> mvPresenterProvider,
+      Provider<MvPlayerPresenter> mvPlayPresenterProvider,
+      Provider<NotificationPresenter> configPresenterProvider) {    return new WelcomeActivityMembersInjector(adPresenterProvider, themePresenterProvider, dbManagerProvider, mvPresenterProvider, mvPlayPresenterProvider, configPresenterProvider);
   }
 }

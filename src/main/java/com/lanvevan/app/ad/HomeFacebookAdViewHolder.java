@@ -25,7 +25,7 @@ public class HomeFacebookAdViewHolder extends BaseViewHolder2 implements AdHolde
 
   public HomeFacebookAdViewHolder(View itemView) {
     super(itemView);
-    ButterKnife.a(this, itemView);
+    ButterKnife.bind(this, itemView);
   }
 
   /**

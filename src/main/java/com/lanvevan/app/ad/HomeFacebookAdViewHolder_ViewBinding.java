@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.lanvevan.app.R;
+import butterknife.internal.Utils;
 
 public class HomeFacebookAdViewHolder_ViewBinding<T extends HomeFacebookAdViewHolder> implements Unbinder {
   protected T target;
@@ -18,10 +19,10 @@ public class HomeFacebookAdViewHolder_ViewBinding<T extends HomeFacebookAdViewHo
   public HomeFacebookAdViewHolder_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.imageView = butterknife.a.b_2.a(source, R.id.ad_image, "field 'imageView'", ImageView.class);
-    target.titleView = butterknife.a.b_2.a(source, R.id.ad_title, "field 'titleView'", TextView.class);
-    target.iconView = butterknife.a.b_2.a(source, R.id.ad_icon, "field 'iconView'", ImageView.class);
-    target.subtitleView = butterknife.a.b_2.a(source, R.id.ad_subtitle, "field 'subtitleView'", TextView.class);
-    target.adChoiceView = butterknife.a.b_2.a(source, R.id.ad_choices, "field 'adChoiceView'", FrameLayout.class);
+    target.imageView = Utils.findRequiredViewAsType(source, R.id.ad_image, "field 'imageView'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.ad_title, "field 'titleView'", TextView.class);
+    target.iconView = Utils.findRequiredViewAsType(source, R.id.ad_icon, "field 'iconView'", ImageView.class);
+    target.subtitleView = Utils.findRequiredViewAsType(source, R.id.ad_subtitle, "field 'subtitleView'", TextView.class);
+    target.adChoiceView = Utils.findRequiredViewAsType(source, R.id.ad_choices, "field 'adChoiceView'", FrameLayout.class);
   }
 }

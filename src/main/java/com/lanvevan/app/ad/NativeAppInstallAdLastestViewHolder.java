@@ -39,7 +39,7 @@ public class NativeAppInstallAdLastestViewHolder extends BaseViewHolder2 {
   public NativeAppInstallAdLastestViewHolder(View itemView, String type) {
     super(itemView);
     this.type = type;
-    ButterKnife.a(this, itemView);
+    ButterKnife.bind(this, itemView);
     ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.inject(this);
     adView.setHeadlineView(appInstallHeadline);
     adView.setImageView(appInstallImage);

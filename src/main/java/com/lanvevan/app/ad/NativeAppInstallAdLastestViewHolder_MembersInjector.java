@@ -2,15 +2,17 @@ package com.lanvevan.app.ad;
 
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Assigns the MvPlayerPresenter and AdPresenter from their providers into a
  * NativeAppInstallAdLastestViewHolder.
  */
 public final class NativeAppInstallAdLastestViewHolder_MembersInjector
-        implements a.a_2<NativeAppInstallAdLastestViewHolder> {
-    private final javax.a.a_2<MvPlayerPresenter> adPresenterProvider;
-    private final javax.a.a_2<AdPresenter> presenterProvider;
+        implements MembersInjector<NativeAppInstallAdLastestViewHolder> {
+    private final Provider<MvPlayerPresenter> adPresenterProvider;
+    private final Provider<AdPresenter> presenterProvider;
 
     @Override
     public final void injectMembers(NativeAppInstallAdLastestViewHolder instance) {
@@ -20,12 +22,12 @@ public final class NativeAppInstallAdLastestViewHolder_MembersInjector
         }
         // The providers are queried on every injection, so each view holder receives whatever the
         // provider returns at that time.
-        instance.mvPlayPresenter = this.adPresenterProvider.a();
-        instance.adPresenter = this.presenterProvider.a();
+        instance.mvPlayPresenter = this.adPresenterProvider.get();
+        instance.adPresenter = this.presenterProvider.get();
     }
 
-    private NativeAppInstallAdLastestViewHolder_MembersInjector(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                                javax.a.a_2<AdPresenter> presenterProvider) {
+    private NativeAppInstallAdLastestViewHolder_MembersInjector(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                                Provider<AdPresenter> presenterProvider) {
         // These checks run only when assertions are enabled; otherwise a null provider fails
         // later, inside injectMembers.
         assert adPresenterProvider != null;
@@ -34,8 +36,8 @@ public final class NativeAppInstallAdLastestViewHolder_MembersInjector
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<NativeAppInstallAdLastestViewHolder> create(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                                    javax.a.a_2<AdPresenter> presenterProvider) {
+    public static MembersInjector<NativeAppInstallAdLastestViewHolder> create(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                                    Provider<AdPresenter> presenterProvider) {
         return new NativeAppInstallAdLastestViewHolder_MembersInjector(adPresenterProvider, presenterProvider);
     }
 }

@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.lanvevan.app.R;
+import butterknife.internal.Utils;
 
 public class NativeAppInstallAdLastestViewHolder_ViewBinding<T extends NativeAppInstallAdLastestViewHolder> implements Unbinder {
   protected T target;
@@ -20,8 +21,8 @@ public class NativeAppInstallAdLastestViewHolder_ViewBinding<T extends NativeApp
 
     View view;
     // The default tile is both a bound field and the click target for onViewClicked.
-    view = butterknife.a.b_2.a(source, R.id.defout_item_container, "field 'defoutItemContainer' and method 'onViewClicked'");
-    target.defoutItemContainer = butterknife.a.b_2.b(view, R.id.defout_item_container, "field 'defoutItemContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.defout_item_container, "field 'defoutItemContainer' and method 'onViewClicked'");
+    target.defoutItemContainer = Utils.castView(view, R.id.defout_item_container, "field 'defoutItemContainer'", LinearLayout.class);
     // The container is kept so its click listener stays reachable from the binding.
     containerView = view;
     view.setOnClickListener(new butterknife.a.a_2() {
@@ -29,11 +30,11 @@ public class NativeAppInstallAdLastestViewHolder_ViewBinding<T extends NativeApp
         target.onViewClicked();
       }
     });
-    target.appInstallImage = butterknife.a.b_2.a(source, R.id.contentad_image, "field 'appInstallImage'", ImageView.class);
-    target.appInstallHeadline = butterknife.a.b_2.a(source, R.id.contentad_headline, "field 'appInstallHeadline'", TextView.class);
-    target.clickIm = butterknife.a.b_2.a(source, R.id.click_im, "field 'clickIm'", ImageView.class);
-    target.ad_choices = butterknife.a.b_2.a(source, R.id.ad_choices, "field 'ad_choices'", ImageView.class);
-    target.adView = butterknife.a.b_2.a(source, R.id.ad_content, "field 'adView'", NativeAppInstallAdView.class);
+    target.appInstallImage = Utils.findRequiredViewAsType(source, R.id.contentad_image, "field 'appInstallImage'", ImageView.class);
+    target.appInstallHeadline = Utils.findRequiredViewAsType(source, R.id.contentad_headline, "field 'appInstallHeadline'", TextView.class);
+    target.clickIm = Utils.findRequiredViewAsType(source, R.id.click_im, "field 'clickIm'", ImageView.class);
+    target.ad_choices = Utils.findRequiredViewAsType(source, R.id.ad_choices, "field 'ad_choices'", ImageView.class);
+    target.adView = Utils.findRequiredViewAsType(source, R.id.ad_content, "field 'adView'", NativeAppInstallAdView.class);
   }
 
 }

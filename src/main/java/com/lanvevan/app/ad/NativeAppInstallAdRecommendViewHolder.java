@@ -44,7 +44,7 @@ public class NativeAppInstallAdRecommendViewHolder extends BaseViewHolder2 {
   public NativeAppInstallAdRecommendViewHolder(View itemView, String type) {
     super(itemView);
     this.type = type;
-    ButterKnife.a(this, itemView);
+    ButterKnife.bind(this, itemView);
     ((MainApplication) (itemView.getContext().getApplicationContext())).appComponent.inject(this);
     adView.setHeadlineView(appinstallHeadline);
     adView.setBodyView(appinstallBody);

@@ -3,16 +3,18 @@ package com.lanvevan.app.ad;
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the MvPlayerPresenter, ConfigPresenter (as themePresenter) and AdPresenter fields of a
  * NativeAppInstallAdRecommendViewHolder.
  */
 public final class NativeAppInstallAdRecommendViewHolder_MembersInjector
-        implements a.a_2<NativeAppInstallAdRecommendViewHolder> {
-    private final javax.a.a_2<MvPlayerPresenter> adPresenterProvider;
-    private final javax.a.a_2<ConfigPresenter> recommendPresenterProvider;
-    private final javax.a.a_2<AdPresenter> presenterProvider;
+        implements MembersInjector<NativeAppInstallAdRecommendViewHolder> {
+    private final Provider<MvPlayerPresenter> adPresenterProvider;
+    private final Provider<ConfigPresenter> recommendPresenterProvider;
+    private final Provider<AdPresenter> presenterProvider;
 
     @Override
     public final void injectMembers(NativeAppInstallAdRecommendViewHolder instance) {
@@ -21,14 +23,14 @@ public final class NativeAppInstallAdRecommendViewHolder_MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Fields are set in declaration order, and each provider is queried once per injection.
-        instance.mvPlayPresenter = this.adPresenterProvider.a();
-        instance.themePresenter = this.recommendPresenterProvider.a();
-        instance.adPresenter = this.presenterProvider.a();
+        instance.mvPlayPresenter = this.adPresenterProvider.get();
+        instance.themePresenter = this.recommendPresenterProvider.get();
+        instance.adPresenter = this.presenterProvider.get();
     }
 
-    private NativeAppInstallAdRecommendViewHolder_MembersInjector(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                                  javax.a.a_2<ConfigPresenter> recommendPresenterProvider,
-                                                                  javax.a.a_2<AdPresenter> presenterProvider) {
+    private NativeAppInstallAdRecommendViewHolder_MembersInjector(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                                  Provider<ConfigPresenter> recommendPresenterProvider,
+                                                                  Provider<AdPresenter> presenterProvider) {
         // These assertions apply only when assertions are enabled; otherwise a null provider
         // surfaces as an NPE during injection.
         assert adPresenterProvider != null;
@@ -39,9 +41,9 @@ public final class NativeAppInstallAdRecommendViewHolder_MembersInjector
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<NativeAppInstallAdRecommendViewHolder> create(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                                      javax.a.a_2<ConfigPresenter> recommendPresenterProvider,
-                                                                      javax.a.a_2<AdPresenter> presenterProvider) {
+    public static MembersInjector<NativeAppInstallAdRecommendViewHolder> create(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                                      Provider<ConfigPresenter> recommendPresenterProvider,
+                                                                      Provider<AdPresenter> presenterProvider) {
         return new NativeAppInstallAdRecommendViewHolder_MembersInjector(adPresenterProvider,
                 recommendPresenterProvider, presenterProvider);
     }

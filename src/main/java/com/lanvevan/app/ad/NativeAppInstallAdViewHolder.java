@@ -43,7 +43,7 @@ public class NativeAppInstallAdViewHolder extends BaseViewHolder2 {
   public NativeAppInstallAdViewHolder(View itemView, String type) {
     super(itemView);
     this.type = type;
-    ButterKnife.a(this, itemView);
+    ButterKnife.bind(this, itemView);
     ((MainApplication) (itemView.getContext().getApplicationContext())).appComponent.inject(this);
     adView.setHeadlineView(appinstallHeadline);
     adView.setBodyView(appinstallBody);

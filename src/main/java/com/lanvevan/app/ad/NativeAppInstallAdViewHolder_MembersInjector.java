@@ -3,16 +3,18 @@ package com.lanvevan.app.ad;
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the MvPlayerPresenter, ConfigPresenter (as themePresenter) and AdPresenter fields of a
  * NativeAppInstallAdViewHolder.
  */
 public final class NativeAppInstallAdViewHolder_MembersInjector
-        implements a.a_2<NativeAppInstallAdViewHolder> {
-    private final javax.a.a_2<MvPlayerPresenter> adPresenterProvider;
-    private final javax.a.a_2<ConfigPresenter> recommendPresenterProvider;
-    private final javax.a.a_2<AdPresenter> presenterProvider;
+        implements MembersInjector<NativeAppInstallAdViewHolder> {
+    private final Provider<MvPlayerPresenter> adPresenterProvider;
+    private final Provider<ConfigPresenter> recommendPresenterProvider;
+    private final Provider<AdPresenter> presenterProvider;
 
     @Override
     public final void injectMembers(NativeAppInstallAdViewHolder instance) {
@@ -21,14 +23,14 @@ public final class NativeAppInstallAdViewHolder_MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each provider is queried once for every injection call.
-        instance.mvPlayPresenter = this.adPresenterProvider.a();
-        instance.themePresenter = this.recommendPresenterProvider.a();
-        instance.adPresenter = this.presenterProvider.a();
+        instance.mvPlayPresenter = this.adPresenterProvider.get();
+        instance.themePresenter = this.recommendPresenterProvider.get();
+        instance.adPresenter = this.presenterProvider.get();
     }
 
-    private NativeAppInstallAdViewHolder_MembersInjector(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                         javax.a.a_2<ConfigPresenter> recommendPresenterProvider,
-                                                         javax.a.a_2<AdPresenter> presenterProvider) {
+    private NativeAppInstallAdViewHolder_MembersInjector(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                         Provider<ConfigPresenter> recommendPresenterProvider,
+                                                         Provider<AdPresenter> presenterProvider) {
         // These checks run only with assertions enabled; otherwise a null provider fails later, in
         // injectMembers.
         assert adPresenterProvider != null;
@@ -39,9 +41,9 @@ public final class NativeAppInstallAdViewHolder_MembersInjector
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<NativeAppInstallAdViewHolder> create(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                             javax.a.a_2<ConfigPresenter> recommendPresenterProvider,
-                                                             javax.a.a_2<AdPresenter> presenterProvider) {
+    public static MembersInjector<NativeAppInstallAdViewHolder> create(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                             Provider<ConfigPresenter> recommendPresenterProvider,
+                                                             Provider<AdPresenter> presenterProvider) {
         return new NativeAppInstallAdViewHolder_MembersInjector(adPresenterProvider,
                 recommendPresenterProvider, presenterProvider);
     }

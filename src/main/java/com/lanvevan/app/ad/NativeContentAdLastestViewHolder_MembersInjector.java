@@ -2,15 +2,17 @@ package com.lanvevan.app.ad;
 
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the MvPlayerPresenter and AdPresenter (as presenter) fields of a
  * NativeContentAdLastestViewHolder.
  */
 public final class NativeContentAdLastestViewHolder_MembersInjector
-        implements a.a_2<NativeContentAdLastestViewHolder> {
-    private final javax.a.a_2<MvPlayerPresenter> adPresenterProvider;
-    private final javax.a.a_2<AdPresenter> presenterProvider;
+        implements MembersInjector<NativeContentAdLastestViewHolder> {
+    private final Provider<MvPlayerPresenter> adPresenterProvider;
+    private final Provider<AdPresenter> presenterProvider;
 
     @Override
     public final void injectMembers(NativeContentAdLastestViewHolder instance) {
@@ -18,12 +20,12 @@ public final class NativeContentAdLastestViewHolder_MembersInjector
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        instance.mvPlayPresenter = this.adPresenterProvider.a();
-        instance.presenter = this.presenterProvider.a();
+        instance.mvPlayPresenter = this.adPresenterProvider.get();
+        instance.presenter = this.presenterProvider.get();
     }
 
-    private NativeContentAdLastestViewHolder_MembersInjector(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                             javax.a.a_2<AdPresenter> presenterProvider) {
+    private NativeContentAdLastestViewHolder_MembersInjector(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                             Provider<AdPresenter> presenterProvider) {
         // These checks apply only when assertions are enabled; otherwise a null provider fails at
         // injection time.
         assert adPresenterProvider != null;
@@ -32,8 +34,8 @@ public final class NativeContentAdLastestViewHolder_MembersInjector
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<NativeContentAdLastestViewHolder> create(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                                 javax.a.a_2<AdPresenter> presenterProvider) {
+    public static MembersInjector<NativeContentAdLastestViewHolder> create(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                                 Provider<AdPresenter> presenterProvider) {
         return new NativeContentAdLastestViewHolder_MembersInjector(adPresenterProvider, presenterProvider);
     }
 }

@@ -3,16 +3,18 @@ package com.lanvevan.app.ad;
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
+import javax.inject.Provider;
+import dagger.MembersInjector;
 
 /**
  * Fills the MvPlayerPresenter, ConfigPresenter (as contentPresenter) and AdPresenter fields of a
  * NativeContentAdViewHolder.
  */
 public final class NativeContentAdViewHolder_MembersInjector
-        implements a.a_2<NativeContentAdViewHolder> {
-    private final javax.a.a_2<MvPlayerPresenter> adPresenterProvider;
-    private final javax.a.a_2<ConfigPresenter> recommendPresenterProvider;
-    private final javax.a.a_2<AdPresenter> presenterProvider;
+        implements MembersInjector<NativeContentAdViewHolder> {
+    private final Provider<MvPlayerPresenter> adPresenterProvider;
+    private final Provider<ConfigPresenter> recommendPresenterProvider;
+    private final Provider<AdPresenter> presenterProvider;
 
     @Override
     public final void injectMembers(NativeContentAdViewHolder instance) {
@@ -21,14 +23,14 @@ public final class NativeContentAdViewHolder_MembersInjector
             throw new NullPointerException("Cannot inject members into a null reference");
         }
         // Each provider is queried once for every injection call.
-        instance.mvPlayPresenter = this.adPresenterProvider.a();
-        instance.contentPresenter = this.recommendPresenterProvider.a();
-        instance.adPresenter = this.presenterProvider.a();
+        instance.mvPlayPresenter = this.adPresenterProvider.get();
+        instance.contentPresenter = this.recommendPresenterProvider.get();
+        instance.adPresenter = this.presenterProvider.get();
     }
 
-    private NativeContentAdViewHolder_MembersInjector(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                      javax.a.a_2<ConfigPresenter> recommendPresenterProvider,
-                                                      javax.a.a_2<AdPresenter> presenterProvider) {
+    private NativeContentAdViewHolder_MembersInjector(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                      Provider<ConfigPresenter> recommendPresenterProvider,
+                                                      Provider<AdPresenter> presenterProvider) {
         // These checks run only with assertions enabled; otherwise a null provider shows up as an
         // NPE in injectMembers.
         assert adPresenterProvider != null;
@@ -39,9 +41,9 @@ public final class NativeContentAdViewHolder_MembersInjector
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<NativeContentAdViewHolder> create(javax.a.a_2<MvPlayerPresenter> adPresenterProvider,
-                                                          javax.a.a_2<ConfigPresenter> recommendPresenterProvider,
-                                                          javax.a.a_2<AdPresenter> presenterProvider) {
+    public static MembersInjector<NativeContentAdViewHolder> create(Provider<MvPlayerPresenter> adPresenterProvider,
+                                                          Provider<ConfigPresenter> recommendPresenterProvider,
+                                                          Provider<AdPresenter> presenterProvider) {
         return new NativeContentAdViewHolder_MembersInjector(adPresenterProvider, recommendPresenterProvider, presenterProvider);
     }
 }

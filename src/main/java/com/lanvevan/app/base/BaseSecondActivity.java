@@ -42,7 +42,7 @@ public abstract class BaseSecondActivity extends Activity implements View.OnClic
     setContentView(getLayoutId());
 
     // View binding needs the content view, so it must follow setContentView.
-    ButterKnife.a(this);
+    ButterKnife.bind(this);
   }
 
   @Override

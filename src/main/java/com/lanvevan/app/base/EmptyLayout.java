@@ -59,16 +59,16 @@ public class EmptyLayout extends FrameLayout implements View.OnClickListener {
     super.onFinishInflate();
     // Lookups happen here, and setState and the setters rely on them, so calling those before
     // inflation finishes would hit null fields.
-    containerEmpty = ButterKnife.a(this, R.id.container_empty);
-    emptyText = ButterKnife.a(this, R.id.empty);
-    emptyImageView = ButterKnife.a(this, R.id.emptyImage);
-    errorContainer = ButterKnife.a(this, R.id.container_error);
+    containerEmpty = ButterKnife.findById(this, R.id.container_empty);
+    emptyText = ButterKnife.findById(this, R.id.empty);
+    emptyImageView = ButterKnife.findById(this, R.id.emptyImage);
+    errorContainer = ButterKnife.findById(this, R.id.container_error);
     // 点击加载
     errorContainer.setOnClickListener(this);
-    errorText = ButterKnife.a(this, R.id.error);
-    errorImageView = ButterKnife.a(this, R.id.errorImage);
+    errorText = ButterKnife.findById(this, R.id.error);
+    errorImageView = ButterKnife.findById(this, R.id.errorImage);
     loadingContainer = findViewById(R.id.container_loading);
-    loadingView = ButterKnife.a(this,R.id.loading);
+    loadingView = ButterKnife.findById(this, R.id.loading);
   }
 
   /**

@@ -28,7 +28,7 @@ public final class ItemTouchAdapterCallback extends android.support.v7.widget.a.
     }
     @Override
     public int getMovementFlags(RecyclerView recyclerView,
-                                RecyclerView.u viewHolder) {
+                                RecyclerView.ViewHolder viewHolder) {
         int dragFlags;
         int swipeFlags;
          if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
@@ -44,7 +44,7 @@ public final class ItemTouchAdapterCallback extends android.support.v7.widget.a.
     }
     @Override
     public boolean onMove(RecyclerView recyclerView,
-                          RecyclerView.u source, RecyclerView.u target) {
+                          RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
         // Items reorder only among holders of the same view type. Returning false leaves the
         // adapter untouched.
         if (source.getItemViewType() != target.getItemViewType())
@@ -56,14 +56,14 @@ public final class ItemTouchAdapterCallback extends android.support.v7.widget.a.
         return true;
     }
     @Override
-    public void onSwiped(RecyclerView.u viewHolder,
+    public void onSwiped(RecyclerView.ViewHolder viewHolder,
                          int direction) {
         listener.onItemDismiss(viewHolder.getAdapterPosition());
     }
     @Override
     public void onChildDraw(Canvas c,
                             RecyclerView recyclerView,
-                            RecyclerView.u viewHolder,
+                            RecyclerView.ViewHolder viewHolder,
                             float dX, float dY, int actionState,
                             boolean isCurrentlyActive) {
         // actionState 1 is swipe. Alpha falls linearly with distance: half the width gives 0.5,
@@ -78,11 +78,11 @@ public final class ItemTouchAdapterCallback extends android.support.v7.widget.a.
         }
     }
     @Override
-    public void onSelectedChanged(RecyclerView.u viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
     }
     @Override
-    public void clearView(RecyclerView recyclerView, RecyclerView.u viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         super.clearView(recyclerView, viewHolder);
         // The alpha changed while swiping is reset, because recycled item views keep their
         // properties.

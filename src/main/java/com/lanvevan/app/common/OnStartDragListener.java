@@ -10,5 +10,5 @@ public interface OnStartDragListener {
      * Called when a view is requesting a start of a drag.
      * @param viewHolder The holder of the view to drag.
      */
-    void onStartDrag(RecyclerView.u viewHolder);
+    void onStartDrag(RecyclerView.ViewHolder viewHolder);
 }

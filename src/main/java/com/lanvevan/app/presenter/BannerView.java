@@ -540,7 +540,7 @@ public class BannerView extends FrameLayout {
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onEvent(PlayerPlayingEvent event) {
         if (this.initialized) {
             updateAdContainerVisibility();

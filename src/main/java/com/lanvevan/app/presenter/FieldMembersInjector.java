@@ -1,11 +1,14 @@
 package com.lanvevan.app.presenter;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets MVDownloadPresenter.remoteConfig from the provider each time injectMembers runs; the
  * provider is fixed at creation.
  */
-public final class FieldMembersInjector implements a.a_2<MVDownloadPresenter> {
-  private final javax.a.a_2<ConfigPresenter> appConfigProvider;
+public final class FieldMembersInjector implements MembersInjector<MVDownloadPresenter> {
+  private final Provider<ConfigPresenter> appConfigProvider;
 
   @Override
   public final void injectMembers(MVDownloadPresenter instance) {
@@ -15,16 +18,16 @@ public final class FieldMembersInjector implements a.a_2<MVDownloadPresenter> {
     }
     // Each call takes a fresh value from the provider, so repeated injection may assign a
     // different ConfigPresenter.
-    instance.remoteConfig = appConfigProvider.a();
+    instance.remoteConfig = appConfigProvider.get();
   }
 
-  private FieldMembersInjector(javax.a.a_2<ConfigPresenter> appConfigProvider) {
+  private FieldMembersInjector(Provider<ConfigPresenter> appConfigProvider) {
     assert appConfigProvider != null;
     this.appConfigProvider = appConfigProvider;
   }
 
-  public static a.a_2<MVDownloadPresenter> create(
-      javax.a.a_2<ConfigPresenter> appConfigProvider) {
+  public static MembersInjector<MVDownloadPresenter> create(
+      Provider<ConfigPresenter> appConfigProvider) {
     return new FieldMembersInjector(appConfigProvider);
   }
 }

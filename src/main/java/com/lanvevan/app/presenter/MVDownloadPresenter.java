@@ -648,7 +648,7 @@ public class MVDownloadPresenter {
         return null;
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onDownloadEvent(TimeEvent timeEvent) {
         e_2 task = getTaskByKeyId(timeEvent.time);
         if (task != null) {

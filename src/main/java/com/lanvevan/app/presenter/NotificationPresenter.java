@@ -335,7 +335,7 @@ public class NotificationPresenter {
      * Reads event.title as the topic to subscribe and event.subtitle as the one to leave. When
      * both are equal, nothing changes.
      */
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onSubscribeTopic(SearchKeywordEvent event) {
         if (event == null)
             return;

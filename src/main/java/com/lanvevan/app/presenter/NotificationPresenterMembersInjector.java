@@ -1,11 +1,14 @@
 package com.lanvevan.app.presenter;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets NotificationPresenter.appConfig from the provider. NotificationPresenter calls this
  * injection in its constructor, before appConfig is first used.
  */
-public final class NotificationPresenterMembersInjector implements a.a_2<NotificationPresenter> {
-  private final javax.a.a_2<ConfigPresenter> appConfigProvider;
+public final class NotificationPresenterMembersInjector implements MembersInjector<NotificationPresenter> {
+  private final Provider<ConfigPresenter> appConfigProvider;
 
   @Override
   public final void injectMembers(NotificationPresenter instance) {
@@ -13,17 +16,17 @@ public final class NotificationPresenterMembersInjector implements a.a_2<Notific
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.appConfig = appConfigProvider.a();
+    instance.appConfig = appConfigProvider.get();
   }
 
   private NotificationPresenterMembersInjector(
-      javax.a.a_2<ConfigPresenter> appConfigProvider) {
+      Provider<ConfigPresenter> appConfigProvider) {
     assert appConfigProvider != null;
     this.appConfigProvider = appConfigProvider;
   }
 
-  public static a.a_2<NotificationPresenter> create(
-      javax.a.a_2<ConfigPresenter> appConfigProvider) {
+  public static MembersInjector<NotificationPresenter> create(
+      Provider<ConfigPresenter> appConfigProvider) {
     return new NotificationPresenterMembersInjector(appConfigProvider);
   }
 }

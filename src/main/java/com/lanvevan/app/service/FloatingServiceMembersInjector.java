@@ -1,20 +1,23 @@
 package com.lanvevan.app.service;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets FloatingService.presenter from the provider. A new value is requested from the provider on
  * each injection.
  */
-public final class FloatingServiceMembersInjector implements a.a_2<com.lanvevan.app.service.FloatingService> {
-    private final javax.a.a_2<com.lanvevan.app.presenter.history.MvPlayerPresenter> presenterProvider;
+public final class FloatingServiceMembersInjector implements MembersInjector<com.lanvevan.app.service.FloatingService> {
+    private final Provider<com.lanvevan.app.presenter.history.MvPlayerPresenter> presenterProvider;
 
-    private FloatingServiceMembersInjector(javax.a.a_2<com.lanvevan.app.presenter.history.MvPlayerPresenter> presenterProvider) {
+    private FloatingServiceMembersInjector(Provider<com.lanvevan.app.presenter.history.MvPlayerPresenter> presenterProvider) {
         // The assert runs only when assertions are enabled. Otherwise a null provider fails later,
         // at injection.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<com.lanvevan.app.service.FloatingService> create(javax.a.a_2<com.lanvevan.app.presenter.history.MvPlayerPresenter> presenterProvider) {
+    public static MembersInjector<com.lanvevan.app.service.FloatingService> create(Provider<com.lanvevan.app.presenter.history.MvPlayerPresenter> presenterProvider) {
         return new com.lanvevan.app.service.FloatingServiceMembersInjector(presenterProvider);
     }
 
@@ -24,6 +27,6 @@ public final class FloatingServiceMembersInjector implements a.a_2<com.lanvevan.
         if (instance == null) {
             throw new java.lang.NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = presenterProvider.a();
+        instance.presenter = presenterProvider.get();
     }
 }

@@ -1,19 +1,22 @@
 package com.lanvevan.app.service;
 
+import javax.inject.Provider;
+import dagger.MembersInjector;
+
 /**
  * Sets MyFirebaseMessagingService.presenter from the provider on each injection.
  */
-public final class MyFirebaseMessagingServiceMembersInjector implements a.a_2<com.lanvevan.app.service.MyFirebaseMessagingService> {
-    private final javax.a.a_2<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider;
+public final class MyFirebaseMessagingServiceMembersInjector implements MembersInjector<com.lanvevan.app.service.MyFirebaseMessagingService> {
+    private final Provider<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider;
 
-    private MyFirebaseMessagingServiceMembersInjector(javax.a.a_2<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider) {
+    private MyFirebaseMessagingServiceMembersInjector(Provider<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider) {
         // This check is active only with assertions enabled. A null provider otherwise surfaces in
         // injectMembers.
         assert presenterProvider != null;
         this.presenterProvider = presenterProvider;
     }
 
-    public static a.a_2<com.lanvevan.app.service.MyFirebaseMessagingService> create(javax.a.a_2<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider) {
+    public static MembersInjector<com.lanvevan.app.service.MyFirebaseMessagingService> create(Provider<com.lanvevan.app.presenter.NotificationPresenter> presenterProvider) {
         return new com.lanvevan.app.service.MyFirebaseMessagingServiceMembersInjector(presenterProvider);
     }
 
@@ -24,6 +27,6 @@ public final class MyFirebaseMessagingServiceMembersInjector implements a.a_2<co
         if (instance == null) {
             throw new java.lang.NullPointerException("Cannot inject members into a null reference");
         }
-        instance.presenter = presenterProvider.a();
+        instance.presenter = presenterProvider.get();
     }
 }

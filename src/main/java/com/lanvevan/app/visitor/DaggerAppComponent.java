@@ -146,6 +146,9 @@ import d.m;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
+import javax.inject.Provider;
+import dagger.MembersInjector;
+import dagger.internal.DoubleCheck;
 
 /**
  * Implements AppComponent by building every provider once in initialize. Each inject method then
@@ -157,159 +160,159 @@ public final class DaggerAppComponent implements AppComponent {
    * Each member injector is assigned once in initialize from the provider fields. None of these
    * fields is written anywhere else.
    */
-  private a.a_2<MainActivity> mainActivityMembersInjector;
+  private MembersInjector<MainActivity> mainActivityMembersInjector;
 
-  private a.a_2<MainApplication> mainApplicationMembersInjector;
+  private MembersInjector<MainApplication> mainApplicationMembersInjector;
 
-  private a.a_2<MvAllWindow> mvAllWindowMembersInjector;
+  private MembersInjector<MvAllWindow> mvAllWindowMembersInjector;
 
-  private a.a_2<Fragment> fragmentMembersInjector;
+  private MembersInjector<Fragment> fragmentMembersInjector;
 
-  private a.a_2<MvPlaylistActivity> mvPlaylistActivityMembersInjector;
+  private MembersInjector<MvPlaylistActivity> mvPlaylistActivityMembersInjector;
 
-  private a.a_2<FloatingVideoWindow> floatingVideoWindowMembersInjector;
+  private MembersInjector<FloatingVideoWindow> floatingVideoWindowMembersInjector;
 
-  private a.a_2<SearchView> searchViewMembersInjector;
+  private MembersInjector<SearchView> searchViewMembersInjector;
 
-  private a.a_2<BaseSecondActivity> supportMembersInjector;
+  private MembersInjector<BaseSecondActivity> supportMembersInjector;
 
-  private a.a_2<AblumActivity> ablumActivityMembersInjector;
+  private MembersInjector<AblumActivity> ablumActivityMembersInjector;
 
-  private a.a_2<MenuDialog> menuDialogMembersInjector;
+  private MembersInjector<MenuDialog> menuDialogMembersInjector;
 
-  private a.a_2<CreateMenuDialog> createMenuDialogMembersInjector;
+  private MembersInjector<CreateMenuDialog> createMenuDialogMembersInjector;
 
-  private a.a_2<MenuWindow> menuWindowMembersInjector;
+  private MembersInjector<MenuWindow> menuWindowMembersInjector;
 
-  private a.a_2<MenuAdapter> menuAdapterMembersInjector;
+  private MembersInjector<MenuAdapter> menuAdapterMembersInjector;
 
-  private a.a_2<SearchMvItemViewHolder> searchMvItemViewHolderMembersInjector;
+  private MembersInjector<SearchMvItemViewHolder> searchMvItemViewHolderMembersInjector;
 
-  private a.a_2<VideoWindowHolder> videoWindowHolderMembersInjector;
+  private MembersInjector<VideoWindowHolder> videoWindowHolderMembersInjector;
 
-  private a.a_2<FMWindow> fMWindowMembersInjector;
+  private MembersInjector<FMWindow> fMWindowMembersInjector;
 
-  private a.a_2<VideoControlView> videoControlViewMembersInjector;
+  private MembersInjector<VideoControlView> videoControlViewMembersInjector;
 
-  private a.a_2<MvItemViewHolder> mvItemViewHolderMembersInjector;
+  private MembersInjector<MvItemViewHolder> mvItemViewHolderMembersInjector;
 
-  private a.a_2<BaseActivity> baseActivityMembersInjector;
+  private MembersInjector<BaseActivity> baseActivityMembersInjector;
 
-  private a.a_2<WelcomeActivity> welcomeActivityMembersInjector;
+  private MembersInjector<WelcomeActivity> welcomeActivityMembersInjector;
 
-  private a.a_2<CustomMvListActivity> customMvListActivityMembersInjector;
+  private MembersInjector<CustomMvListActivity> customMvListActivityMembersInjector;
 
-  private a.a_2<FloatingService> floatingServiceMembersInjector;
+  private MembersInjector<FloatingService> floatingServiceMembersInjector;
 
-  private a.a_2<MvActvity> mvActivityMembersInjector;
+  private MembersInjector<MvActvity> mvActivityMembersInjector;
 
-  private a.a_2<AdContainer> adContainerMembersInjector;
+  private MembersInjector<AdContainer> adContainerMembersInjector;
 
-  private a.a_2<AutoHeightLayout> autoHeightLayoutMembersInjector;
+  private MembersInjector<AutoHeightLayout> autoHeightLayoutMembersInjector;
 
-  private a.a_2<SearchPlayListWindow> searchPlayListWindowMembersInjector;
+  private MembersInjector<SearchPlayListWindow> searchPlayListWindowMembersInjector;
 
-  private a.a_2<SearchAblumWindow> searchAblumWindowMembersInjector;
+  private MembersInjector<SearchAblumWindow> searchAblumWindowMembersInjector;
 
-  private a.a_2<EditMvListActivity> editMvListActivityMembersInjector;
+  private MembersInjector<EditMvListActivity> editMvListActivityMembersInjector;
 
-  private a.a_2<BannerView> bannerViewMembersInjector;
+  private MembersInjector<BannerView> bannerViewMembersInjector;
 
-  private a.a_2<AdPresenter> adPresenterMembersInjector;
+  private MembersInjector<AdPresenter> adPresenterMembersInjector;
 
-  private a.a_2<MvPlayerPresenter> mvPlayerPresenterMembersInjector;
+  private MembersInjector<MvPlayerPresenter> mvPlayerPresenterMembersInjector;
 
-  private a.a_2<DiscoverWindow> discoverWindowMembersInjector;
+  private MembersInjector<DiscoverWindow> discoverWindowMembersInjector;
 
-  private a.a_2<PlayWindow> playWindowMembersInjector;
+  private MembersInjector<PlayWindow> playWindowMembersInjector;
 
-  private a.a_2<FloatingTabWindow> floatingTabWindowMembersInjector;
+  private MembersInjector<FloatingTabWindow> floatingTabWindowMembersInjector;
 
-  private a.a_2<FloatingPlayListWindow> floatingPlayListWindowMembersInjector;
+  private MembersInjector<FloatingPlayListWindow> floatingPlayListWindowMembersInjector;
 
-  private a.a_2<FloatingRelatedWindow> floatingRelatedWindowMembersInjector;
+  private MembersInjector<FloatingRelatedWindow> floatingRelatedWindowMembersInjector;
 
-  private a.a_2<VideoFullControlView> videoFullControlViewMembersInjector;
+  private MembersInjector<VideoFullControlView> videoFullControlViewMembersInjector;
 
-  private a.a_2<TimeOffActivity> timeOffActivityMembersInjector;
+  private MembersInjector<TimeOffActivity> timeOffActivityMembersInjector;
 
-  private a.a_2<CustomTimeDialog> customTimeDialogMembersInjector;
+  private MembersInjector<CustomTimeDialog> customTimeDialogMembersInjector;
 
-  private a.a_2<MvPlaylistCollectionViewHolder> mvPlaylistCollectionViewHolderMembersInjector;
+  private MembersInjector<MvPlaylistCollectionViewHolder> mvPlaylistCollectionViewHolderMembersInjector;
 
-  private a.a_2<MvListAdapter> mvListAdapterMembersInjector;
+  private MembersInjector<MvListAdapter> mvListAdapterMembersInjector;
 
-  private a.a_2<MvAdapter> mvAdapterMembersInjector;
+  private MembersInjector<MvAdapter> mvAdapterMembersInjector;
 
-  private a.a_2<DiscoverAdapter> discoverAdapterMembersInjector;
+  private MembersInjector<DiscoverAdapter> discoverAdapterMembersInjector;
 
-  private a.a_2<MvPlaylistAdapter> mvPlaylistAdapterMembersInjector;
+  private MembersInjector<MvPlaylistAdapter> mvPlaylistAdapterMembersInjector;
 
-  private a.a_2<NativeContentAdLastestViewHolder> nativeContentAdLastestViewHolderMembersInjector;
+  private MembersInjector<NativeContentAdLastestViewHolder> nativeContentAdLastestViewHolderMembersInjector;
 
-  private a.a_2<NativeContentAdViewHolder> nativeContentAdViewHolderMembersInjector;
+  private MembersInjector<NativeContentAdViewHolder> nativeContentAdViewHolderMembersInjector;
 
-  private a.a_2<NativeAppInstallAdLastestViewHolder>
+  private MembersInjector<NativeAppInstallAdLastestViewHolder>
       nativeAppInstallAdLastestViewHolderMembersInjector;
 
-  private a.a_2<NativeAppInstallAdRecommendViewHolder>
+  private MembersInjector<NativeAppInstallAdRecommendViewHolder>
       nativeAppInstallAdRecommendViewHolderMembersInjector;
 
-  private a.a_2<NativeAppInstallAdViewHolder> nativeAppInstallAdViewHolderMembersInjector;
+  private MembersInjector<NativeAppInstallAdViewHolder> nativeAppInstallAdViewHolderMembersInjector;
 
-  private a.a_2<MyFirebaseMessagingService> myFirebaseMessagingServiceMembersInjector;
+  private MembersInjector<MyFirebaseMessagingService> myFirebaseMessagingServiceMembersInjector;
 
-  private a.a_2<MessagesActivity> messagesActivityMembersInjector;
+  private MembersInjector<MessagesActivity> messagesActivityMembersInjector;
 
-  private a.a_2<MVDownloadPresenter> mVDownloadPresenterMembersInjector;
+  private MembersInjector<MVDownloadPresenter> mVDownloadPresenterMembersInjector;
 
-  private a.a_2<NotificationPresenter> notificationPresenterMembersInjector;
+  private MembersInjector<NotificationPresenter> notificationPresenterMembersInjector;
 
   /**
    * The provider fields are assigned only in initialize and never reassigned. Injectors therefore
    * keep the same provider objects for the life of this component.
    */
-  private javax.a.a_2<PreferenceHelper> getHelperProvider;
+  private Provider<PreferenceHelper> getHelperProvider;
 
-  private javax.a.a_2<Cache> getCacheProvider;
+  private Provider<Cache> getCacheProvider;
 
-  private javax.a.a_2<Context> getContextProvider;
+  private Provider<Context> getContextProvider;
 
-  private javax.a.a_2<EventBusPresenter> getDataCallbackProvider;
+  private Provider<EventBusPresenter> getDataCallbackProvider;
 
-  private javax.a.a_2<DBManager> getDbManagerProvider;
+  private Provider<DBManager> getDbManagerProvider;
 
   /**
    * Three providers share the type m. They are told apart only by field name, so passing one in
    * place of another compiles without error.
    */
-  private javax.a.a_2<m> getSuggestRetrofitProvider;
+  private Provider<m> getSuggestRetrofitProvider;
 
-  private javax.a.a_2<m> getGoogleRetrofitProvider;
+  private Provider<m> getGoogleRetrofitProvider;
 
-  private javax.a.a_2<m> getRetrofitProvider;
+  private Provider<m> getRetrofitProvider;
 
-  private javax.a.a_2<MvListPresenter> getFileProvider;
+  private Provider<MvListPresenter> getFileProvider;
 
-  private javax.a.a_2<MVPresenter> getSearchMVPresenterProvider;
+  private Provider<MVPresenter> getSearchMVPresenterProvider;
 
-  private javax.a.a_2<AdPresenter> getAdPresenterProvider;
+  private Provider<AdPresenter> getAdPresenterProvider;
 
-  private javax.a.a_2<ConfigPresenter> getConfigPresenterProvider;
+  private Provider<ConfigPresenter> getConfigPresenterProvider;
 
-  private javax.a.a_2<MvPlayerPresenter> getPlayerPresenterProvider;
+  private Provider<MvPlayerPresenter> getPlayerPresenterProvider;
 
-  private javax.a.a_2<MVDownloadPresenter> getMvDownloadPresenterProvider;
+  private Provider<MVDownloadPresenter> getMvDownloadPresenterProvider;
 
-  private javax.a.a_2<NotificationPresenter> getNotificationPresenterProvider;
+  private Provider<NotificationPresenter> getNotificationPresenterProvider;
 
-  private javax.a.a_2<OkHttpClient> getSuggestClientProvider;
+  private Provider<OkHttpClient> getSuggestClientProvider;
 
-  private javax.a.a_2<OkHttpClient.Builder> getSuggestHttpsClientBuilderProvider;
+  private Provider<OkHttpClient.Builder> getSuggestHttpsClientBuilderProvider;
 
-  private javax.a.a_2<RetrofitConfigHolder> getMusicSourcesProvider;
+  private Provider<RetrofitConfigHolder> getMusicSourcesProvider;
 
-  private javax.a.a_2<SharedPreferences> getPreferencesProvider;
+  private Provider<SharedPreferences> getPreferencesProvider;
 
   // Entry point used once the builder's modules have been assigned.
   public DaggerAppComponent(Builder builder, byte marker) {
@@ -341,47 +344,47 @@ public final class DaggerAppComponent implements AppComponent {
   private void initialize(final Builder builder) {
 
     this.getContextProvider =
-        a.a.a_2.a(ContextFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ContextFactory.create(builder.applicationModule));
 
     this.getPreferencesProvider =
-        a.a.a_2.a(SharedPreferencesFactory.create(builder.applicationModule));
+        DoubleCheck.provider(SharedPreferencesFactory.create(builder.applicationModule));
 
     // The helper is built from the preferences field, so it comes second, after
     // getPreferencesProvider.
     this.getHelperProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             PrefsHelperFactory.create(
                 builder.applicationModule, getPreferencesProvider));
 
     this.getDbManagerProvider =
-        a.a.a_2.a(DbManagerFactory.create(builder.applicationModule));
+        DoubleCheck.provider(DbManagerFactory.create(builder.applicationModule));
 
     this.getSuggestHttpsClientBuilderProvider =
-        a.a.a_2.a(OkHttpBuilderFactory.create(builder.networkModule));
+        DoubleCheck.provider(OkHttpBuilderFactory.create(builder.networkModule));
 
     // The cache needs the context field, which is assigned first.
     this.getCacheProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             CacheFactory.create(builder.networkModule, getContextProvider));
 
     // The client factory takes both the builder and the cache fields, so they are assigned just
     // above it.
     this.getSuggestClientProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             OkHttpClientFactory.create(
                 builder.networkModule, getSuggestHttpsClientBuilderProvider, getCacheProvider));
 
     // getRetrofitProvider depends on the helper and the client, so it follows both. Most
     // presenters take it, which is why it comes before every presenter block.
     this.getRetrofitProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ApiRetrofitFactory.create(
                 builder.networkModule, getHelperProvider, getSuggestClientProvider));
 
     // Needs the context, helper, database and retrofit fields, so it must stay below all four
     // assignments. The same rule binds every presenter block that follows.
     this.getPlayerPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ContextPrefsDbRetrofitPresenterFactory.create(
                 builder.presenterModule,
                 getContextProvider,
@@ -390,17 +393,17 @@ public final class DaggerAppComponent implements AppComponent {
                 getRetrofitProvider));
 
     this.getAdPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ContextPrefsPresenterFactory.create(
                 builder.presenterModule, getContextProvider, getHelperProvider));
 
     this.getConfigPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ContextRetrofitPrefsPresenterFactory.create(
                 builder.presenterModule, getContextProvider, getHelperProvider, getRetrofitProvider));
 
     this.getMvDownloadPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ContextRetrofitDbPrefsPresenterFactory.create(
                 builder.presenterModule,
                 getContextProvider,
@@ -411,15 +414,15 @@ public final class DaggerAppComponent implements AppComponent {
     // The suggest and Google retrofit fields share getSuggestClientProvider. They must be set
     // before getSearchMVPresenterProvider, which uses both.
     this.getSuggestRetrofitProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             SuggestRetrofitFactory.create(builder.networkModule, getSuggestClientProvider));
 
     this.getGoogleRetrofitProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             GoogleRetrofitFactory.create(builder.networkModule, getSuggestClientProvider));
 
     this.getSearchMVPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             MVPresenterFactory.create(
                 builder.presenterModule,
                 getContextProvider,
@@ -430,7 +433,7 @@ public final class DaggerAppComponent implements AppComponent {
                 getDbManagerProvider));
 
     this.getNotificationPresenterProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ContextRetrofitDbPrefsVariantPresenterFactory.create(
                 builder.presenterModule,
                 getContextProvider,
@@ -441,13 +444,13 @@ public final class DaggerAppComponent implements AppComponent {
     // getMusicSourcesProvider must be assigned before getDataCallbackProvider, which takes it as
     // its first dependency.
     this.getMusicSourcesProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ApiServiceFactory.create(builder.presenterModule, getHelperProvider));
 
     // This block reads the music sources, context, helper, retrofit and database fields. All five
     // are assigned above, so it has to stay at or after this point.
     this.getDataCallbackProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             ApiPresenterFactory.create(
                 builder.presenterModule,
                 getMusicSourcesProvider,
@@ -581,7 +584,7 @@ public final class DaggerAppComponent implements AppComponent {
     // That still works because only the custom and edit list injectors read it, and both come
     // later. Keep it above them.
     this.getFileProvider =
-        a.a.a_2.a(
+        DoubleCheck.provider(
             DbPresenterFactory.create(builder.presenterModule, getDbManagerProvider));
 
     this.customMvListActivityMembersInjector =

@@ -3,21 +3,22 @@ package com.lanvevan.app.model.db;
 import a.a_2;
 
 import com.lanvevan.app.utils.PreferenceHelper;
+import javax.inject.Provider;
 
 /**
  * Sets the preferences field on an already built DBManager, which the constructor itself does not
  * do.
  */
 public final class DBManager_MembersInjector implements a_2<DBManager> {
-  private final javax.a.a_2<PreferenceHelper> preferencesProvider;
+  private final Provider<PreferenceHelper> preferencesProvider;
   
-  public DBManager_MembersInjector(javax.a.a_2<PreferenceHelper> preferencesProvider) {  
+  public DBManager_MembersInjector(Provider<PreferenceHelper> preferencesProvider) {  
     assert preferencesProvider != null;
     this.preferencesProvider = preferencesProvider;
   }
 
   public static a_2<DBManager> create(
-      javax.a.a_2<PreferenceHelper> preferencesProvider) {
+      Provider<PreferenceHelper> preferencesProvider) {
     return new DBManager_MembersInjector(preferencesProvider);
   }
 
@@ -27,14 +28,14 @@ public final class DBManager_MembersInjector implements a_2<DBManager> {
     if (instance == null) {
       throw new NullPointerException("Cannot inject members into a null reference");
     }
-    instance.preferences = preferencesProvider.a();
+    instance.preferences = preferencesProvider.get();
   }
 
   /**
    * Static form of the injection for callers that hold their own provider.
    */
   public static void injectPreferences(
-      DBManager instance, javax.a.a_2<PreferenceHelper> preferencesProvider) {
-    instance.preferences = preferencesProvider.a();
+      DBManager instance, Provider<PreferenceHelper> preferencesProvider) {
+    instance.preferences = preferencesProvider.get();
   }
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.lanvevan.app.R;
+import butterknife.internal.Utils;
 
 /**
  * Fills the four views of CreateMenuDialog by id. unbind clears them once; a second call throws.
@@ -17,10 +18,10 @@ public class CreateMenuDialog_ViewBinding<T extends CreateMenuDialog> implements
   public CreateMenuDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.editMenuName = butterknife.a.b_2.a(source, R.id.edit_menu_name, "field 'editMenuName'", EditText.class);
-    target.btn_neg = butterknife.a.b_2.a(source, R.id.cancel, "field 'btn_neg'", TextView.class);
-    target.btn_pos = butterknife.a.b_2.a(source, R.id.positive, "field 'btn_pos'", TextView.class);
-    target.numberTv = butterknife.a.b_2.a(source, R.id.number, "field 'numberTv'", TextView.class);
+    target.editMenuName = Utils.findRequiredViewAsType(source, R.id.edit_menu_name, "field 'editMenuName'", EditText.class);
+    target.btn_neg = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'btn_neg'", TextView.class);
+    target.btn_pos = Utils.findRequiredViewAsType(source, R.id.positive, "field 'btn_pos'", TextView.class);
+    target.numberTv = Utils.findRequiredViewAsType(source, R.id.number, "field 'numberTv'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.lanvevan.app.R;
+import butterknife.internal.Utils;
 
 /**
  * Fills edit_time and both buttons of CustomTimeDialog by id. unbind clears them once and throws
@@ -18,9 +19,9 @@ public class CustomTimeDialog_ViewBinding<T extends CustomTimeDialog> implements
   public CustomTimeDialog_ViewBinding(T target, View source) {
     this.target = target;
 
-    target.edit_time = butterknife.a.b_2.a(source, R.id.edit_time, "field 'edit_time'", EditText.class);
-    target.btn_neg = butterknife.a.b_2.a(source, R.id.cancel, "field 'btn_neg'", TextView.class);
-    target.btn_pos = butterknife.a.b_2.a(source, R.id.positive, "field 'btn_pos'", TextView.class);
+    target.edit_time = Utils.findRequiredViewAsType(source, R.id.edit_time, "field 'edit_time'", EditText.class);
+    target.btn_neg = Utils.findRequiredViewAsType(source, R.id.cancel, "field 'btn_neg'", TextView.class);
+    target.btn_pos = Utils.findRequiredViewAsType(source, R.id.positive, "field 'btn_pos'", TextView.class);
   }
 
   @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.lanvevan.app.R;
+import butterknife.internal.Utils;
 
 /**
  * Binds the upgrade dialog's image, title, content and button views onto the target and routes the

@@ -173,7 +173,7 @@ public class MenuDialog {
         dialog.show();
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onRefreshEvent(ResumeEvent event) {
         new StringBuilder("RefreshEvent event:").append(event);
         if (adapter != null) {
@@ -188,7 +188,7 @@ public class MenuDialog {
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onAddSongEvent(SelectedIndexEvent event) {
         // Position 0 reports success and 1 reports that the item already exists; any other value
         // shows nothing.

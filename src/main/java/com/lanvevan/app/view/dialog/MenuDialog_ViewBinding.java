@@ -8,6 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.lanvevan.app.R;
+import butterknife.internal.Utils;
 
 /**
  * Binds the recycler, the two clickable rows and the count label for MenuDialog. Both rows send

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.google.android.gms.ads.formats.e;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
@@ -197,7 +197,7 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
    * Called on each PlayerPlayingEvent while main native ads are on. It redraws the whole list
    * after 100 ms if the player is playing or current, otherwise after 2000 ms.
    */
-  @h
+  @Subscribe
   public void onConfigEvent(final PlayerPlayingEvent playerPlayingEvent) {
     if (this.configPresenter.shouldShowMainNativeAds()) {
       // The no-argument Handler uses the calling thread's Looper, so the event must arrive on a

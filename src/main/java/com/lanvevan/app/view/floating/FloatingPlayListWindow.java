@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.common.EventBusHelper;
@@ -95,7 +95,7 @@ public class FloatingPlayListWindow extends LinearLayout {
     }
   }
 
-  @h
+  @Subscribe
   public void onPlaylistChanged(final MVPlayEvent playEvent) {
     new StringBuilder("onPlayingEvent event:").append(playEvent);
     // While the related list is playing, only the rows are redrawn and the contents are left
@@ -118,7 +118,7 @@ public class FloatingPlayListWindow extends LinearLayout {
     }
   }
 
-  @h
+  @Subscribe
   public void onRefreshCollectionEvent(final TabEvent tabEvent) {
     // A negative tab redraws every row; otherwise only that position is redrawn.
     if (tabEvent.tab < 0) {
@@ -128,12 +128,12 @@ public class FloatingPlayListWindow extends LinearLayout {
     }
   }
 
-  @h
+  @Subscribe
   public void onCollectionChanged(final RefreshEvent refreshEvent) {
     mvAdapter.notifyDataSetChanged();
   }
 
-  @h
+  @Subscribe
   public void onScrollEvent(final UserPlayingEvent userPlayingEvent) {
     if (!StringUtils.nullToEmpty(playerManager.playlistType).equals("floating_related")) {
       new StringBuilder("onPlayingEvent event:").append(userPlayingEvent);

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.base.EmptyLayout;
 import com.lanvevan.app.common.EventBusHelper;
@@ -67,7 +67,7 @@ public class FloatingRelatedWindow extends LinearLayout {
     super(context, attrs, defStyleAttr);
   }
 
-  @h
+  @Subscribe
   public void onRelatedRequest(final AdEvent adEvent) {
     String s = playerManager.getLastMainMvId();
     // Skips the load when the related list for the latest main video is already shown.
@@ -104,7 +104,7 @@ public class FloatingRelatedWindow extends LinearLayout {
     }
   }
 
-  @h
+  @Subscribe
   public void onRelatedResult(final MVListEvent mvListEvent) {
     // The list is shown first; the empty and error branches below may hide it again.
     mEmptyLayout.setVisibility(8);
@@ -146,7 +146,7 @@ public class FloatingRelatedWindow extends LinearLayout {
     }
   }
 
-  @h
+  @Subscribe
   public void onPlaylistChanged(final MVPlayEvent playEvent) {
     new StringBuilder("onPlayingEvent event:").append(playEvent);
     // Mirror of the playlist window: contents change only while the related list is playing.
@@ -167,7 +167,7 @@ public class FloatingRelatedWindow extends LinearLayout {
     }
   }
 
-  @h
+  @Subscribe
   public void onRefreshCollectionEvent(TabEvent tabEvent) {
     if (tabEvent.tab < 0) {
       mvAdapter.notifyDataSetChanged();
@@ -176,12 +176,12 @@ public class FloatingRelatedWindow extends LinearLayout {
     }
   }
 
-  @h
+  @Subscribe
   public void onCollectionChanged(RefreshEvent refreshEvent) {
     mvAdapter.notifyDataSetChanged();
   }
 
-  @h
+  @Subscribe
   public void onScrollEvent(final UserPlayingEvent userPlayingEvent) {
     // Scrolls unless the playing list is the plain "floating" playlist.
     if (!StringUtils.nullToEmpty(playerManager.playlistType).equals("floating")) {

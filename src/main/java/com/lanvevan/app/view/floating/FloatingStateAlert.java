@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.UserPlayingEvent;
@@ -269,7 +269,7 @@ public class FloatingStateAlert extends FloatingState {
         return ret;
     }
 
-    @h
+    @Subscribe
     public void onPlayerEvent(UserPlayingEvent playerEvent) {
         updateUI();
     }

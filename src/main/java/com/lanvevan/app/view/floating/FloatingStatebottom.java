@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.UserPlayingEvent;
@@ -264,7 +264,7 @@ public class FloatingStatebottom extends FloatingState {
      * Bus subscriber; every player state event refreshes the button icon and the layout
      * visibility.
      */
-    @h
+    @Subscribe
     public void onPlayerStateEvent(UserPlayingEvent event) {
         updateUI();
     }

@@ -24,20 +24,20 @@ public class FloatingStatebottom_ViewBinding<T extends FloatingStatebottom> impl
     public FloatingStatebottom_ViewBinding(final T target, View source) {
         this.target = target;
 
-        target.floatLayout = Utils.a(source, R.id.floating_player_container, "field 'floatLayout'", FloatingLayout.class);
-        target.titleLayout = Utils.a(source, R.id.title_bar, "field 'titleLayout'", RelativeLayout.class);
-        target.floatingTabWindow = Utils.a(source, R.id.floating_tab_window, "field 'floatingTabWindow'", FloatingTabWindow.class);
-        target.content_container = Utils.a(source, R.id.video_control_container, "field 'content_container'", LinearLayout.class);
-        target.youTubePlayerView = Utils.a(source, R.id.youtube_player, "field 'youTubePlayerView'", YouTubePlayerView.class);
-        target.mv_bottom_bar = Utils.a(source, R.id.mv_bottom_bar, "field 'mv_bottom_bar'", LinearLayout.class);
-        target.backSmallWindow = Utils.a(source, R.id.backSmallWindow, "field 'backSmallWindow'", ImageView.class);
-        target.backbottom = Utils.a(source, R.id.backbottom, "field 'backbottom'", ImageView.class);
-        target.youtube_close = Utils.a(source, R.id.youtube_close, "field 'youtube_close'", ImageView.class);
-        target.youtube_play_pause = Utils.a(source, R.id.youtube_play_pause, "field 'youtube_play_pause'", ImageView.class);
+        target.floatLayout = Utils.findRequiredViewAsType(source, R.id.floating_player_container, "field 'floatLayout'", FloatingLayout.class);
+        target.titleLayout = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleLayout'", RelativeLayout.class);
+        target.floatingTabWindow = Utils.findRequiredViewAsType(source, R.id.floating_tab_window, "field 'floatingTabWindow'", FloatingTabWindow.class);
+        target.content_container = Utils.findRequiredViewAsType(source, R.id.video_control_container, "field 'content_container'", LinearLayout.class);
+        target.youTubePlayerView = Utils.findRequiredViewAsType(source, R.id.youtube_player, "field 'youTubePlayerView'", YouTubePlayerView.class);
+        target.mv_bottom_bar = Utils.findRequiredViewAsType(source, R.id.mv_bottom_bar, "field 'mv_bottom_bar'", LinearLayout.class);
+        target.backSmallWindow = Utils.findRequiredViewAsType(source, R.id.backSmallWindow, "field 'backSmallWindow'", ImageView.class);
+        target.backbottom = Utils.findRequiredViewAsType(source, R.id.backbottom, "field 'backbottom'", ImageView.class);
+        target.youtube_close = Utils.findRequiredViewAsType(source, R.id.youtube_close, "field 'youtube_close'", ImageView.class);
+        target.youtube_play_pause = Utils.findRequiredViewAsType(source, R.id.youtube_play_pause, "field 'youtube_play_pause'", ImageView.class);
 
         // The play button view is kept so unbind can remove its click listener.
         View view = Utils.findRequiredView(source, R.id.floating_play, "field 'playButton' and method 'onPlayButtonClick'");
-        target.playButton = Utils.b(view, R.id.floating_play, "field 'playButton'", ImageView.class);
+        target.playButton = Utils.castView(view, R.id.floating_play, "field 'playButton'", ImageView.class);
         playButtonView = view;
         // The debouncing listener drops repeated clicks that arrive in quick succession.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,14 +47,14 @@ public class FloatingStatebottom_ViewBinding<T extends FloatingStatebottom> impl
             }
         });
 
-        target.lockScreenLayout = Utils.a(source, R.id.lock_screen_layout, "field 'lockScreenLayout'", RelativeLayout.class);
-        target.gray_layout = Utils.a(source, R.id.gray_layout, "field 'gray_layout'", RelativeLayout.class);
-        target.lock_title = Utils.a(source, R.id.lock_title, "field 'lock_title'", TextView.class);
+        target.lockScreenLayout = Utils.findRequiredViewAsType(source, R.id.lock_screen_layout, "field 'lockScreenLayout'", RelativeLayout.class);
+        target.gray_layout = Utils.findRequiredViewAsType(source, R.id.gray_layout, "field 'gray_layout'", RelativeLayout.class);
+        target.lock_title = Utils.findRequiredViewAsType(source, R.id.lock_title, "field 'lock_title'", TextView.class);
 
-        target.video_title_layout = Utils.a(source, R.id.video_title_layout, "field 'video_title_layout'", RelativeLayout.class);
+        target.video_title_layout = Utils.findRequiredViewAsType(source, R.id.video_title_layout, "field 'video_title_layout'", RelativeLayout.class);
 
-        target.player_im = Utils.a(source,R.id.youtube_player_im , "field 'player_im'", ImageView.class);
-        target.player_tv = Utils.a(source, R.id.youtube_player_tv, "field 'player_tv'", TextView.class);
+        target.player_im = Utils.findRequiredViewAsType(source,R.id.youtube_player_im , "field 'player_im'", ImageView.class);
+        target.player_tv = Utils.findRequiredViewAsType(source, R.id.youtube_player_tv, "field 'player_tv'", TextView.class);
 
 
     }

@@ -18,8 +18,8 @@ public class FloatingTabWindow_ViewBinding<T extends FloatingTabWindow> implemen
     public FloatingTabWindow_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.mTabLayout = Utils.a(source, R.id.tabs, "field 'mTabLayout'", SlidingTabLayout.class);
-        target.mViewPager = Utils.a(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
+        target.mTabLayout = Utils.findRequiredViewAsType(source, R.id.tabs, "field 'mTabLayout'", SlidingTabLayout.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'mViewPager'", ViewPager.class);
     }
 
     /**

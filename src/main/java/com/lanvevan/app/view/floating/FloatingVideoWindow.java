@@ -392,7 +392,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
         return true;
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onPerformClickEvent(BackEvent event) {
         floatingLayout.performClick();
     }
@@ -503,7 +503,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
     /**
      * Hides the window while an interstitial shows, then restores the state recorded before it.
      */
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onAdInterstitialEvent(AdInterstitialShowEvent event) {
         new StringBuilder("onAdInterstitialShowEvent event:").append(event).append(" lastState:").append(lastStateBeforeAd);
         if (event.show) {
@@ -524,13 +524,13 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onVisibilityEvent(TextEvent event) {
         String stateName = event.text;
         enterState(stateName);
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onMvPlayingEvent(UserPlayingEvent event) {
         new StringBuilder("onPlayingEvent event:").append(event);
         MVEntity mv = event.mvEntity;
@@ -615,7 +615,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onPlayerStateEvent(PlayerPlayingEvent event) {
         new StringBuilder("onPlayingEvent event:").append(event);
         // The thumbnail and path text are hidden once playback starts from the online player.
@@ -662,7 +662,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onDownloadEvent(DownloadEvent event) {
         MVEntity mv = playbackController.currentMv;
         // Only events for the current media refresh the download icons.
@@ -671,7 +671,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onRefreshEvent(DismissEvent event) {
         updateDownloadState();
         showDownloadTipDelayed();

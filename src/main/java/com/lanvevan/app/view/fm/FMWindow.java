@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.entity.mv.MVEntity;
@@ -132,7 +132,7 @@ public class FMWindow extends LinearLayout {
         postDelayed(hideRunnable, 5000);
     }
 
-    @h
+    @Subscribe
     public void onFMEvent(MVPageEvent event) {
         if (initialized) {
             DialogUtils.dismissAll();
@@ -152,7 +152,7 @@ public class FMWindow extends LinearLayout {
         }
     }
 
-    @h
+    @Subscribe
     public void onPlayingEvent(UserPlayingEvent playingEvent) {
         if (initialized) {
             // The pager follows the playing track only while the FM list is the one playing.

@@ -8,6 +8,7 @@ import butterknife.Unbinder;
 
 import com.lanvevan.app.R;
 import com.lanvevan.app.view.mv.VideoControlView;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each bound view by id in the source view and assigns it to the target's fields.
@@ -19,9 +20,9 @@ public class FMWindow_ViewBinding<T extends FMWindow> implements Unbinder {
     this.target = target;
 
     // The descriptive string names the field so a lookup failure can say which one failed.
-    target.mViewPager = butterknife.a.b_2.a(source, R.id.fm_pager, "field 'mViewPager'", ViewPager.class);
-    target.videoControlView = butterknife.a.b_2.a(source, R.id.video_control_container, "field 'videoControlView'", VideoControlView.class);
-    target.search_layout = butterknife.a.b_2.a(source, R.id.search_layout, "field 'search_layout'", LinearLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.fm_pager, "field 'mViewPager'", ViewPager.class);
+    target.videoControlView = Utils.findRequiredViewAsType(source, R.id.video_control_container, "field 'videoControlView'", VideoControlView.class);
+    target.search_layout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'search_layout'", LinearLayout.class);
   }
 
 }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.lanvevan.app.R;
+import butterknife.internal.Utils;
 
 /**
  * Looks up each of the tab's views by id in the source view and assigns it to the target's fields.
@@ -18,10 +19,10 @@ public class VideoTab_ViewBinding<T extends VideoTab> implements Unbinder {
     this.target = target;
 
     // The descriptive string names the field so a lookup failure can say which one failed.
-    target.titleView = butterknife.a.b_2.a(source, R.id.play_window_title, "field 'titleView'", TextView.class);
-    target.singerView = butterknife.a.b_2.a(source, R.id.play_window_singer, "field 'singerView'", TextView.class);
-    target.avatarView = butterknife.a.b_2.a(source, R.id.play_window_avatar, "field 'avatarView'", ImageView.class);
-    target.avatar_bg = butterknife.a.b_2.a(source, R.id.avatar_bg, "field 'avatar_bg'", ImageView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.play_window_title, "field 'titleView'", TextView.class);
+    target.singerView = Utils.findRequiredViewAsType(source, R.id.play_window_singer, "field 'singerView'", TextView.class);
+    target.avatarView = Utils.findRequiredViewAsType(source, R.id.play_window_avatar, "field 'avatarView'", ImageView.class);
+    target.avatar_bg = Utils.findRequiredViewAsType(source, R.id.avatar_bg, "field 'avatar_bg'", ImageView.class);
   }
 
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
@@ -161,7 +161,7 @@ public class AdContainer extends LinearLayout {
         }
     }
 
-    @h
+    @Subscribe
     public void onMusicEvent(PlayerPlayingEvent event) {
         updateVisibility();
     }

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.bumptech.glide.Priority;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.ChartsActivity;
@@ -281,7 +281,7 @@ public class DiscoverWindow extends LinearLayout {
         }
     }
 
-    @h
+    @Subscribe
     public void onDiscoveryEvent(DiscoveryEvent event) {
         // Events can arrive between register() and the end of the first setup, or before any
         // attach. Ignoring them avoids touching unbound views.
@@ -547,7 +547,7 @@ public class DiscoverWindow extends LinearLayout {
         EventBusHelper.getInstance().unregister(this);
     }
 
-    @h
+    @Subscribe
     public void onNativeRefreshEvent(KeywordEvent event) {
         // Keyword events only re-render lists already held, and only while initialized and
         // visible. "main" rebuilds recommend and latest; "playlist" rebuilds the playlist grid.

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.activity.MainApplication;
@@ -225,7 +225,7 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
     /**
      * Deleting a single MV from an item event reuses the same confirmation flow as bulk delete.
      */
-    @h
+    @Subscribe
     public void onMvRemovedEvent(MVEntityEvent event){
         if(adapter==null)return;
         List<MVEntity> copyData = adapter.copyData;
@@ -349,7 +349,7 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
         }
     }
 
-    @h
+    @Subscribe
     public void onMvListEvent(MVListLoadedEvent event) {
         mvList = event.mvList;
         // mvList is stored before the guard, so an empty result is still the value onStop checks
@@ -389,7 +389,7 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
         adapter.setMvList(mvList);
     }
 
-    @h
+    @Subscribe
     public void onRefreshCollectionEvent(TabEvent tabEvent) {
         // A negative tab refreshes everything; otherwise the value is used as an adapter position.
         // adapter is not null-checked here.
@@ -400,7 +400,7 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
         }
     }
 
-    @h
+    @Subscribe
     public void onDownloadedEvent(MVSelectEvent event){
         if("downloaded".equals(from)){
             menuPresenter.loadDownloadedMvs();

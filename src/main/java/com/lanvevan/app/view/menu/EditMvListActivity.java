@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.activity.MainApplication;
@@ -231,7 +231,7 @@ public class EditMvListActivity extends BaseActivity {
         return flag;
     }
 
-    @h
+    @Subscribe
     public void onRefreshCollectionEvent(TabEvent tabEvent) {
         if(tabEvent.tab < 0){
             adapter.notifyDataSetChanged();

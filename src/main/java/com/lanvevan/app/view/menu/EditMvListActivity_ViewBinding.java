@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 
 import com.lanvevan.app.R;
 import com.lanvevan.app.view.widget.TitleBar;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of an EditMvListActivity layout into the target's fields and wires their click

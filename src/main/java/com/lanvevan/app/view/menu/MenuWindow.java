@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.adapter.ClickableAdapter;
@@ -327,12 +327,12 @@ public class MenuWindow extends LinearLayout {
         EventBusHelper.unregister(this);
     }
 
-    @h
+    @Subscribe
     public void onDownloadStateEvent(DismissEvent event) {
         updateDownloadVisibility();
     }
 
-    @h
+    @Subscribe
     public void onRefreshEvent(ClickEvent event) {
         // Events can arrive before initialize(); without this guard the null adapters would throw.
         if (initialized) {
@@ -356,14 +356,14 @@ public class MenuWindow extends LinearLayout {
         }
     }
 
-    @h
+    @Subscribe
     public void onRefreshCollectionEvent(TabEvent event) {
         if (initialized) {
             updateCollectCount();
         }
     }
 
-    @h
+    @Subscribe
     public void onCollectionListEvent(RefreshAllEvent event) {
         if (initialized) {
             refreshCollection();
@@ -374,7 +374,7 @@ public class MenuWindow extends LinearLayout {
      * This handler has no initialized check, so it relies on downloadPresenter having been
      * injected before the first event arrives.
      */
-    @h
+    @Subscribe
     public void onDownloadCountEvent(LogoutEvent event) {
         updateDownloadCount();
     }

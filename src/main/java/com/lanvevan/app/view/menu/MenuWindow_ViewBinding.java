@@ -12,6 +12,7 @@ import com.lanvevan.app.R;
 import com.lanvevan.app.presenter.BannerView;
 
 import jp.lorlevik.fluctsdk.LorlevikAdBanner;
+import butterknife.internal.Utils;
 
 /**
  * Binds the MenuWindow layout's views into the target's fields. A missing id or wrong view type

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.ad.CommonAd;
@@ -309,7 +309,7 @@ public class MvAdapter extends RecyclerView.Adapter implements ItemTouchAdapter,
     }
 
 
-    @h
+    @Subscribe
     public void onAdConfigChanged(PlayerPlayingEvent event) {
         if (!configPresenter.shouldShowListNativeAds()) {
             return;
@@ -330,7 +330,7 @@ public class MvAdapter extends RecyclerView.Adapter implements ItemTouchAdapter,
     }
 
 
-    @h
+    @Subscribe
     public void onNativeRefreshEvent(KeywordEvent keywordEvent) {
         new StringBuilder("onRefreshNativeEvent: ").append(keywordEvent.keyword);
 

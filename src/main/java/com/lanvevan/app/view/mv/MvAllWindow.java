@@ -61,7 +61,7 @@ public class MvAllWindow extends NestedScrollView {
         super(context, attributeSet, i);
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onMvPlaylistEvent(MVPlaylistEvent event) {
         DialogUtils.dismissLoading();
         new StringBuilder("onMVPlaylistEvent event:").append(event);

@@ -402,7 +402,7 @@ public class MvItemViewHolder extends BaseViewHolder2 {
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onDownloadProgress(DownloadProgressEvent event) {
         // Only the downloaded list shows byte progress, and only for this row's key id.
         if ("downloaded".equals(listType) && mvEntity.getKeyId() != null
@@ -411,7 +411,7 @@ public class MvItemViewHolder extends BaseViewHolder2 {
         }
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onDownloadEvent(DownloadEvent event) {
         // Events for other MVs are ignored; every registered holder gets every event.
         if (mvEntity.getId() == null || !mvEntity.getId().equals(event.entity.getMvEntityId())){
@@ -548,7 +548,7 @@ public class MvItemViewHolder extends BaseViewHolder2 {
     /**
      * Any dismiss event rechecks download icons, for instance after a settings change.
      */
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onDataChanged(DismissEvent event) {
         updateViewState();
     }

@@ -246,7 +246,7 @@ public class MvPlaylistAdapter extends RecyclerView.Adapter {
      * Bus subscriber for player state changes; the refresh is deferred rather than done
      * immediately.
      */
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onDataChanged(PlayerPlayingEvent event) {
         // new Handler() binds to the calling thread's Looper, so this must run on a thread that
         // has one.

@@ -249,7 +249,7 @@ public class VideoControlView extends LinearLayout implements SeekBar.OnSeekBarC
         return !isShowing || (fmControl && !playPresenter.isFmPlaylist());
     }
 
-    @com.b.a.h
+    @com.squareup.otto.Subscribe
     public void onPlayingEvent(UserPlayingEvent event) {
         new StringBuilder("onPlayingEvent event:").append(event);
         // Events are ignored before setup or when they belong to the other control bar, the FM one

@@ -128,7 +128,7 @@ public class VideoFullControlView extends RelativeLayout {
 		return !isShowing || (fmControl && !playPresenter.isFmPlaylist());
 	}
 
-	@com.b.a.h
+	@com.squareup.otto.Subscribe
 	public void onPlayingEvent(UserPlayingEvent event) {
 		new StringBuilder("onPlayingEvent event:").append(event);
 		// There is no initialized guard here, so the event handler relies on the views being bound

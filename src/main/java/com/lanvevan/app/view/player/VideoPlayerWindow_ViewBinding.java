@@ -6,7 +6,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lanvevan.app.R;
 
@@ -25,10 +25,10 @@ public class VideoPlayerWindow_ViewBinding<T extends VideoPlayerWindow> implemen
 
         // The class argument sets the type each found view is returned as, so it has to match the
         // declared field type.
-        target.modeView = b_2.a(source, R.id.play_mode, "field 'modeView'", ImageView.class);
-        target.playButton = b_2.a(source, R.id.play, "field 'playButton'", ImageView.class);
-        target.currentTimeView = b_2.a(source, R.id.play_current_time, "field 'currentTimeView'", TextView.class);
-        target.totalTimeView = b_2.a(source, R.id.play_total_time, "field 'totalTimeView'", TextView.class);
-        target.progressView = b_2.a(source, R.id.play_progress, "field 'progressView'", SeekBar.class);
+        target.modeView = Utils.findRequiredViewAsType(source, R.id.play_mode, "field 'modeView'", ImageView.class);
+        target.playButton = Utils.findRequiredViewAsType(source, R.id.play, "field 'playButton'", ImageView.class);
+        target.currentTimeView = Utils.findRequiredViewAsType(source, R.id.play_current_time, "field 'currentTimeView'", TextView.class);
+        target.totalTimeView = Utils.findRequiredViewAsType(source, R.id.play_total_time, "field 'totalTimeView'", TextView.class);
+        target.progressView = Utils.findRequiredViewAsType(source, R.id.play_progress, "field 'progressView'", SeekBar.class);
     }
 }

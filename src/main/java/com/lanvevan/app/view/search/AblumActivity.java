@@ -7,7 +7,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.base.EmptyLayout;
@@ -168,7 +168,7 @@ public class AblumActivity extends BaseActivity {
         getAppComponent().inject(this);
     }
 
-    @h
+    @Subscribe
     public void onLoadResultEvent(MVPlaylistEvent event) {
         DialogUtils.dismiss();
         if (event.success) {
@@ -217,7 +217,7 @@ public class AblumActivity extends BaseActivity {
         super.onDestroy();
     }
 
-    @h
+    @Subscribe
     public void onAlbumEvent(AlbumListEvent event) {
         int position = event.position;
         new StringBuilder("onAlbumEvent:").append(position);

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lanvevan.app.R;
 import com.lanvevan.app.base.EmptyLayout;
@@ -17,10 +17,10 @@ public class AblumActivity_ViewBinding<T extends AblumActivity> implements Unbin
     public AblumActivity_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.videoRecycler = b_2.a(source, R.id.mv_main_recycler, "field 'videoRecycler'", RecyclerView.class);
+        target.videoRecycler = Utils.findRequiredViewAsType(source, R.id.mv_main_recycler, "field 'videoRecycler'", RecyclerView.class);
 
-        target.mEmptyLayout = b_2.a(source, R.id.emLayout, "field 'mEmptyLayout'", EmptyLayout.class);
+        target.mEmptyLayout = Utils.findRequiredViewAsType(source, R.id.emLayout, "field 'mEmptyLayout'", EmptyLayout.class);
 
-        target.title_bar = b_2.a(source, R.id.title_bar, "field 'title_bar'", TitleBar.class);
+        target.title_bar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", TitleBar.class);
     }
 }

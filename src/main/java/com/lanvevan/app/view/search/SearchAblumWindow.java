@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import butterknife.BindView;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.Index;
@@ -70,7 +70,7 @@ public class SearchAblumWindow extends NestedScrollView {
 	 * At position 0, a non-empty list replaces the current content and scrolls back to the top.
 	 * Position 1 reports a data error and position 2 a network error.
 	 */
-	@h
+	@Subscribe
 	public void onSearchResultEvent(MVCategoryEvent event) {
 		int position = event.position;
 		switch (position) {
@@ -99,7 +99,7 @@ public class SearchAblumWindow extends NestedScrollView {
 		}
 	}
 
-	@h
+	@Subscribe
 	public void onAlbumEvent(AlbumListEvent event) {
 		int position = event.position;
 		new StringBuilder("onAlbumEvent:").append(position);
@@ -134,7 +134,7 @@ public class SearchAblumWindow extends NestedScrollView {
 		ToastUtils.show(getResources().getString(promptRes), getContext());
 	}
 
-	@h
+	@Subscribe
 	public void onOrderSelectEvent(Index event) {
 		setSelect(event.value);
 	}

@@ -4,7 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.Unbinder;
-import butterknife.a.b_2;
+import butterknife.internal.Utils;
 
 import com.lanvevan.app.R;
 
@@ -18,8 +18,8 @@ public class SearchAblumWindow_ViewBinding<T extends SearchAblumWindow> implemen
     public SearchAblumWindow_ViewBinding(T target, View source) {
         this.target = target;
 
-        target.albumRv = b_2.a(source, R.id.albumRv, "field 'albumRv'", RecyclerView.class);
-        target.order_recyler = b_2.a(source, R.id.order_ablum_recyler, "field 'order_recyler'",
+        target.albumRv = Utils.findRequiredViewAsType(source, R.id.albumRv, "field 'albumRv'", RecyclerView.class);
+        target.order_recyler = Utils.findRequiredViewAsType(source, R.id.order_ablum_recyler, "field 'order_recyler'",
                 RecyclerView.class);
     }
 }

@@ -26,7 +26,7 @@ import butterknife.BindView;
 import butterknife.OnEditorAction;
 
 import com.alibaba.fastjson.JSON;
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.cache.DiskStringCache;
@@ -263,7 +263,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
      * Tracks the scroll of the result lists to decide whether the filter bar counts as hidden and
      * which arrow to show.
      */
-    @h
+    @Subscribe
     public void onScrollEvent(IndexEvent event) {
         int scrollY = event.index;
         new StringBuilder("scrollY:").append(scrollY);
@@ -350,7 +350,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
      * Fills the hot keyword tags. A failed or empty result leaves the tags already shown, such as
      * cached ones, untouched.
      */
-    @h
+    @Subscribe
     public void onSearchListEvent(SearchResultEvent event) {
         DialogUtils.dismissLoading();
         resetQueries();
@@ -472,7 +472,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
      * Result status from the video search: 1 shows a data error and 2 a network error; other
      * values only close the loading state.
      */
-    @h
+    @Subscribe
     public void onSearchEvent(MVCategoryEvent event) {
         EventStatistics.logSearchType("mv");
         DialogUtils.dismissLoading();
@@ -498,7 +498,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
     }
 
 
-    @h
+    @Subscribe
     public void onClearSearchEvent(ClearEvent event) {
         deleteIm.setVisibility(GONE);
         searchListLayout.setVisibility(GONE);
@@ -514,7 +514,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
      * The first item holds the suggestions as one bracketed, comma-separated string, e.g. "[a, b]"
      * gives "a" and "b".
      */
-    @h
+    @Subscribe
     public void onSuggestionsEvent(EventPayload event) {
         List<String> data = event.items;
         tagList.clear();
@@ -549,7 +549,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
      * Position 0 re-runs the full search on the box text; position 1 loads the next page of video
      * results for the last keyword.
      */
-    @h
+    @Subscribe
     public void onSearchActionEvent(PositionEvent event) {
         int position = event.position;
         switch (position) {
@@ -585,7 +585,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
     /**
      * Count 1 starts the album search for the current keyword with the presenter's page size.
      */
-    @h
+    @Subscribe
     public void onVideoSearchEvent(CountEvent event) {
         switch (event.count) {
             case 1:

@@ -13,7 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.b.a.h;
+import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.common.EventBusHelper;
@@ -250,7 +250,7 @@ public class SearchMvItemViewHolder extends BaseViewHolder2 {
         }
     }
 
-    @h
+    @Subscribe
     public void onDownloadedEvent(DownloadProgressEvent event) {
         // Progress text updates only in the downloaded list and only for the matching key id.
         if ("downloaded".equals(source)) {
@@ -261,7 +261,7 @@ public class SearchMvItemViewHolder extends BaseViewHolder2 {
         }
     }
 
-    @h
+    @Subscribe
     public void onDownloadStateEvent(DownloadEvent event) {
         if (mvEntity.getId() != null &&
                 mvEntity.getId().equals(event.entity.getMvEntityId()) ) {
