@@ -21,6 +21,7 @@ import android.webkit.WebSettings;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.lanvevan.app.R;
 import com.lanvevan.app.common.CrashFlagManager;
 
 import java.util.ArrayList;
@@ -150,7 +151,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                             try {
                                 loadCreative(getForegroundWebView(), true);
                             } catch (Throwable e) {
-                                CrashFlagManager.setFlag();
+                                CrashFlagManager.getInstance();
                                 CrashFlagManager.log(getClass().getSimpleName() + " getForegroundWebView is null");
                                 e.printStackTrace();
                             }
@@ -214,7 +215,7 @@ public class LorlevikAdBanner extends RelativeLayout {
      *
      * @param task Target runnable for post.
      */
-    private void postDelayed(Runnable task, long leastSeconds) {
+    private void postDelayedToBackground(Runnable task, long leastSeconds) {
         if (backgroundHandler != null) {
             backgroundHandler.postDelayed(task, leastSeconds);
         }
@@ -359,7 +360,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                             getForegroundWebView().setVisibility(VISIBLE);
                             loadCreative(getForegroundWebView(), true);
                         } catch (Throwable e) {
-                            CrashFlagManager.setFlag();
+                            CrashFlagManager.getInstance();
                             CrashFlagManager.log(getClass().getSimpleName() + " getForegroundWebView is null");
                             e.printStackTrace();
                         }
@@ -488,7 +489,7 @@ public class LorlevikAdBanner extends RelativeLayout {
             // Returns null, with the error logged, when webViews is null or was never created.
             current = webViews[swapped ? 1 : 0];
         } catch (Throwable e) {
-            CrashFlagManager.setFlag();
+            CrashFlagManager.getInstance();
             CrashFlagManager.log(getClass().getSimpleName() + " getForegroundWebView is null");
             e.printStackTrace();
         }
@@ -507,7 +508,7 @@ public class LorlevikAdBanner extends RelativeLayout {
             // time swapped flips.
             current = webViews[swapped ? 0 : 1];
         } catch (Throwable e) {
-            CrashFlagManager.setFlag();
+            CrashFlagManager.getInstance();
             CrashFlagManager.log(getClass().getSimpleName() + " getBackgroundWebView is null");
             e.printStackTrace();
         }
@@ -647,7 +648,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                                         webView.clearAnimation();
                                     }
                                 } catch (Throwable e) {
-                                    CrashFlagManager.setFlag();
+                                    CrashFlagManager.getInstance();
                                     CrashFlagManager.log(getClass().getSimpleName() + " getBackgroundWebView is null");
                                     e.printStackTrace();
                                 }
@@ -660,7 +661,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                     });
                     available = true;
                 } catch (Throwable e) {
-                    CrashFlagManager.setFlag();
+                    CrashFlagManager.getInstance();
                     CrashFlagManager.log(getClass().getSimpleName() + " getBackgroundWebView is null");
                     e.printStackTrace();
                     available = false;
@@ -687,7 +688,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                                 try {
                                     loadCreative(getBackgroundWebView(), false);
                                 } catch (Throwable e) {
-                                    CrashFlagManager.setFlag();
+                                    CrashFlagManager.getInstance();
                                     CrashFlagManager.log(getClass().getSimpleName() + " getBackgroundWebView is null");
                                     e.printStackTrace();
                                 }
@@ -738,7 +739,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                                     try {
                                         loadCreative(getBackgroundWebView(), false);
                                     } catch (Throwable e) {
-                                        CrashFlagManager.setFlag();
+                                        CrashFlagManager.getInstance();
                                         CrashFlagManager.log(getClass().getSimpleName() + " getBackgroundWebView is null");
                                         e.printStackTrace();
                                     }
@@ -749,11 +750,11 @@ public class LorlevikAdBanner extends RelativeLayout {
 
                     // Update background creative once ~ threshold timing
                     long reloadingTiming = rotationInterval - threshold;
-                    postDelayed(backgroundReloadTask, reloadingTiming);
+                    postDelayedToBackground(backgroundReloadTask, reloadingTiming);
                 }
 
                 // Schedule rotation
-                postDelayed(rotationTask, rotationInterval);
+                postDelayedToBackground(rotationTask, rotationInterval);
             }
         }
     }
@@ -819,7 +820,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                                         LorlevikAdBanner.this.getForegroundWebView().setVisibility(VISIBLE);
                                         loadCreative(getForegroundWebView(), true);
                                     } catch (Throwable e) {
-                                        CrashFlagManager.setFlag();
+                                        CrashFlagManager.getInstance();
                                         CrashFlagManager.log(getClass().getSimpleName() + " getForegroundWebView is null");
                                         e.printStackTrace();
                                     }
@@ -960,7 +961,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                 try {
                     getForegroundWebView().setVisibility(VISIBLE);
                 } catch (Throwable e) {
-                    CrashFlagManager.setFlag();
+                    CrashFlagManager.getInstance();
                     CrashFlagManager.log(getClass().getSimpleName() + " getForegroundWebView is null");
                     e.printStackTrace();
                 }
@@ -973,7 +974,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                             bringChildToFront(getForegroundWebView());
                             getBackgroundWebView().setVisibility(INVISIBLE);
                         } catch(Throwable e) {
-                            CrashFlagManager.setFlag();
+                            CrashFlagManager.getInstance();
                             CrashFlagManager.log(getClass().getSimpleName() + " getForegroundWebView is null");
                             e.printStackTrace();
                         }
@@ -1014,7 +1015,7 @@ public class LorlevikAdBanner extends RelativeLayout {
                             }
                         }
                     } catch (Throwable e) {
-                        CrashFlagManager.setFlag();
+                        CrashFlagManager.getInstance();
                         CrashFlagManager.log(getClass().getSimpleName() + " getForegroundWebView is null");
                         e.printStackTrace();
                     }

@@ -20,10 +20,10 @@ import android.widget.Toast;
 import butterknife.ButterKnife;
 
 import com.lanvevan.app.R;
-import com.lanvevan.app.ad.AdRequestBuilder;
+import com.lanvevan.app.ad.AdmobNativeAdLoader;
 import com.lanvevan.app.common.CrashFlagManager;
 import com.lanvevan.app.common.EventBusHelper;
-import com.lanvevan.app.visitor.Visitor;
+import com.lanvevan.app.visitor.AppComponent;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.ConfigPresenter;
@@ -65,23 +65,23 @@ public abstract class BaseActivity extends Activity
     protected boolean useDataBinding = false;
 
     @Override
-    public void onCreate(final Bundle savedInstanceState) {
+    protected void onCreate(final Bundle savedInstanceState) {
         new StringBuilder().append(TAG).append(".onCreate");
 
         super.onCreate(savedInstanceState);
 
         Thread.setDefaultUncaughtExceptionHandler(CrashFlagManager.getInstance());
-        CrashFlagManager.getInstance().record(this.getClass().getSimpleName() + " create");
+        CrashFlagManager.log(this.getClass().getSimpleName() + " create");
         ViewUtils.initScreenMetrics(this);
         destroyed = false;
-        getAppComponent().visit(this);
+        getAppComponent().inject(this);
 
         rootView = LayoutInflater.from(this).inflate(getLayoutId(), null);
         setContentView(rootView);
 
         if (useDataBinding) {
             try {
-                dataBinding = DataBindingUtil.a(rootView);
+                dataBinding = DataBindingUtil.bind(rootView);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -91,7 +91,7 @@ public abstract class BaseActivity extends Activity
         initViews();
         initData();
 
-        // playerManager is set by the visit call above. The bottom padding reserves room for the
+        // playerManager is set by the inject call above. The bottom padding reserves room for the
         // floating player.
         updateWindowHeight(playerManager.isFloatingShowing());
         // adContainer is static, so one banner view is shared by every activity. It is built from
@@ -99,26 +99,26 @@ public abstract class BaseActivity extends Activity
         // comes from whichever activity creates it first.
         if (adContainer == null) {
             adContainer = new AdContainer(getApplicationContext());
-            adContainer.adType = getAdType();
+            adContainer.placement = getAdType();
             ButterKnife.bind(adContainer);
-            ((MainApplication)adContainer.getContext().getApplicationContext()).appComponent.visit(adContainer);
+            ((MainApplication)adContainer.getContext().getApplicationContext()).appComponent.inject(adContainer);
             adContainer.setVisibility(View.GONE);
-            if (adContainer.configPresenter.shouldShowTinyBannerAds()) {
+            if (adContainer.adConfig.shouldShowTinyBannerAds()) {
                 // The provider is chosen only while adProvider is negative. Once it is set, the
                 // same network keeps loading for the life of the process.
-                if (adContainer.adProvider < 0) {
+                if (adContainer.adMode < 0) {
                     // Pick the banner network at random, weighted by the configured ratios
-                    String type = adContainer.adType;
-                    int doubleClickRatio = adContainer.adPresenter.getRatio(AdPresenter.AdSlot.MAIN_TINYBANNER_FLUCTADX);
+                    String type = adContainer.placement;
+                    int doubleClickRatio = adContainer.adManager.getAdPercentage(AdPresenter.AdType.MAIN_TINYBANNER_FLUCTADX);
                     int admobRatio;
                     if (type.equals("main")) {
-                        admobRatio = adContainer.adPresenter.getRatio(AdPresenter.AdSlot.MAIN_TINYBANNER_ADMOB);
+                        admobRatio = adContainer.adManager.getAdPercentage(AdPresenter.AdType.MAIN_TINYBANNER_ADMOB);
                     } else if (type.equals("custommvlist")) {
-                        admobRatio = adContainer.adPresenter.getRatio(AdPresenter.AdSlot.MENU_TINYBANNER_ADMOB);
+                        admobRatio = adContainer.adManager.getAdPercentage(AdPresenter.AdType.MENU_TINYBANNER_ADMOB);
                     } else if (type.equals("search")) {
-                        admobRatio = adContainer.adPresenter.getRatio(AdPresenter.AdSlot.SEARCH_TINYBANNER_ADMOB);
+                        admobRatio = adContainer.adManager.getAdPercentage(AdPresenter.AdType.SEARCH_TINYBANNER_ADMOB);
                     } else if (type.equals("playlist")) {
-                        admobRatio = adContainer.adPresenter.getRatio(AdPresenter.AdSlot.PLAYLIST_TINYBANNER_ADMOB);
+                        admobRatio = adContainer.adManager.getAdPercentage(AdPresenter.AdType.PLAYLIST_TINYBANNER_ADMOB);
                     } else {
                         // Any ad type other than the four listed gets no AdMob share. Such a type
                         // can still get DoubleClick through doubleClickRatio.
@@ -133,17 +133,17 @@ public abstract class BaseActivity extends Activity
                     // sums also falls back to AdMob, so AdMob gets the remainder. For example,
                     // with ratios 30 and 50, v of 0 to 29 gives 0, 30 to 79 gives 1, and 80 to 99
                     // gives 0.
-                    adContainer.adProvider = random < admobRatio ? 0 : random < admobRatio + doubleClickRatio ? 1 : 0;
+                    adContainer.adMode = random < admobRatio ? 0 : random < admobRatio + doubleClickRatio ? 1 : 0;
                 }
-                new StringBuilder("init AdContainer: ").append(adContainer.adProvider == 0 ? "AD_ADMOB" : "")
-                        .append(adContainer.adProvider == 1 ? "AD_DOUBLECLICK" : "");
+                new StringBuilder("init AdContainer: ").append(adContainer.adMode == 0 ? "AD_ADMOB" : "")
+                        .append(adContainer.adMode == 1 ? "AD_DOUBLECLICK" : "");
                 adContainer.setGravity(Gravity.CENTER_HORIZONTAL);
-                switch (adContainer.adProvider) {
+                switch (adContainer.adMode) {
                     case 0:
-                        adContainer.loadAdmobBanner(adContainer.adType);
+                        adContainer.loadAd(adContainer.placement);
                         break;
                     case 1:
-                        adContainer.loadDoubleClickBanner(adContainer.adType);
+                        adContainer.loadDoubleClickBanner(adContainer.placement);
                         break;
                     default:
                         break;
@@ -178,7 +178,7 @@ public abstract class BaseActivity extends Activity
 
     public abstract int getLayoutId();
 
-    public String getAdType() {
+    protected String getAdType() {
         return "main";
     }
 
@@ -224,24 +224,24 @@ public abstract class BaseActivity extends Activity
             // Unregister this listener and schedule the player's background check
             playerManager.owner = this;
             new StringBuilder("unregisterPlayingListener listener:").append(playerManager.owner).append(" currentState:");
-            playerManager.playingListeners.remove(playerManager.owner);
-            playerManager.floatingWindow.removeCallbacks(playerManager.hideRunnable);
+            playerManager.listeners.remove(playerManager.owner);
+            playerManager.floatingWindow.removeCallbacks(playerManager.showBottomTask);
             // Any earlier pending hide is removed first, so only one check runs, 500 ms after the
             // pause. onResume cancels it if another activity of the app comes up in time.
-            playerManager.floatingWindow.postDelayed(playerManager.hideRunnable, 500L);
+            playerManager.floatingWindow.postDelayed(playerManager.showBottomTask, 500L);
         }
     }
 
     @Override
-    public void onDestroy() {
+    protected void onDestroy() {
         super.onDestroy();
-        CrashFlagManager.getInstance().record(this.getClass().getSimpleName() + " destroy");
+        CrashFlagManager.log(this.getClass().getSimpleName() + " destroy");
         EventBusHelper.getInstance();
         EventBusHelper.unregister(this);
         destroyed = true;
     }
 
-    protected final Visitor getAppComponent() {
+    protected final AppComponent getAppComponent() {
         return ((MainApplication) getApplication()).appComponent;
     }
 
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends Activity
         if (requestCode == 100 ||
                 requestCode == 101) {
             boolean result = playerManager.canDrawOverlays();
-            FirebaseStatistics.logEvent("open_permission_" + (result ? "success" : "fail"));
+            FirebaseStatistics.logAction("open_permission_" + (result ? "success" : "fail"));
             new StringBuilder("open permission result:").append(result);
             if (result || playerManager.isPlayEvenLocked()) {
                 playerManager.showFloatingWindow(this, true);
@@ -299,10 +299,10 @@ public abstract class BaseActivity extends Activity
 
         playerManager.owner = this;
         new StringBuilder("registerPlayingListener listener:").append(playerManager.owner);
-        playerManager.playingListeners.add(playerManager.owner);
-        playerManager.floatingWindow.removeCallbacks(playerManager.hideRunnable);
+        playerManager.listeners.add(playerManager.owner);
+        playerManager.floatingWindow.removeCallbacks(playerManager.showBottomTask);
         // The check runs only when the floating window is already showing in the "alert" state.
-        if (playerManager.isFloatingShowing() && "alert".equals(playerManager.playerState)) {
+        if (playerManager.isFloatingShowing() && "alert".equals(playerManager.displayMode)) {
             playerManager.floatingWindow.show();
         }
 
@@ -321,18 +321,18 @@ public abstract class BaseActivity extends Activity
             }
             // In-use interstitial: shown when returning to the app while playback does not block it
             AdPresenter presenter = adPresenter;
-            new StringBuilder("needShowInUseAd() mInterstitialAd, mNeedShowAd: ").append(presenter.needShowAd)
-                    .append(", isPlayerPlaying: ").append(presenter.playerPresenter.isPlaying).append(", isForeground: ")
-                    .append(ForegroundTracker.isForeground());
-            boolean needShowAd = presenter.needShowAd;
+            new StringBuilder("needShowInUseAd() mInterstitialAd, mNeedShowAd: ").append(presenter.interstitialReady)
+                    .append(", isPlayerPlaying: ").append(presenter.adManager.isPlaying).append(", isForeground: ")
+                    .append(ForegroundTracker.updateForeground());
+            boolean needShowAd = presenter.interstitialReady;
             // The ternary binds looser than ||. The whole left-hand condition decides: if playback
             // would block, the app is in the background, or the ad is skipped, the result is
             // false. Otherwise the result is needShowAd.
-            if (presenter.playerPresenter.isPlaying && !presenter.playerPresenter.isBackgroundPlayEnabled()
-                    && !presenter.playerPresenter.isPlayEvenLocked()
-                    || !ForegroundTracker.isForeground() || presenter.shouldSkipInUseAd() ? false : needShowAd) {
+            if (presenter.adManager.isPlaying && !presenter.adManager.isEvenLockedAllowed()
+                    && !presenter.adManager.isPlayEvenLocked()
+                    || !ForegroundTracker.updateForeground() || presenter.isAdFree() ? false : needShowAd) {
                 AdPresenter showPresenter = adPresenter;
-                showPresenter.inUseAdListener = null;
+                showPresenter.adListener = null;
                 new StringBuilder("will show mInterstitialAd, isLoading: ").append(showPresenter.interstitialAd.isLoading())
                         .append(", isLoaded: ").append(showPresenter.interstitialAd.isLoaded());
                 if (!showPresenter.interstitialAd.isLoading()) {
@@ -345,25 +345,25 @@ public abstract class BaseActivity extends Activity
                             if (maxSeconds > 0) {
                                 CountdownToast.getInstance().start(maxSeconds, this, showPresenter);
                             }
-                            showPresenter.needShowAd = false;
-                            if (showPresenter.inUseAdListener != null) {
-                                showPresenter.inUseAdListener.onAdLoaded();
+                            showPresenter.interstitialReady = false;
+                            if (showPresenter.adListener != null) {
+                                showPresenter.adListener.onAdLoaded();
                             }
                         }
                     } else {
                         // A load is started only when no load is in flight and none is cached.
-                        showPresenter.interstitialAd.loadAd(AdRequestBuilder.build());
-                        FirebaseStatistics.logEvent("loading_admob_inuse");
+                        showPresenter.interstitialAd.loadAd(AdmobNativeAdLoader.buildAdRequest());
+                        FirebaseStatistics.logAction("loading_admob_inuse");
                     }
                 }
                 // The interval is configured in seconds. For example, 120 s becomes 120000 ms,
                 // which is raised to 300000 ms.
-                int interval = showPresenter.config.getInUseAdIntervalSeconds() * 1000;
+                int interval = showPresenter.config.getMinSecBeforeInuseInterstitial() * 1000;
                 if (interval > 0) {
                     // never sooner than five minutes
                     int delay = interval < 300000 ? 300000 : interval;
-                    showPresenter.handler.removeCallbacks(showPresenter.inUseAdRunnable);
-                    showPresenter.handler.postDelayed(showPresenter.inUseAdRunnable, delay);
+                    showPresenter.mainHandler.removeCallbacks(showPresenter.interstitialRunnable);
+                    showPresenter.mainHandler.postDelayed(showPresenter.interstitialRunnable, delay);
                 }
             }
         }
@@ -422,7 +422,7 @@ public abstract class BaseActivity extends Activity
         playerManager.hideOnBackground = false;
         if (!TextUtils.isEmpty(intentType) && mvEntity != null) {
             if (intentType.equals("ALERT")) {
-                new MenuDialog(this, mvEntity).showMenu();
+                new MenuDialog(this, mvEntity).show();
             } else if(intentType.equals("FIREBASE_RECEIVER")){
                 EventStatistics.logEvent("click_push");
                 List<MVEntity> tempList = new ArrayList<>();

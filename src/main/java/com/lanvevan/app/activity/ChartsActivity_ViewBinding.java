@@ -73,4 +73,33 @@ public class ChartsActivity_ViewBinding<T extends ChartsActivity> implements Unb
     target.billUpdateTime = Utils.findRequiredViewAsType(source, R.id.bill_update_time, "field 'billUpdateTime'", TextView.class);
     target.mentUpdateTime = Utils.findRequiredViewAsType(source, R.id.ment_update_time, "field 'mentUpdateTime'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.title_bar = null;
+    target.oriconMusic1 = null;
+    target.oriconMusic2 = null;
+    target.orionRipper = null;
+    target.billMusic1 = null;
+    target.billMusic2 = null;
+    target.billRipper = null;
+    target.textView = null;
+    target.mentMusic1 = null;
+    target.mentMusic2 = null;
+    target.mentRipper = null;
+    target.oriconUpdateTime = null;
+    target.billUpdateTime = null;
+    target.mentUpdateTime = null;
+
+    orionRipperView.setOnClickListener(null);
+    orionRipperView = null;
+    billRipperView.setOnClickListener(null);
+    billRipperView = null;
+    mentRipperView.setOnClickListener(null);
+    mentRipperView = null;
+  }
 }

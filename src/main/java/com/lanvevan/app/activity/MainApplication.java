@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import com.crashlytics.android.Crashlytics;
 import com.google.firebase.FirebaseApp;
 import com.lanvevan.app.visitor.DaggerAppComponent;
-import com.lanvevan.app.visitor.Visitor;
+import com.lanvevan.app.visitor.AppComponent;
 import com.lanvevan.app.a.b.ApplicationModule;
 import com.lanvevan.app.a.b.NetworkModule;
 import com.lanvevan.app.a.b.PresenterModule;
@@ -31,7 +31,7 @@ import skin.support.utils.SkinPreference;
 public class MainApplication extends MultiDexApplication {
     public static final long appStartTime = System.currentTimeMillis();
     private static final String TAG = MainApplication.class.getSimpleName();
-    public Visitor appComponent;
+    public AppComponent appComponent;
     @Inject
     PreferenceHelper statisticsConfig;
 
@@ -42,7 +42,7 @@ public class MainApplication extends MultiDexApplication {
         // Only the builder and log text run before super.onCreate; everything that needs the
         // application context comes after it.
         super.onCreate();
-        DaggerAppComponent.Builder daggerBuilder = DaggerAppComponent.newBuilder();
+        DaggerAppComponent.Builder daggerBuilder = DaggerAppComponent.builder();
         daggerBuilder.applicationModule = Preconditions.checkNotNull(new ApplicationModule(this));
         // Never true here, since the module was assigned on the line above; the check keeps the
         // builder's own rule that this module is mandatory.
@@ -60,7 +60,7 @@ public class MainApplication extends MultiDexApplication {
         this.appComponent = new DaggerAppComponent(daggerBuilder, (byte) 0);
         // Fills the @Inject fields, so statisticsConfig is null until this call and must not be
         // read before it.
-        this.appComponent.visit(this);
+        this.appComponent.inject(this);
         FirebaseApp.initializeApp(this);
         Fabric.with(this, new Crashlytics());
         // Analytics is set up after FirebaseApp.initializeApp and after injection, because it
@@ -70,9 +70,9 @@ public class MainApplication extends MultiDexApplication {
         crashFlagManager.context = this;
         // A non-empty flag left by the previous run is logged once; a flag starting with
         // "crash_fg" or ending with "_play" is also counted as a crash.
-        String readFlag = crashFlagManager.readFlag();
+        String readFlag = crashFlagManager.getFlag();
         if (StringUtils.isNotEmpty(readFlag)) {
-            crashFlagManager.setFlag(true);
+            crashFlagManager.saveFlag(true);
             FirebaseStatistics.logAction(readFlag);
             if (readFlag.startsWith("crash_fg") || readFlag.endsWith("_play")) {
                 FirebaseStatistics.logAction("crash");

@@ -33,15 +33,15 @@ public class MessagesActivity extends BaseActivity {
     private MessagesBinding binding;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         // Must be set before super.onCreate, which reads it to build dataBinding from
         // getLayoutId().
         useDataBinding = true;
         super.onCreate(savedInstanceState);
-        ((MainApplication) getApplicationContext()).appComponent.visit(this);
+        ((MainApplication) getApplicationContext()).appComponent.inject(this);
         binding = (MessagesBinding) dataBinding;
 
-        binding.titleBar.titleText.setText(R.string.mymessages);
+        binding.titleBar.toolbarTitle.setText(R.string.mymessages);
 
         binding.actionText.setText(R.string.clear);
 
@@ -90,7 +90,7 @@ public class MessagesActivity extends BaseActivity {
                         for (NotificationMessageEntity entity : notificationPresenter.getAdapter().messages) {
                             if (entity.getVisible()) {
                                 entity.setVisible(false);
-                                notificationPresenter.notificationDao.update(entity);
+                                notificationPresenter.dbManager.update(entity);
                             }
                         }
                         NotificationList notificationList = notificationPresenter.getAdapter();

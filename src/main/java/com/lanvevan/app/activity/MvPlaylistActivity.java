@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.squareup.otto.Subscribe;
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.lanvevan.app.R;
 import com.lanvevan.app.base.EmptyLayout;
@@ -149,7 +149,7 @@ public class MvPlaylistActivity extends BaseActivity {
     }
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         long millis = System.currentTimeMillis();
         ((MainApplication) getApplicationContext()).appComponent.inject(this);
@@ -239,10 +239,10 @@ public class MvPlaylistActivity extends BaseActivity {
                     loadData();
                 }
             });
-            ImageLoader.getInstance().loadImage(this, imageUrl, header_image,
+            ImageLoader.getInstance().load(this, imageUrl, header_image,
                     R.mipmap.pic_song);
-            g_2.a(this).a(imageUrl)
-                    .b(new com.bumptech.glide.load.g[]{new jp.a.a.a.a_2(this, 23, 4)}).a(mv_playlist_header_image);
+            Glide.with(this).load(imageUrl)
+                    .bitmapTransform(new com.bumptech.glide.load.Transformation[]{new jp.a.a.a.a_2(this, 23, 4)}).into(mv_playlist_header_image);
         }
         mvPlaylistHeaderTitle.setText(title);
         titleView.setText(title);
@@ -258,14 +258,14 @@ public class MvPlaylistActivity extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.a(new ScrollListener());
+        recyclerView.addOnScrollListener(new ScrollListener());
         mvPresenter.resetPaging();
         // The offset is zero when the bar is fully expanded and becomes more negative as it
         // collapses. With a 400px header, offsets of -200 or lower show the toolbar title and hide
         // the large header title.
-        mAppBarLayout.a(new AppBarLayout.a_2() {
+        mAppBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 if (verticalOffset <= -play_header.getHeight() / 2) {
                     ViewUtils.fadeIn(titleView);
                     ViewUtils.fadeOutKeepSpace(mvPlaylistHeaderTitle);
@@ -301,8 +301,8 @@ public class MvPlaylistActivity extends BaseActivity {
     private void updateCollectState() {
         if (playlistEntity != null) {
             String id = playlistEntity.getOriginalId();
-            MvPlaylistEntity entity = (MvPlaylistEntity) playerManager.daoSession.getMvPlaylistEntityDao().queryBuilder()
-                    .a(MvPlaylistEntityDao.Properties.OriginalId.a(id)).a().d();
+            MvPlaylistEntity entity = (MvPlaylistEntity) playerManager.db.getMvPlaylistEntityDao().queryBuilder()
+                    .where(MvPlaylistEntityDao.Properties.OriginalId.eq(id)).build().unique();
             isCollected = entity != null;
             collectIm.setImageResource(isCollected ? R.mipmap.icon_collecting : R.mipmap.icon_collect);
             collectTv.setText(isCollected ? R.string.is_collection_tv : R.string.collection);
@@ -315,7 +315,7 @@ public class MvPlaylistActivity extends BaseActivity {
             if (!isCollected) {
                 // insertOrReplace keeps a repeated collect from creating a duplicate row for the
                 // same key.
-                playerManager.daoSession.getMvPlaylistEntityDao().insertOrReplace(playlistEntity);
+                playerManager.db.getMvPlaylistEntityDao().insertOrReplace(playlistEntity);
                 ToastUtils.show(getString(R.string.play_list_collection_succeed), this);
             } else {
                 playerManager.deleteMvPlaylist(playlistEntity);
@@ -343,7 +343,7 @@ public class MvPlaylistActivity extends BaseActivity {
     }
 
     @Override
-    protected String getAdType() {
+    public String getAdType() {
         return "playlist";
     }
 
@@ -471,7 +471,7 @@ public class MvPlaylistActivity extends BaseActivity {
                 R.string.mv_search_no_result, Snackbar.LENGTH_SHORT);
         getResources().getColor(R.color.theme_red);
         SnackbarUtils.applyColor(snackbar, -1);
-        snackbar.a();
+        snackbar.show();
     }
 
     @Override
@@ -513,7 +513,7 @@ public class MvPlaylistActivity extends BaseActivity {
     private synchronized void loadMoreIfNeeded() {
         // A request is made once the last visible row is within 10 rows of the end. For example,
         // with 40 rows, reaching row 30 triggers the next page.
-        if (layoutManager.m() + 10 >= adapter.getItemCount()) {
+        if (layoutManager.findLastVisibleItemPosition() + 10 >= adapter.getItemCount()) {
             new StringBuilder("mIsLoadingMore:").append(isLoadingMore).append(" isNoMoreData:").append(isNoMoreData);
             // isLoadingMore blocks overlapping requests until onMvRankEvent clears it.
             // isNoMoreData stops requests after a short or empty page.
@@ -530,7 +530,7 @@ public class MvPlaylistActivity extends BaseActivity {
                 Snackbar snackbar = Snackbar.make(recyclerView, R.string.mv_search_load_more, Snackbar.LENGTH_SHORT);
                 getResources().getColor(R.color.theme_red);
                 SnackbarUtils.applyColor(snackbar, -1);
-                snackbar.a();
+                snackbar.show();
             }
         }
     }

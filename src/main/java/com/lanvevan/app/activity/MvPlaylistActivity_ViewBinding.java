@@ -104,4 +104,45 @@ public class MvPlaylistActivity_ViewBinding<T extends MvPlaylistActivity> implem
     });
     target.collectTv = Utils.findRequiredViewAsType(source, R.id.collect_tv, "field 'collectTv'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.mEmptyLayout = null;
+    target.empty_view = null;
+    target.titleView = null;
+    target.mv_playlist_header_image = null;
+    target.play_header = null;
+    target.calendar_layout = null;
+    target.header_image = null;
+    target.backView = null;
+    target.mCollapsingToolbarLayout = null;
+    target.mCoordinatorLayout = null;
+    target.mAppBarLayout = null;
+    target.play_im = null;
+    target.play_view = null;
+    target.edit = null;
+    target.mvPlaylistHeaderTitle = null;
+    target.playCount = null;
+    target.month = null;
+    target.day = null;
+    target.titleContent = null;
+    target.searchIm = null;
+    target.collectIm = null;
+    target.collectLayout = null;
+    target.collectTv = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+    playView.setOnClickListener(null);
+    playView = null;
+    editView.setOnClickListener(null);
+    editView = null;
+    collectLayoutView.setOnClickListener(null);
+    collectLayoutView = null;
+  }
 }

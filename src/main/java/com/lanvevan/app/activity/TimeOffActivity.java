@@ -19,7 +19,7 @@ import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
 import com.lanvevan.app.entity.TimeOff;
 import com.lanvevan.app.event.TimedStateEvent;
-import com.lanvevan.app.presenter.player.PlayerManager;
+import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.view.dialog.CustomTimeDialog;
 import com.lanvevan.app.view.dialog.CustomTimeDialog$1;
 import com.lanvevan.app.view.dialog.CustomTimeDialog$2;
@@ -72,7 +72,7 @@ public class TimeOffActivity extends BaseActivity {
     adapter = new TimeOffAdapter();
     recycler.setHasFixedSize(true);
     recycler.setAdapter(adapter);
-    PlayerManager manager = playerManager;
+    MvPlayerPresenter manager = playerManager;
     // 首次进入时创建定时选项列表
     if (manager.timeOffList == null) {
       TimeOff off = new TimeOff();

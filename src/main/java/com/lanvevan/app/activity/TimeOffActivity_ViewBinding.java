@@ -21,4 +21,15 @@ public class TimeOffActivity_ViewBinding<T extends TimeOffActivity> implements U
     target.off_time = Utils.findRequiredViewAsType(source, R.id.off_time, "field 'off_time'", TextView.class);
     target.recycler = Utils.findRequiredViewAsType(source, R.id.recycler, "field 'recycler'", RecyclerView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+    target.off_time = null;
+    target.recycler = null;
+  }
 }

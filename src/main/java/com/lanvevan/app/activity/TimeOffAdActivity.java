@@ -32,7 +32,7 @@ public class TimeOffAdActivity extends BaseActivity {
   }
 
   @Override
-  protected void onCreate(Bundle savedInstanceState) {
+  public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     // bannerView must already be bound at this point. The banner is requested under the name
     // "timeoff".

@@ -30,4 +30,17 @@ public class TimeOffAdActivity_ViewBinding<T extends TimeOffAdActivity> implemen
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.bannerView = null;
+    target.container = null;
+
+    container.setOnClickListener(null);
+    container = null;
+  }
 }

@@ -36,4 +36,18 @@ public class WebActivity_ViewBinding<T extends WebActivity> implements Unbinder 
       }
     });
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.webView = null;
+    target.toolbar_title = null;
+    target.progressBar = null;
+
+    backView.setOnClickListener(null);
+    backView = null;
+  }
 }

@@ -20,6 +20,7 @@ import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.MVPresenter;
 import com.lanvevan.app.presenter.NotificationPresenter;
+import com.lanvevan.app.presenter.RemoteConfigFetchListener;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.statistics.FirebaseStatistics;
 import com.lanvevan.app.utils.AppInitializer;
@@ -63,7 +64,7 @@ public class WelcomeActivity extends Activity implements CountdownToast.Countdow
             long cacheExpiration = configPresenter.remoteConfig.c().getConfigSettings().a ? 0 : 60 * 60;
 
             FirebaseRemoteConfig remoteConfig = configPresenter.remoteConfig;
-            remoteConfig.a(cacheExpiration, new zzv(remoteConfig.d)).a(configPresenter.new FetchOnCompleteListener());
+            remoteConfig.a(cacheExpiration, new zzv(remoteConfig.d)).a(new RemoteConfigFetchListener(configPresenter));
 
             // Only the auto-refresh case reloads FM tracks here; the other case loads them once in
             // onCreate, so each mode loads exactly once per path.
@@ -109,12 +110,12 @@ public class WelcomeActivity extends Activity implements CountdownToast.Countdow
             interstitialAd.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
-                    Log.i(TAG, "onAdLoaded() isPlayerPlaying: " + playerPresenter.isPlaying() +
+                    Log.i(TAG, "onAdLoaded() isPlayerPlaying: " + playerPresenter.isPlaying +
                             ", mNeedShowAd: " + needShowAd + "， isLoaded：" + (interstitialAd != null && interstitialAd.a.isLoaded()));
                     FirebaseStatistics.logAction("loaded_admob_welcome");
                     // 已经超过最大等待时间，或没广告但在放歌，则不显示正在加载的广告
                     if (needShowAd && (interstitialAd != null && interstitialAd.a.isLoaded()) &&
-                            (!playerPresenter.isPlaying() || playerPresenter.isPlayEvenLocked() || playerPresenter.isEvenLockedAllowed())) {
+                            (!playerPresenter.isPlaying || playerPresenter.isPlayEvenLocked() || playerPresenter.isEvenLockedAllowed())) {
                         interstitialAd.a.show();
                         // A positive value starts a countdown that calls onFinished and so opens
                         // MainActivity while the ad is still up; zero or less leaves the ad until
@@ -173,7 +174,7 @@ public class WelcomeActivity extends Activity implements CountdownToast.Countdow
             menu.setType("mv");
             menu.setCount(0);
             menu.setIcon("");
-            playerPresenter.addMenu(menu);
+            playerPresenter.insertMenuIfAbsent(menu);
         } else {
             if (InstallInfo.isNewInstall(getApplicationContext())) InstallInfo.markAsUpgraded(getApplicationContext());
         }
@@ -198,7 +199,7 @@ public class WelcomeActivity extends Activity implements CountdownToast.Countdow
         // The wait before checking the ad is capped at 5 seconds whatever the config says.
         if (waitMain > 5000) waitMain = 5000;
         Log.i(TAG, "welcome init: " + (interstitialAd != null && interstitialAd.a.isLoaded()) +
-                ", isPlayerPlaying: " + playerPresenter.isPlaying() + ", mNeedShowAd: " + needShowAd +
+                ", isPlayerPlaying: " + playerPresenter.isPlaying + ", mNeedShowAd: " + needShowAd +
                 ", waitMain: " + waitMain);
         handler.postDelayed(new Runnable() {
             @Override public void run() {
@@ -207,11 +208,11 @@ public class WelcomeActivity extends Activity implements CountdownToast.Countdow
                 // Grace period after MainActivity starts, capped at 2 seconds.
                 if (waitAds > 2000) waitAds = 2000;
                 Log.i(TAG, "welcome postDelayed: " + (interstitialAd != null && interstitialAd.a.isLoaded()) +
-                        ", isPlayerPlaying: " + playerPresenter.isPlaying() + ", mNeedShowAd: " + needShowAd +
+                        ", isPlayerPlaying: " + playerPresenter.isPlaying + ", mNeedShowAd: " + needShowAd +
                         "， waitAds：" + waitAds);
                 // A loaded ad while nothing plays is left to its own callbacks to open
                 // MainActivity; this path only stops waiting.
-                if (needShowAd && (interstitialAd != null && interstitialAd.a.isLoaded()) && !playerPresenter.isPlaying()) {
+                if (needShowAd && (interstitialAd != null && interstitialAd.a.isLoaded()) && !playerPresenter.isPlaying) {
                     handler.removeCallbacks(this);
                     needShowAd = false;
                 } else {

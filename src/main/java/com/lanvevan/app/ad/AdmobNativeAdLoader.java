@@ -144,7 +144,7 @@ public class AdmobNativeAdLoader extends BaseAdListener implements d_2.a_2, e.a_
             String store = appInstallAd.getStore() != null ? appInstallAd.getStore().toString() : "";
             Double starRating = appInstallAd.getStarRating() != null ? appInstallAd.getStarRating() : Double.valueOf(0.0);
             commonAd = new CommonAd(headline, body, imageUrl, callToAction, iconUrl, store, "", starRating);
-            commonAd.nativeAd = appInstallAd;
+            commonAd.original = appInstallAd;
         }
         return commonAd;
     }
@@ -166,7 +166,7 @@ public class AdmobNativeAdLoader extends BaseAdListener implements d_2.a_2, e.a_
             String callToAction = contentAd.getCallToAction() != null ? contentAd.getCallToAction().toString() : "";
             String advertiser = contentAd.getAdvertiser() != null ? contentAd.getAdvertiser().toString() : "";
             commonAd = new CommonAd(headline, body, imageUrl, callToAction, logoUrl, advertiser, "", 0.0);
-            commonAd.nativeAd = contentAd;
+            commonAd.original = contentAd;
         }
         return commonAd;
     }

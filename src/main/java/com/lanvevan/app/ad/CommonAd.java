@@ -55,8 +55,8 @@ public final class CommonAd {
             this.adView = adView;
             if (original instanceof com.google.android.gms.ads.formats.NativeAd) {
                 adView.setNativeAd((com.google.android.gms.ads.formats.NativeAd) original);
-            } else if (original instanceof com.facebook.ads.NativeAd) {
-                ((com.facebook.ads.NativeAd) original).a(adView);
+            } else if (original instanceof com.facebook.ads.i) {
+                ((com.facebook.ads.i) original).a(adView);
             }
         }
     }

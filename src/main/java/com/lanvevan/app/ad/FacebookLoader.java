@@ -4,11 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.facebook.ads.Ad;
+import com.facebook.ads.a_2;
 import com.facebook.ads.AdChoicesView;
-import com.facebook.ads.AdError;
-import com.facebook.ads.AdListener;
-import com.facebook.ads.NativeAd;
+import com.facebook.ads.b_2;
+import com.facebook.ads.c_2;
+import com.facebook.ads.i;
 import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.base.BaseSecondActivity;
 import com.lanvevan.app.utils.StringUtils;
@@ -17,12 +17,12 @@ import com.lanvevan.app.utils.StringUtils;
  * Loads one Facebook native ad per loader, then reuses it for every holder passed in.
  */
 @Deprecated
-public class FacebookLoader extends AdLoader implements AdListener {
+public class FacebookLoader extends AdLoader implements c_2 {
     private static final String TAG = FacebookLoader.class.getSimpleName();
     private boolean loading;
     private boolean waitingFirstLoad;
     private boolean firstLoaded;
-    private NativeAd nativeAd;
+    private i nativeAd;
     private AdHolder holder;
 
     @Override
@@ -33,7 +33,7 @@ public class FacebookLoader extends AdLoader implements AdListener {
         this.holder.setAdViewVisible(false);
         new StringBuilder("preload() hash:").append(hashCode());
         if (nativeAd == null) {
-            nativeAd = new NativeAd(context, unitId);
+            nativeAd = new i(context, unitId);
             nativeAd.a(this);
         }
         // A cached ad is delivered at once only when the checked field is a URL; otherwise nothing
@@ -55,7 +55,7 @@ public class FacebookLoader extends AdLoader implements AdListener {
     }
 
     @Override
-    public void a(AdError error) {
+    public void a(b_2 error) {
         new StringBuilder("onError code:").append(error.i).append(" msg:").append(error.j).append(" hash:").append(hashCode());
         if (holder != null) {
             holder.setAdViewVisible(false);
@@ -63,7 +63,7 @@ public class FacebookLoader extends AdLoader implements AdListener {
     }
 
     @Override
-    public void a(Ad loadedAd) {
+    public void a(a_2 loadedAd) {
         new StringBuilder("onAdLoaded ad:").append(loadedAd).append(" mNativeAd:").append(nativeAd).append(" isFirstLoaded:")
                 .append(firstLoaded).append(" hash:").append(hashCode());
         // Callbacks for any ad other than this loader's current one are ignored.
@@ -116,7 +116,7 @@ public class FacebookLoader extends AdLoader implements AdListener {
     }
 
     @Override
-    public void b(Ad ad) {
+    public void b(a_2 ad) {
         new StringBuilder("onLoggingImpression ad:").append(ad.getPlacementId());
     }
 }

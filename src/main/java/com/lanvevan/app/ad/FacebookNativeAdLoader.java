@@ -86,7 +86,7 @@ public class FacebookNativeAdLoader extends BaseAdListener implements c_2 {
             // A missing rating becomes 0.0.
             Double rating = nativeAd.d() != null ? Double.valueOf(nativeAd.d().a.a) : Double.valueOf(0.0);
             commonAd = new CommonAd(title, body, imageUrl, callToAction, iconUrl, subtitle, extraImageUrl, rating);
-            commonAd.nativeAd = nativeAd;
+            commonAd.original = nativeAd;
         }
         return commonAd;
     }

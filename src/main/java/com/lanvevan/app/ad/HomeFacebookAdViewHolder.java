@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lanvevan.app.R;
 import com.lanvevan.app.view.BaseViewHolder2;
 
@@ -59,10 +59,10 @@ public class HomeFacebookAdViewHolder extends BaseViewHolder2 implements AdHolde
   @Override public final void bindAd(CommonAd commonAd) {
     new StringBuilder("populateView ad:").append(commonAd);
     // Loads the ad icon URL into the large image view; iconView is left untouched.
-    g_2.b(itemView.getContext())
-        .a(commonAd.adIconUrl)
-        .a()
-        .a(imageView);
+    Glide.with(itemView.getContext())
+        .load(commonAd.adIconUrl)
+        .centerCrop()
+        .into(imageView);
     titleView.setText(commonAd.title);
     subtitleView.setText(commonAd.subtitle);
   }

@@ -25,4 +25,17 @@ public class HomeFacebookAdViewHolder_ViewBinding<T extends HomeFacebookAdViewHo
     target.subtitleView = Utils.findRequiredViewAsType(source, R.id.ad_subtitle, "field 'subtitleView'", TextView.class);
     target.adChoiceView = Utils.findRequiredViewAsType(source, R.id.ad_choices, "field 'adChoiceView'", FrameLayout.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.imageView = null;
+    target.titleView = null;
+    target.iconView = null;
+    target.subtitleView = null;
+    target.adChoiceView = null;
+  }
 }

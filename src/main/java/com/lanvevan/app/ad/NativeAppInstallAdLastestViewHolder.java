@@ -9,7 +9,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Priority;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
@@ -61,7 +61,7 @@ public class NativeAppInstallAdLastestViewHolder extends BaseViewHolder2 {
       new StringBuilder("calltoaction:").append(ad.callToAction);
       appInstallHeadline.setText(ad.title);
 
-      ImageLoader.getInstance().load(itemView.getContext(), ad.coverImageUrl, appInstallImage, R.mipmap.pic_ad_1, i_2.HIGH);
+      ImageLoader.getInstance().load(itemView.getContext(), ad.coverImageUrl, appInstallImage, R.mipmap.pic_ad_1, Priority.HIGH);
       ad.bindAdView(adView);
 
       // The choices badge is hidden but keeps its space for one ad source and shown for the other;

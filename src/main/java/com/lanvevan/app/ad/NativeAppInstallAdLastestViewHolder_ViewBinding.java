@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.lanvevan.app.R;
+import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 public class NativeAppInstallAdLastestViewHolder_ViewBinding<T extends NativeAppInstallAdLastestViewHolder> implements Unbinder {
@@ -25,8 +26,8 @@ public class NativeAppInstallAdLastestViewHolder_ViewBinding<T extends NativeApp
     target.defoutItemContainer = Utils.castView(view, R.id.defout_item_container, "field 'defoutItemContainer'", LinearLayout.class);
     // The container is kept so its click listener stays reachable from the binding.
     containerView = view;
-    view.setOnClickListener(new butterknife.a.a_2() {
-      @Override public final void a(View v) {
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override public final void doClick(View v) {
         target.onViewClicked();
       }
     });
@@ -37,4 +38,20 @@ public class NativeAppInstallAdLastestViewHolder_ViewBinding<T extends NativeApp
     target.adView = Utils.findRequiredViewAsType(source, R.id.ad_content, "field 'adView'", NativeAppInstallAdView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.defoutItemContainer = null;
+    target.appInstallImage = null;
+    target.appInstallHeadline = null;
+    target.clickIm = null;
+    target.ad_choices = null;
+    target.adView = null;
+
+    containerView.setOnClickListener(null);
+    containerView = null;
+  }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Priority;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
@@ -69,12 +69,12 @@ public class NativeAppInstallAdRecommendViewHolder extends BaseViewHolder2 {
       }
       // Falls back to the icon URL for the cover when no cover image is given.
       if (StringUtils.isNotEmpty(ad.coverImageUrl)) {
-        ImageLoader.getInstance().load(itemView.getContext(), ad.coverImageUrl, ionstall_im, R.mipmap.pic_ad_1, i_2.HIGH);
+        ImageLoader.getInstance().load(itemView.getContext(), ad.coverImageUrl, ionstall_im, R.mipmap.pic_ad_1, Priority.HIGH);
       } else {
-        ImageLoader.getInstance().load(itemView.getContext(), ad.adIconUrl, ionstall_im, R.mipmap.pic_ad_1, i_2.HIGH);
+        ImageLoader.getInstance().load(itemView.getContext(), ad.adIconUrl, ionstall_im, R.mipmap.pic_ad_1, Priority.HIGH);
       }
       if (StringUtils.isNotEmpty(ad.adIconUrl)) {
-        ImageLoader.getInstance().load(itemView.getContext(), ad.adIconUrl, appinstallAppIcon, R.mipmap.pic_ad_1, i_2.HIGH);
+        ImageLoader.getInstance().load(itemView.getContext(), ad.adIconUrl, appinstallAppIcon, R.mipmap.pic_ad_1, Priority.HIGH);
         appinstallAppIcon.setVisibility(View.VISIBLE);
       } else {
         appinstallAppIcon.setVisibility(View.GONE);

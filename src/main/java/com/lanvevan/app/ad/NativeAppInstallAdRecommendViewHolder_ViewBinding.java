@@ -33,4 +33,20 @@ public class NativeAppInstallAdRecommendViewHolder_ViewBinding<T extends NativeA
     target.appinstallStars = Utils.findRequiredViewAsType(source, R.id.appinstall_stars, "field 'appinstallStars'", RatingBar.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.appinstallAppIcon = null;
+    target.appinstallHeadline = null;
+    target.appinstallBody = null;
+    target.appinstallCallToAction = null;
+    target.adView = null;
+    target.call_to_action_btn = null;
+    target.ionstall_im = null;
+    target.ad_choices = null;
+    target.appinstallStars = null;
+  }
 }

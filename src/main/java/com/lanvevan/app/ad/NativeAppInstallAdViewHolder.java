@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.Priority;
 import com.google.android.gms.ads.formats.NativeAppInstallAdView;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
@@ -65,8 +65,8 @@ public class NativeAppInstallAdViewHolder extends BaseViewHolder2 {
         coverUrl = ad.coverImageUrl;
       }
       // With outstanding ads on and an icon present, the icon fills both image views.
-      ImageLoader.getInstance().load(itemView.getContext(), coverUrl, ionstall_im, R.mipmap.pic_default, i_2.HIGH);
-      ImageLoader.getInstance().load(itemView.getContext(), ad.adIconUrl, appinstallAppIcon, R.mipmap.pic_default, i_2.HIGH);
+      ImageLoader.getInstance().load(itemView.getContext(), coverUrl, ionstall_im, R.mipmap.pic_default, Priority.HIGH);
+      ImageLoader.getInstance().load(itemView.getContext(), ad.adIconUrl, appinstallAppIcon, R.mipmap.pic_default, Priority.HIGH);
       new StringBuilder().append(entity).append(".update-1");
       new StringBuilder().append(entity).append(".update-2");
       // The highlighted style is applied but never undone when the setting turns off.

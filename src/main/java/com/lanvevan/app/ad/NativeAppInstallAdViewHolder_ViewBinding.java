@@ -34,4 +34,20 @@ public class NativeAppInstallAdViewHolder_ViewBinding<T extends NativeAppInstall
     target.ad_choices = Utils.findRequiredViewAsType(source, R.id.ad_choices, "field 'ad_choices'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.appinstallAppIcon = null;
+    target.appinstallHeadline = null;
+    target.appinstallBody = null;
+    target.appinstallCallToAction = null;
+    target.mvItemContainer = null;
+    target.adView = null;
+    target.call_to_action_btn = null;
+    target.ionstall_im = null;
+    target.ad_choices = null;
+  }
 }

@@ -90,7 +90,7 @@ public class NativeContentAdLastestViewHolder extends BaseViewHolder2 {
             // but keeps its space. Other types leave it as it was.
             if(ad.original instanceof com.google.android.gms.ads.formats.NativeAd){
                 ad_choices.setVisibility(View.INVISIBLE);
-            }else if(ad.original instanceof com.facebook.ads.NativeAd) {
+            }else if(ad.original instanceof com.facebook.ads.i) {
                 ad_choices.setVisibility(View.VISIBLE);
             }
 

@@ -125,7 +125,7 @@ public class NativeContentAdViewHolder extends BaseViewHolder2 {
 			// Google ads.
 			if(ad.original instanceof com.google.android.gms.ads.formats.NativeAd){
 			    ad_choices.setVisibility(View.INVISIBLE);
-            }else if(ad.original instanceof com.facebook.ads.NativeAd) {
+            }else if(ad.original instanceof com.facebook.ads.i) {
                 ad_choices.setVisibility(View.VISIBLE);
             }
 

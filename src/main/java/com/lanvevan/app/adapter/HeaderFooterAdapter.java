@@ -17,7 +17,7 @@ import java.util.List;
  * Serves one item list to both AdapterView widgets and RecyclerView, keeping a separate observer
  * set for the AdapterView side.
  */
-abstract class HeaderFooterAdapter<T> extends ClickableAdapter<T> implements ListAdapter, SpinnerAdapter {
+public abstract class HeaderFooterAdapter<T> extends ClickableAdapter<T> implements ListAdapter, SpinnerAdapter {
     private DataSetObservable dataObservable;
     private AbsListView listView;
 

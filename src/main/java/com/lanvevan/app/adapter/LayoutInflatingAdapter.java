@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class LayoutInflatingAdapter<T> extends HeaderFooterAdapter {
+public abstract class LayoutInflatingAdapter<T> extends HeaderFooterAdapter<T> {
     private LayoutInflater inflater;
 
     public LayoutInflatingAdapter(Context context, List data, int layout) {

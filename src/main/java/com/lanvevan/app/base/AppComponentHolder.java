@@ -1,15 +1,19 @@
 package com.lanvevan.app.base;
 
-public class AppComponentHolder {
-    b.b.a.a_2 injector;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
 
-    private final b.b.e.c_2<Object> provider;
+public class AppComponentHolder {
+    Disposable injector;
+
+    private final Subject<Object> provider;
 
     private AppComponentHolder(){
-        b.b.e.c_2<Object> p = b.b.e.a_2.a();
-        // The provider is wrapped only when it is not already a b.b.e.b_2, so it is never wrapped
+        Subject<Object> p = PublishSubject.create();
+        // The provider is wrapped only when it is not already serialized, so it is never wrapped
         // twice.
-        this.provider = p instanceof b.b.e.b_2 ? p : new b.b.e.b_2<Object>(p);
+        this.provider = p.toSerialized();
     }
 
     public static AppComponentHolder getInstance(){

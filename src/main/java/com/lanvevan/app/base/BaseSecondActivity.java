@@ -29,7 +29,7 @@ public abstract class BaseSecondActivity extends Activity implements View.OnClic
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
-    CrashFlagManager.clear();
+    CrashFlagManager.getInstance();
     CrashFlagManager.log(getClass().getSimpleName() + " create");
 
     ViewUtils.initScreenMetrics(this);
@@ -49,7 +49,7 @@ public abstract class BaseSecondActivity extends Activity implements View.OnClic
   protected void onDestroy() {
     super.onDestroy();
 
-    CrashFlagManager.clear();
+    CrashFlagManager.getInstance();
     CrashFlagManager.log(getClass().getSimpleName() + " destroy");
 
     destroyed = true;

@@ -23,15 +23,16 @@ public class RxLayout extends LinearLayout {
   }
 
   /**
-   * On detach, injector.a() is called only when an injector exists and injector.b() returns true.
+   * On detach, injector.dispose() is called only when an injector exists and injector.isDisposed()
+   * returns true.
    */
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // This is a process-wide singleton, so every RxLayout detach goes through the same holder.
     AppComponentHolder holder = AppComponentHolder.getInstance();
-    if (holder.injector != null && holder.injector.b()) {
-      holder.injector.a();
+    if (holder.injector != null && holder.injector.isDisposed()) {
+      holder.injector.dispose();
     }
   }
 }

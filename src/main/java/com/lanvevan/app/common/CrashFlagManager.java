@@ -135,6 +135,15 @@ public class CrashFlagManager implements Thread.UncaughtExceptionHandler {
         return result;
     }
 
+    /**
+     * Called by ForegroundTracker on each foreground/background transition; the flag file follows
+     * the new state.
+     */
+    public void foregroundStatusChanged(boolean foreground) {
+        isForeground = foreground;
+        saveFlag(false);
+    }
+
     public static void log(String msg) {
         new StringBuilder("log:").append(msg);
         FirebaseCrash.a(msg);

@@ -3,10 +3,8 @@ package com.lanvevan.app.common;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.util.Collection;
-import java.util.Map;
-import java.util.Set;
-import java.util.concurrent.CopyOnWriteArraySet;
+import com.squareup.otto.Bus;
+
 
 /**
  * Static facade over one shared MainThreadBus. Every static method reads `bus`, which only
@@ -32,10 +30,14 @@ public final class EventBusHelper {
         return instance;
     }
 
+    public static EventBusHelper init() {
+        return getInstance();
+    }
+
     /**
      * Posts from any thread are dispatched on the main looper.
      */
-    static final class MainThreadBus extends com.b.a.b_2 {
+    static final class MainThreadBus extends Bus {
 
         Handler handler;
 
@@ -46,19 +48,19 @@ public final class EventBusHelper {
 
 
         @Override
-        public void a(final Object event) {
-            // On the main thread the event is dispatched synchronously, before a() returns. From
+        public void post(final Object event) {
+            // On the main thread the event is dispatched synchronously, before post() returns. From
             // any other thread it is queued behind the work already on the main looper, so
             // delivery is asynchronous.
             if (Looper.getMainLooper() == Looper.myLooper()) {
-                super.a(event);
+                super.post(event);
             } else {
 
                 handler.post(new Runnable() {
 
                     @Override
                     public void run() {
-                        MainThreadBus.super.a(event);
+                        MainThreadBus.super.post(event);
                         handler.removeCallbacks(this);
                     }
                 });
@@ -72,7 +74,7 @@ public final class EventBusHelper {
      */
     public static void post(Object event) {
         try {
-            bus.a(event);
+            bus.post(event);
         } catch (Throwable e) {
             e.printStackTrace();
             e.getMessage();
@@ -80,7 +82,7 @@ public final class EventBusHelper {
     }
 
     /**
-     * The delay is in milliseconds. The runnable runs on the main looper, so bus.a there takes the
+     * The delay is in milliseconds. The runnable runs on the main looper, so bus.post there takes the
      * synchronous branch.
      */
     public static void postDelayed(final Object event, long delay) {
@@ -88,7 +90,7 @@ public final class EventBusHelper {
             bus.handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    bus.a(event);
+                    bus.post(event);
                     bus.handler.removeCallbacks(this);
                 }
             }, delay);
@@ -104,72 +106,7 @@ public final class EventBusHelper {
      */
     public static void register(Object event) {
         try {
-            com.b.a.b_2 mBus = bus;
-            if (event == null) {
-                throw new NullPointerException("Object to register must not be null.");
-            }
-            mBus.d.a(mBus);
-            Map<Class<?>, com.b.a.e> foundProducers = mBus.e.a(event);
-            for (Class<?> type : foundProducers.keySet()) {
-                final com.b.a.e producer = foundProducers.get(type);
-                // Each event type may have only one producer. Producers added earlier in this loop
-                // stay registered when a later type clashes, because nothing is rolled back.
-                com.b.a.e previousProducer = mBus.c.putIfAbsent(type, producer);
-                if (previousProducer != null) {
-                    throw new IllegalArgumentException("Producer method for type " + type
-                            + " found on type " + producer.a.getClass() + ", but already registered by type "
-                            + previousProducer.a.getClass() + ".");
-                }
-                // Handlers that are already registered for this type are paired with the new
-                // producer at once.
-                Set<com.b.a.d_2> handlers = mBus.b.get(type);
-                if (handlers != null && !handlers.isEmpty()) {
-                    for (final com.b.a.d_2 handler : handlers) {
-                        mBus.a(handler, producer);
-                    }
-                }
-            }
-
-            Map<Class<?>, Set<com.b.a.d_2>> foundHandlersMap = mBus.e.b(event);
-            for (Class<?> type : foundHandlersMap.keySet()) {
-                Set<com.b.a.d_2> handlers = mBus.b.get(type);
-                // putIfAbsent with a fallback, so that a set created by another thread in the
-                // meantime is used rather than replaced. The copy-on-write sets let other code
-                // iterate while handlers are added or removed.
-                if (handlers == null) {
-                    Set<com.b.a.d_2> handlersCreation = new CopyOnWriteArraySet<com.b.a.d_2>();
-                    handlers = mBus.b.putIfAbsent(type, handlersCreation);
-                    if (handlers == null) {
-                        handlers = handlersCreation;
-                    }
-                }
-                final Set<com.b.a.d_2> foundHandlers = foundHandlersMap.get(type);
-                // addAll returns false only when every found handler is already in the set, which
-                // means the same object was registered again.
-                if (!handlers.addAll(foundHandlers)) {
-                    throw new IllegalArgumentException("Object already registered.");
-                }
-            }
-
-            // This runs after all handler sets are filled, so the newly added handlers are paired
-            // with any existing producer for their type. producer.b is checked again inside the
-            // loop because unregister can clear it meanwhile.
-            for (Map.Entry<Class<?>, Set<com.b.a.d_2>> entry : foundHandlersMap.entrySet()) {
-                Class<?> type = entry.getKey();
-                com.b.a.e producer = mBus.c.get(type);
-                if (producer != null && producer.b) {
-                    Set<com.b.a.d_2> handlers = entry.getValue();
-                    for (final com.b.a.d_2 handler :
-                            handlers) {
-                        if (!producer.b) {
-                            break;
-                        }
-                        if (handler.c) {
-                            mBus.a(handler, producer);
-                        }
-                    }
-                }
-            }
+            bus.register(event);
         } catch (Throwable e) {
             e.printStackTrace();
             e.getMessage();
@@ -183,48 +120,7 @@ public final class EventBusHelper {
      */
     public static void unregister(Object event) {
         try {
-            com.b.a.b_2 mBus = bus;
-            if (event == null) {
-                throw new NullPointerException("Object to unregister must not be null.");
-            }
-            mBus.d.a(mBus);
-            Map<Class<?>, com.b.a.e> producersInListener = mBus.e.a(event);
-            for (Map.Entry<Class<?>, com.b.a.e> entry : producersInListener.entrySet()) {
-                final Class<?> key = entry.getKey();
-                com.b.a.e producer = mBus.c.get(key);
-                final com.b.a.e producerToRemove = entry.getValue();
-                // The equality check stops a producer for the same type that belongs to another
-                // object from being removed.
-                if (producerToRemove != null && producerToRemove.equals(producer)) {
-                    com.b.a.e producerRemove = mBus.c.remove(key);
-                    // Cleared so that the pairing loop in register stops using this producer.
-                    producerRemove.b = false;
-                } else {
-                    throw new IllegalArgumentException(
-                            "Missing event producer for an annotated method. Is "
-                                    + event.getClass() + " registered?");
-                }
-            }
-            Map<Class<?>, Set<com.b.a.d_2>> handlersInListener = mBus.e.b(event);
-            for (Map.Entry<Class<?>, Set<com.b.a.d_2>> entry : handlersInListener.entrySet()) {
-                final Set<com.b.a.d_2> currentHandlers = mBus.a(entry.getKey());
-                Collection<com.b.a.d_2> eventMethodsInListener = entry.getValue();
-                if (currentHandlers != null && currentHandlers.containsAll(eventMethodsInListener)) {
-                    for (final com.b.a.d_2 currentHandler : currentHandlers) {
-                        if (eventMethodsInListener.contains(currentHandler)) {
-                            // The flag is cleared before removal. Register skips handlers whose c
-                            // is false, and an iterator over a copy-on-write set still holds the
-                            // removed elements.
-                            currentHandler.c = false;
-                        }
-                    }
-                    currentHandlers.removeAll(eventMethodsInListener);
-                } else {
-                    throw new IllegalArgumentException(
-                            "Missing event handler for an annotated method. Is "
-                                    + event.getClass() + " registered?");
-                }
-            }
+            bus.unregister(event);
         } catch (Throwable e) {
             e.printStackTrace();
             e.getMessage();

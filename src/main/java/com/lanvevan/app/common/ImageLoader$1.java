@@ -4,11 +4,11 @@ import android.app.Application;
 import android.content.ComponentCallbacks2;
 import android.content.res.Configuration;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lanvevan.app.statistics.FirebaseStatistics;
 
   /**
-   * Logs each memory event, then passes it to g_2 for the application. The trim level is forwarded
+   * Logs each memory event, then passes it to Glide for the application. The trim level is forwarded
    * unchanged.
    */
   public final class ImageLoader$1 implements ComponentCallbacks2 {
@@ -25,12 +25,12 @@ import com.lanvevan.app.statistics.FirebaseStatistics;
 
         public void onLowMemory() {
             FirebaseStatistics.logAction("memory_low");
-            g_2.a(application).a();
+            Glide.get(application).clearMemory();
         }
 
         public void onTrimMemory(int i) {
             new StringBuilder("onTrimMemory level:").append(i);
             FirebaseStatistics.logAction("memory_trim");
-            g_2.a(application).a(i);
+            Glide.get(application).trimMemory(i);
         }
     }

@@ -1,5 +1,6 @@
 package com.lanvevan.app.common;
 
+import android.app.Application;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapShader;
@@ -13,11 +14,19 @@ import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
-import android.support.v7.b.b_2$a_2$1;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawable;
+import android.support.v4.graphics.drawable.RoundedBitmapDrawableFactory;
 import android.widget.ImageView;
 
-import com.bumptech.glide.g_2;
-import com.bumptech.glide.i_2;
+import androidx.palette.graphics.Palette;
+import androidx.palette.graphics.Target;
+
+import com.bumptech.glide.BitmapRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.lanvevan.app.R;
 import com.lanvevan.app.utils.MemoryUtils;
 import com.lanvevan.app.view.widget.ExImageView;
@@ -45,58 +54,65 @@ public class ImageLoader {
 
     }
 
+    /**
+     * Lets Glide release memory when the system asks the application to trim.
+     */
+    public final void registerCallbacks(Application application) {
+        application.registerComponentCallbacks(new ImageLoader$1(this, application));
+    }
+
     public final void load(final Context context, final String url, final ImageView image) {
         load(context, url, image, R.mipmap.pic_default);
     }
 
     public final void load(final Context context, final String url,
-                           final ImageView image, com.bumptech.glide.i_2 priority) {
+                           final ImageView image, Priority priority) {
         load(context, url, image, R.mipmap.pic_default, priority);
     }
 
     public final void load(final Context context, final String url, final ImageView imageView, int placeholderPicId) {
-        load(context, url, imageView, placeholderPicId, com.bumptech.glide.i_2.LOW);
+        load(context, url, imageView, placeholderPicId, Priority.LOW);
     }
 
     public final void load(final Context context, final String url,
-                           final ImageView imageView, int placeholderPicId, com.bumptech.glide.i_2 priority) {
+                           final ImageView imageView, int placeholderPicId, Priority priority) {
         // The swatch callback below stores its color under the `url` parameter, not this field, so
         // overlapping loads keep their own keys.
         this.url = url;
-        com.bumptech.glide.a_2<String, Bitmap> builder = g_2.b(context)
-                .a(this.url)
-                .b()
-                .a()
-                .a(!MemoryUtils.hasAmpleMemory())
-                .a(com.bumptech.glide.load.b.b_2.RESULT)
-                .a(placeholderPicId)
-                .a(priority)
-                .a(0.1f)
-                .b();
+        BitmapRequestBuilder<String, Bitmap> builder = Glide.with(context)
+                .load(this.url)
+                .asBitmap()
+                .centerCrop()
+                .skipMemoryCache(!MemoryUtils.hasAmpleMemory())
+                .diskCacheStrategy(DiskCacheStrategy.RESULT)
+                .placeholder(placeholderPicId)
+                .priority(priority)
+                .thumbnail(0.1f)
+                .dontAnimate();
         // Under low memory there is no crop drawable and no palette work. Circle views still get a
         // circular drawable.
         if (MemoryUtils.isLowMemory()) {
             if (imageView instanceof CircleImageView) {
-                builder.a(new com.bumptech.glide.g.b.b_2(imageView) {
+                builder.into(new BitmapImageViewTarget(imageView) {
 
                     @Override
-                    protected void a(Bitmap bitmap) {
+                    protected void setResource(Bitmap bitmap) {
 
-                        android.support.v4.a.a.b_2 circularDrawable =
-                                android.support.v4.a.a.d_2.a(imageView.getContext().getResources(), bitmap);
-                        circularDrawable.a(true);
+                        RoundedBitmapDrawable circularDrawable =
+                                RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), bitmap);
+                        circularDrawable.setCircular(true);
                         imageView.setImageDrawable(circularDrawable);
                     }
                 });
             } else {
 
-                builder.a(imageView);
+                builder.into(imageView);
             }
         } else {
-            builder.a(new com.bumptech.glide.g.b.b_2(imageView) {
+            builder.into(new BitmapImageViewTarget(imageView) {
 
                 @Override
-                protected void a(Bitmap bitmap) {
+                protected void setResource(Bitmap bitmap) {
                     new StringBuilder().append(bitmap).append(".setResource");
                     final ImageView view = imageView;
 
@@ -105,9 +121,9 @@ public class ImageLoader {
                     if (view instanceof ExImageView) {
                         view.setImageBitmap(bitmap);
                     } else if (view instanceof CircleImageView) {
-                        android.support.v4.a.a.b_2 circularDrawable =
-                                android.support.v4.a.a.d_2.a(imageView.getContext().getResources(), bitmap);
-                        circularDrawable.a(true);
+                        RoundedBitmapDrawable circularDrawable =
+                                RoundedBitmapDrawableFactory.create(imageView.getContext().getResources(), bitmap);
+                        circularDrawable.setCircular(true);
                         view.setImageDrawable(circularDrawable);
                     } else {
                         int viewWidth = imageView.getWidth();
@@ -126,55 +142,54 @@ public class ImageLoader {
                 }
 
                 @Override
-                public void a(Bitmap resource, com.bumptech.glide.g.a.c_2 animation) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> animation) {
                     new StringBuilder().append(resource).append(".onResourceReady");
                     final Bitmap bitmap = resource;
-                    super.a(resource, animation);
+                    super.onResourceReady(resource, animation);
                     // Memory is checked again here. Palette extraction runs on the shared
                     // AsyncTask thread pool, off the main thread.
                     if (!MemoryUtils.isLowMemory()) {
-                        android.support.v7.b.b_2.a_2 builder = android.support.v7.b.b_2.a(bitmap);
-                        android.support.v7.b.b_2.c_2 listener = new android.support.v7.b.b_2.c_2() {
+                        Palette.Builder builder = Palette.from(bitmap);
+                        Palette.PaletteAsyncListener listener = new Palette.PaletteAsyncListener() {
 
                             @Override
-                            public void a(android.support.v7.b.b_2 palette) {
+                            public void onGenerated(Palette palette) {
                                 // Six targets are tried in fixed order and the first non-null
                                 // swatch wins. If none is found, this url gets no entry.
                                 if (palette != null) {
-                                    android.support.v7.b.b_2.d_2 vibrantSwatch =
-                                            palette.a(android.support.v7.b.c_2.b);
+                                    Palette.Swatch vibrantSwatch =
+                                            palette.getSwatchForTarget(Target.VIBRANT);
                                     if (vibrantSwatch == null) {
                                         vibrantSwatch =
-                                                palette.a(android.support.v7.b.c_2.e);
+                                                palette.getSwatchForTarget(Target.MUTED);
                                     }
 
                                     if (vibrantSwatch == null) {
                                         vibrantSwatch =
-                                                palette.a(android.support.v7.b.c_2.a);
+                                                palette.getSwatchForTarget(Target.LIGHT_VIBRANT);
                                     }
                                     if (vibrantSwatch == null) {
                                         vibrantSwatch =
-                                                palette.a(android.support.v7.b.c_2.c);
+                                                palette.getSwatchForTarget(Target.DARK_VIBRANT);
                                     }
                                     if (vibrantSwatch == null) {
                                         vibrantSwatch =
-                                                palette.a(android.support.v7.b.c_2.d);
+                                                palette.getSwatchForTarget(Target.LIGHT_MUTED);
                                     }
                                     if (vibrantSwatch == null) {
                                         vibrantSwatch =
-                                                palette.a(android.support.v7.b.c_2.f);
+                                                palette.getSwatchForTarget(Target.DARK_MUTED);
                                     }
                                     new StringBuilder("vibrantSwatch").append(vibrantSwatch);
 
                                     if (vibrantSwatch != null) {
-                                        int c = vibrantSwatch.a;
+                                        int c = vibrantSwatch.getRgb();
                                         swatchColors.put(url, c);
                                     }
                                 }
                             }
                         };
-                        b_2$a_2$1 task = new b_2$a_2$1(builder, listener);
-                        task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Bitmap[]{builder.b});
+                        builder.generate(listener);
                     }
                     new StringBuilder().append(resource).append(".onResourceReady");
                 }

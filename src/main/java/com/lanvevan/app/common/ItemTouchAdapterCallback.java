@@ -3,11 +3,12 @@ package com.lanvevan.app.common;
 import android.graphics.Canvas;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
 
 /**
  * ItemTouchHelper callback , all the event will be passed here.
  */
-public final class ItemTouchAdapterCallback extends android.support.v7.widget.a.a_2.a_3 {
+public final class ItemTouchAdapterCallback extends ItemTouchHelper.Callback {
     /**
      * With both false, a drag starts only when requested in code. While swipeEnabled is false,
      * touch swipes do not start despite the swipe flags.

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lanvevan.app.BR;
 import com.lanvevan.app.R;
 import com.lanvevan.app.entity.NotificationMessageEntity;
 
@@ -80,6 +81,14 @@ public final class MessageItemBinding extends ViewDataBinding {
   }
 
   @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x2L;
+    }
+    requestRebind();
+  }
+
+  @Override
   public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
@@ -100,6 +109,16 @@ public final class MessageItemBinding extends ViewDataBinding {
     }
     notifyPropertyChanged(2);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.message:
+        setMessage((NotificationMessageEntity) variable);
+        return true;
+    }
+    return false;
   }
 
   @Override

@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.lanvevan.app.BR;
 import com.lanvevan.app.R;
 import com.lanvevan.app.notification.NotificationList;
 
@@ -58,7 +59,7 @@ public final class MessagesBinding extends ViewDataBinding {
     ViewDataBinding titleBarBinding = this.titleBar;
     if (titleBarBinding != null) {
       // The child binding keeps a reference back to this binding.
-      titleBarBinding.c = this;
+      setContainedBinding(titleBarBinding);
     }
     setRootTag(root);
     synchronized (this) {
@@ -76,6 +77,15 @@ public final class MessagesBinding extends ViewDataBinding {
       throw new RuntimeException("view tag isn't correct on view:" + view.getTag());
     }
     return new MessagesBinding(component, view);
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized (this) {
+      mDirtyFlags = 0x8L;
+    }
+    titleBar.invalidateAll();
+    requestRebind();
   }
 
   @Override
@@ -102,6 +112,16 @@ public final class MessagesBinding extends ViewDataBinding {
     }
     notifyPropertyChanged(5);
     super.requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    switch (variableId) {
+      case BR.viewModel:
+        setViewModel((NotificationList) variable);
+        return true;
+    }
+    return false;
   }
 
   @Override
@@ -200,7 +220,7 @@ public final class MessagesBinding extends ViewDataBinding {
       this.emptyImage.setVisibility(emptyImageVisibility);
       this.actionText.setClickable(viewModelShowActionText);
       // setAlpha needs API 11
-      if (ViewDataBinding.a >= 11) {
+      if (getBuildSdkInt() >= 11) {
         this.actionText.setAlpha(actionTextAlpha);
       }
     }

@@ -60,4 +60,18 @@ public final class NotificationList extends BaseObservable {
         notifyPropertyChanged(4);
     }
 
+    /**
+     * Tells bound views that the property with this id changed.
+     */
+    public final void refresh(int fieldId) {
+        notifyPropertyChanged(fieldId);
+    }
+
+    /**
+     * Called after the message list itself was changed, so counts, unread state and rows update.
+     */
+    public final void notifyMessagesChanged() {
+        resetSystemNotifications();
+    }
+
 }

@@ -17,6 +17,7 @@ import com.lanvevan.app.R;
 import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.ad.AdDataCallback;
+import com.lanvevan.app.ad.AdProvider;
 import com.lanvevan.app.ad.AdmobNativeAdLoader;
 import com.lanvevan.app.ad.CommonAd;
 import com.lanvevan.app.ad.FacebookNativeAdLoader;
@@ -200,7 +201,7 @@ public class AdPresenter implements AdDataCallback, CountdownToast.CountdownList
                 public void onAdOpened() {
                     // Opening and closing post paired show events, true then false, so listeners
                     // can pause and resume around the ad.
-                    EventBusHelper.register();
+                    EventBusHelper.getInstance();
                     EventBusHelper.post(new AdInterstitialShowEvent(true));
                     if (adListener != null) {
                         adListener.onAdOpened();
@@ -219,7 +220,7 @@ public class AdPresenter implements AdDataCallback, CountdownToast.CountdownList
                 @Override
                 public void onAdClosed() {
                     CountdownToast.getInstance().cancel();
-                    EventBusHelper.register();
+                    EventBusHelper.getInstance();
                     EventBusHelper.post(new AdInterstitialShowEvent(false));
                     if (adListener != null) {
                         adListener.onAdClosed();
@@ -281,7 +282,7 @@ public class AdPresenter implements AdDataCallback, CountdownToast.CountdownList
                             .append(rewardItem.getAmount());
                     FirebaseStatistics.logAction("done_admob_reward");
                     saveAdFreeTime();
-                    EventBusHelper.register();
+                    EventBusHelper.getInstance();
                     EventBusHelper.post(new PlayerPlayingEvent());
                     String text = String.format(activity.getString(R.string.ad_free_done), config.getHourBeforeAdFreeExpired());
                     if (activity instanceof BaseActivity) {
@@ -350,6 +351,13 @@ public class AdPresenter implements AdDataCallback, CountdownToast.CountdownList
         }
         // A stored time in the future gives timeFree of 0 or less, which counts as not ad-free.
         return timeFree > 0L && timeFree < fValue;
+    }
+
+    /**
+     * Holds this presenter with the unit id configured for the type.
+     */
+    public AdProvider provideAdLoader(AdType type) {
+        return new AdPresenterProvider(this, getAdPlacement(type));
     }
 
     public void incrementCount() {

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.google.android.gms.ads.AdListener;
-import jp.lorlevik.fluctsdk.AdSize;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.doubleclick.PublisherAdView;
 import com.lanvevan.app.R;
@@ -34,6 +34,7 @@ import javax.inject.Inject;
 
 import jp.lorlevik.fluctsdk.LorlevikAdBanner;
 
+import net.belvevo.listener.AdBannerListener;
 import net.belvevo.view.AdBanner;
 
 /**
@@ -345,12 +346,12 @@ public class BannerView extends FrameLayout {
 
                     // An empty unit id creates no banner, and belvevoAdBanner stays null.
                     if (StringUtils.isNotEmpty(mAdUnitId)) {
-                        belvevoAdBanner = new AdBanner(getContext(), mAdUnitId, new net.belvevo.b.a_2() {
+                        belvevoAdBanner = new AdBanner(getContext(), mAdUnitId, new AdBannerListener() {
 
 
                             @Override
-                            public void a(AdBanner adBanner) {
-                                super.a(adBanner);
+                            public void onAdLoaded(AdBanner adBanner) {
+                                super.onAdLoaded(adBanner);
                                 FirebaseStatistics.logAction("loaded_belvevo_" + placement);
                                 adLoaded = true;
                                 updateAdContainerVisibility();
@@ -359,8 +360,8 @@ public class BannerView extends FrameLayout {
 
 
                             @Override
-                            public void a(AdBanner adBanner, Exception e) {
-                                super.a(adBanner, e);
+                            public void onAdFailed(AdBanner adBanner, Exception e) {
+                                super.onAdFailed(adBanner, e);
                                 new StringBuilder("belvevo bigbanner onFailure:").append(e);
                                 // Unlike the other providers, the failed belvevo view is neither
                                 // removed nor nulled, so every failure callback re-runs the lorlevik
@@ -374,8 +375,8 @@ public class BannerView extends FrameLayout {
                             }
 
                             @Override
-                            public void b(AdBanner adBanner) {
-                                super.b(adBanner);
+                            public void onAdClicked(AdBanner adBanner) {
+                                super.onAdClicked(adBanner);
                                 FirebaseStatistics.logAction("click_belvevo_" + placement);
                             }
 
@@ -414,25 +415,25 @@ public class BannerView extends FrameLayout {
 
         if ("main".equals(placement)) {
             // Only "main" changes the view settings' c value, and it keeps the default unit id.
-            lorlevikAdBanner.getViewSettings().c = LorlevikAdBanner.e.RECTANGLE;
+            lorlevikAdBanner.getViewSettings().size = LorlevikAdBanner.AdSize.RECTANGLE;
         } else if ("custommvlist".equals(placement)) {
             mAdUnitId = adPresenter.getAdPlacement(AdPresenter.AdType.MENU_BIGBANNER_LORLEVIK);
         } else if ("search".equals(placement)) {
             mAdUnitId = adPresenter.getAdPlacement(AdPresenter.AdType.SEARCH_BIGBANNER_LORLEVIK);
         } else if ("searchmvlist".equals(placement)) {
-            mAdUnitId = adPresenter.getAdPlacement(AdPresenter.AdType.TIME_OFF_BIGBANNER_BELVEVO);
+            mAdUnitId = adPresenter.getAdPlacement(AdPresenter.AdType.SEARCH_BIGBANNER_LORLEVIK);
         } else if ("timeoff".equals(placement)) {
             mAdUnitId = adPresenter.getAdPlacement(AdPresenter.AdType.TIME_OFF_BIGBANNER_LORLEVIK);
         }
 
-        lorlevikAdBanner.getViewSettings().a = mAdUnitId;
+        lorlevikAdBanner.getViewSettings().mediaId = mAdUnitId;
         FirebaseStatistics.logAction("loading_fluctad_" + placement);
         new StringBuilder("lorlevik bigbanner loading: (").append(mAdUnitId).append(")");
 
-        lorlevikAdBanner.setCallbacks(new LorlevikAdBanner.a_2() {
+        lorlevikAdBanner.setCallbacks(new LorlevikAdBanner.BannerListener() {
             @Override
-            public void a() {
-                new StringBuilder("lorlevik bigbanner onDisplayNone: (").append(lorlevikAdBanner.getViewSettings().a)
+            public void onAdLoaded() {
+                new StringBuilder("lorlevik bigbanner onDisplayNone: (").append(lorlevikAdBanner.getViewSettings().mediaId)
                         .append(")");
                 FirebaseStatistics.logAction("loaded_fluctad_" + placement);
                 adLoaded = true;
@@ -441,17 +442,17 @@ public class BannerView extends FrameLayout {
             }
 
             @Override
-            public void a(LorlevikAdBanner.b_2 errorInfo) {
-                new StringBuilder("lorlevik bigbanner onError: (").append(lorlevikAdBanner.getViewSettings().a)
-                        .append(") ").append(errorInfo.a);
-                FirebaseStatistics.logAction("error_fluctad_" + placement + "_" + errorInfo.a);
+            public void onAdFailed(LorlevikAdBanner.AdError errorInfo) {
+                new StringBuilder("lorlevik bigbanner onError: (").append(lorlevikAdBanner.getViewSettings().mediaId)
+                        .append(") ").append(errorInfo.errorCode);
+                FirebaseStatistics.logAction("error_fluctad_" + placement + "_" + errorInfo.errorCode);
                 // A lorlevik error does not trigger any further fallback. The banner just stays
                 // hidden.
                 adLoaded = false;
             }
 
             @Override
-            public void b() {
+            public void onAdShown() {
                 FirebaseStatistics.logAction("click_fluctad_" + placement );
             }
         });

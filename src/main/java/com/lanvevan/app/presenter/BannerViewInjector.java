@@ -8,7 +8,8 @@ import dagger.MembersInjector;
 
 /**
  * Fills BannerView's three fields. The BannerView field names differ from the provider names:
- * adManager goes to playerState, the presenter goes to adConfig, and config goes to remoteConfig.
+ * adManager goes to mvPlayerPresenter, the presenter goes to adPresenter, and config goes to
+ * configPresenter.
  */
 public final class BannerViewInjector implements MembersInjector<BannerView> {
     private final Provider<MvPlayerPresenter> adManagerProvider;
@@ -21,9 +22,9 @@ public final class BannerViewInjector implements MembersInjector<BannerView> {
         if (instance == null) {
             throw new NullPointerException("Cannot inject members into a null reference");
         }
-        ((BannerView) instance).playerState = adManagerProvider.get();
-        ((BannerView) instance).adConfig = adPresenterProvider.get();
-        ((BannerView) instance).remoteConfig = configProvider.get();
+        ((BannerView) instance).mvPlayerPresenter = adManagerProvider.get();
+        ((BannerView) instance).adPresenter = adPresenterProvider.get();
+        ((BannerView) instance).configPresenter = configProvider.get();
     }
 
     private BannerViewInjector(Provider<MvPlayerPresenter> adManagerProvider,

@@ -148,92 +148,92 @@ public class ConfigPresenter {
                                 if (config.getAds() != null) {
 
                                     // welcome interstitial
-                                    preferences.put(AdPresenter.AdUnit.WELCOME_INTERTIAL.prefKey + "_ID", config.getAds().getWelcomeInterstitial().getPlacement());
+                                    preferences.put(AdPresenter.AdType.WELCOME_INTERTIAL.prefKey + "_ID", config.getAds().getWelcomeInterstitial().getPlacement());
                                     // inuse interstitial
-                                    preferences.put(AdPresenter.AdUnit.INUSE_INTERTIAL.prefKey + "_ID", config.getAds().getInuseInterstitial().getPlacement());
+                                    preferences.put(AdPresenter.AdType.INUSE_INTERTIAL.prefKey + "_ID", config.getAds().getInuseInterstitial().getPlacement());
                                     // 主界面 tiny banner admob
-                                    preferences.put(AdPresenter.AdUnit.MAIN_TINYBANNER_ADMOB.prefKey + "_ID", config.getAds().getMainTinyBannerAdmob().getPlacement());
+                                    preferences.put(AdPresenter.AdType.MAIN_TINYBANNER_ADMOB.prefKey + "_ID", config.getAds().getMainTinyBannerAdmob().getPlacement());
                                     // 搜尋 tiny banner admob
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_TINYBANNER_ADMOB.prefKey + "_ID", config.getAds().getSearchTinyBannerAdmob().getPlacement());
+                                    preferences.put(AdPresenter.AdType.SEARCH_TINYBANNER_ADMOB.prefKey + "_ID", config.getAds().getSearchTinyBannerAdmob().getPlacement());
                                     // 功能表 tiny banner admob
-                                    preferences.put(AdPresenter.AdUnit.MENU_TINYBANNER_ADMOB.prefKey + "_ID", config.getAds().getMenuTinyBannerAdmob().getPlacement());
+                                    preferences.put(AdPresenter.AdType.MENU_TINYBANNER_ADMOB.prefKey + "_ID", config.getAds().getMenuTinyBannerAdmob().getPlacement());
                                     // 播放清單 tiny banner admob
-                                    preferences.put(AdPresenter.AdUnit.PLAYLIST_TINYBANNER_ADMOB.prefKey + "_ID", config.getAds().getPlaylistTinyBannerAdmob().getPlacement());
+                                    preferences.put(AdPresenter.AdType.PLAYLIST_TINYBANNER_ADMOB.prefKey + "_ID", config.getAds().getPlaylistTinyBannerAdmob().getPlacement());
                                     // 搜尋 big banner admob
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_BIGBANNER_ADMOB.prefKey + "_ID", config.getAds().getSearchBigBannerAdmob().getPlacement());
+                                    preferences.put(AdPresenter.AdType.SEARCH_BIGBANNER_ADMOB.prefKey + "_ID", config.getAds().getSearchBigBannerAdmob().getPlacement());
                                     // 功能表 big banner admob
-                                    preferences.put(AdPresenter.AdUnit.MENU_BIGBANNER_ADMOB.prefKey + "_ID", config.getAds().getMenuBigBannerAdmob().getPlacement());
+                                    preferences.put(AdPresenter.AdType.MENU_BIGBANNER_ADMOB.prefKey + "_ID", config.getAds().getMenuBigBannerAdmob().getPlacement());
                                     // 播放清單 native ads admob
-                                    preferences.put(AdPresenter.AdUnit.PLAYLIST_NATIVE_ADMOB.prefKey + "_ID", config.getAds().getPlaylistNativeAdmob().getPlacement());
+                                    preferences.put(AdPresenter.AdType.PLAYLIST_NATIVE_ADMOB.prefKey + "_ID", config.getAds().getPlaylistNativeAdmob().getPlacement());
                                     // discover native ads admob
-                                    preferences.put(AdPresenter.AdUnit.DISCOVER_NATIVE_ADMOB.prefKey + "_ID", config.getAds().getDiscoverNativeAdmob().getPlacement());
+                                    preferences.put(AdPresenter.AdType.DISCOVER_NATIVE_ADMOB.prefKey + "_ID", config.getAds().getDiscoverNativeAdmob().getPlacement());
 
                                     // welcome interstitial percentage
-                                    preferences.put(AdPresenter.AdUnit.WELCOME_INTERTIAL.prefKey + "_PER", config.getAds().getWelcomeInterstitial().getPercentage());
+                                    preferences.put(AdPresenter.AdType.WELCOME_INTERTIAL.prefKey + "_PER", config.getAds().getWelcomeInterstitial().getPercentage());
                                     // inuse interstitial percentage
-                                    preferences.put(AdPresenter.AdUnit.INUSE_INTERTIAL.prefKey + "_PER", config.getAds().getInuseInterstitial().getPercentage());
+                                    preferences.put(AdPresenter.AdType.INUSE_INTERTIAL.prefKey + "_PER", config.getAds().getInuseInterstitial().getPercentage());
                                     // 主界面 tiny banner admob
-                                    preferences.put(AdPresenter.AdUnit.MAIN_TINYBANNER_ADMOB.prefKey + "_PER", config.getAds().getMainTinyBannerAdmob().getPercentage());
+                                    preferences.put(AdPresenter.AdType.MAIN_TINYBANNER_ADMOB.prefKey + "_PER", config.getAds().getMainTinyBannerAdmob().getPercentage());
                                     // 搜尋 tiny banner admob
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_TINYBANNER_ADMOB.prefKey + "_PER", config.getAds().getSearchTinyBannerAdmob().getPercentage());
+                                    preferences.put(AdPresenter.AdType.SEARCH_TINYBANNER_ADMOB.prefKey + "_PER", config.getAds().getSearchTinyBannerAdmob().getPercentage());
                                     // 功能表 tiny banner admob
-                                    preferences.put(AdPresenter.AdUnit.MENU_TINYBANNER_ADMOB.prefKey + "_PER", config.getAds().getMenuTinyBannerAdmob().getPercentage());
+                                    preferences.put(AdPresenter.AdType.MENU_TINYBANNER_ADMOB.prefKey + "_PER", config.getAds().getMenuTinyBannerAdmob().getPercentage());
                                     // 播放清單 tiny banner admob
-                                    preferences.put(AdPresenter.AdUnit.PLAYLIST_TINYBANNER_ADMOB.prefKey + "_PER", config.getAds().getPlaylistTinyBannerAdmob().getPercentage());
+                                    preferences.put(AdPresenter.AdType.PLAYLIST_TINYBANNER_ADMOB.prefKey + "_PER", config.getAds().getPlaylistTinyBannerAdmob().getPercentage());
                                     // 搜尋 big banner admob
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_BIGBANNER_ADMOB.prefKey + "_PER", config.getAds().getSearchBigBannerAdmob().getPercentage());
+                                    preferences.put(AdPresenter.AdType.SEARCH_BIGBANNER_ADMOB.prefKey + "_PER", config.getAds().getSearchBigBannerAdmob().getPercentage());
                                     // 功能表 big banner admob
-                                    preferences.put(AdPresenter.AdUnit.MENU_BIGBANNER_ADMOB.prefKey + "_PER", config.getAds().getMenuBigBannerAdmob().getPercentage());
+                                    preferences.put(AdPresenter.AdType.MENU_BIGBANNER_ADMOB.prefKey + "_PER", config.getAds().getMenuBigBannerAdmob().getPercentage());
                                     // 播放清單 native ads admob
-                                    preferences.put(AdPresenter.AdUnit.PLAYLIST_NATIVE_ADMOB.prefKey + "_PER", config.getAds().getPlaylistNativeAdmob().getPercentage());
+                                    preferences.put(AdPresenter.AdType.PLAYLIST_NATIVE_ADMOB.prefKey + "_PER", config.getAds().getPlaylistNativeAdmob().getPercentage());
                                     // discover native ads admob
-                                    preferences.put(AdPresenter.AdUnit.DISCOVER_NATIVE_ADMOB.prefKey + "_PER", config.getAds().getDiscoverNativeAdmob().getPercentage());
+                                    preferences.put(AdPresenter.AdType.DISCOVER_NATIVE_ADMOB.prefKey + "_PER", config.getAds().getDiscoverNativeAdmob().getPercentage());
 
                                     // 主界面 tiny banner fluctadx
-                                    preferences.put(AdPresenter.AdUnit.MAIN_TINYBANNER_FLUCTADX.prefKey + "_ID", config.getAds().getMainTinyBannerLorlevikAdx().getPlacement());
+                                    preferences.put(AdPresenter.AdType.MAIN_TINYBANNER_FLUCTADX.prefKey + "_ID", config.getAds().getMainTinyBannerLorlevikAdx().getPlacement());
                                     // 搜尋 big banner fluctadx
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_BIGBANNER_FLUCTADX.prefKey + "_ID", config.getAds().getSearchBigBannerLorlevikAdx().getPlacement());
+                                    preferences.put(AdPresenter.AdType.SEARCH_BIGBANNER_FLUCTADX.prefKey + "_ID", config.getAds().getSearchBigBannerLorlevikAdx().getPlacement());
                                     // 搜尋 big banner lorlevik
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_BIGBANNER_LORLEVIK.prefKey + "_ID", config.getAds().getSearchBigBannerLorlevik().getPlacement());
+                                    preferences.put(AdPresenter.AdType.SEARCH_BIGBANNER_LORLEVIK.prefKey + "_ID", config.getAds().getSearchBigBannerLorlevik().getPlacement());
                                     // 搜尋 big banner belvevo
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_BIGBANNER_BELVEVO.prefKey + "_ID", config.getAds().getSearchBigBannerBelvevo().getPlacement());
+                                    preferences.put(AdPresenter.AdType.SEARCH_BIGBANNER_BELVEVO.prefKey + "_ID", config.getAds().getSearchBigBannerBelvevo().getPlacement());
                                     // 功能表 big banner fluctadx
-                                    preferences.put(AdPresenter.AdUnit.MENU_BIGBANNER_FLUCTADX.prefKey + "_ID", config.getAds().getMenuBigBannerLorlevikAdx().getPlacement());
+                                    preferences.put(AdPresenter.AdType.MENU_BIGBANNER_FLUCTADX.prefKey + "_ID", config.getAds().getMenuBigBannerLorlevikAdx().getPlacement());
                                     // 功能表 big banner lorlevik
-                                    preferences.put(AdPresenter.AdUnit.MENU_BIGBANNER_LORLEVIK.prefKey + "_ID", config.getAds().getMenuBigBannerLorlevik().getPlacement());
+                                    preferences.put(AdPresenter.AdType.MENU_BIGBANNER_LORLEVIK.prefKey + "_ID", config.getAds().getMenuBigBannerLorlevik().getPlacement());
                                     // 功能表 big banner belvevo
-                                    preferences.put(AdPresenter.AdUnit.MENU_BIGBANNER_BELVEVO.prefKey + "_ID", config.getAds().getMenuBigBannerBelvevo().getPlacement());
+                                    preferences.put(AdPresenter.AdType.MENU_BIGBANNER_BELVEVO.prefKey + "_ID", config.getAds().getMenuBigBannerBelvevo().getPlacement());
                                     // 離開點 big banner lorlevik
-                                    preferences.put(AdPresenter.AdUnit.TIME_OFF_BIGBANNER_LORLEVIK.prefKey + "_ID", config.getAds().getTimeoffBigBannerLorlevik().getPlacement());
+                                    preferences.put(AdPresenter.AdType.TIME_OFF_BIGBANNER_LORLEVIK.prefKey + "_ID", config.getAds().getTimeoffBigBannerLorlevik().getPlacement());
                                     // 離開點 big banner belvevo
-                                    preferences.put(AdPresenter.AdUnit.TIME_OFF_BIGBANNER_BELVEVO.prefKey + "_ID", config.getAds().getTimeoffBigBannerBelvevo().getPlacement());
+                                    preferences.put(AdPresenter.AdType.TIME_OFF_BIGBANNER_BELVEVO.prefKey + "_ID", config.getAds().getTimeoffBigBannerBelvevo().getPlacement());
                                     // 播放清單 native ads facebook
-                                    preferences.put(AdPresenter.AdUnit.PLAYLIST_NATIVE_FACEBOOK.prefKey + "_ID", config.getAds().getPlaylistNativeFacebook().getPlacement());
+                                    preferences.put(AdPresenter.AdType.PLAYLIST_NATIVE_FACEBOOK.prefKey + "_ID", config.getAds().getPlaylistNativeFacebook().getPlacement());
                                     // discover native ads facebook
-                                    preferences.put(AdPresenter.AdUnit.DISCOVER_NATIVE_FACEBOK.prefKey + "_ID", config.getAds().getDiscoverNativeFacebook().getPlacement());
+                                    preferences.put(AdPresenter.AdType.DISCOVER_NATIVE_FACEBOK.prefKey + "_ID", config.getAds().getDiscoverNativeFacebook().getPlacement());
 
                                     // 主界面 tiny banner fluctadx percentage
-                                    preferences.put(AdPresenter.AdUnit.MAIN_TINYBANNER_FLUCTADX.prefKey + "_PER", config.getAds().getMainTinyBannerLorlevikAdx().getPercentage());
+                                    preferences.put(AdPresenter.AdType.MAIN_TINYBANNER_FLUCTADX.prefKey + "_PER", config.getAds().getMainTinyBannerLorlevikAdx().getPercentage());
                                     // 搜尋 big banner fluctadx percentage
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_BIGBANNER_FLUCTADX.prefKey + "_PER", config.getAds().getSearchBigBannerLorlevikAdx().getPercentage());
+                                    preferences.put(AdPresenter.AdType.SEARCH_BIGBANNER_FLUCTADX.prefKey + "_PER", config.getAds().getSearchBigBannerLorlevikAdx().getPercentage());
                                     // 搜尋 big banner lorlevik percentage
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_BIGBANNER_LORLEVIK.prefKey + "_PER", config.getAds().getSearchBigBannerLorlevik().getPercentage());
+                                    preferences.put(AdPresenter.AdType.SEARCH_BIGBANNER_LORLEVIK.prefKey + "_PER", config.getAds().getSearchBigBannerLorlevik().getPercentage());
                                     // 搜尋 big banner belvevo percentage
-                                    preferences.put(AdPresenter.AdUnit.SEARCH_BIGBANNER_BELVEVO.prefKey + "_PER", config.getAds().getSearchBigBannerBelvevo().getPercentage());
+                                    preferences.put(AdPresenter.AdType.SEARCH_BIGBANNER_BELVEVO.prefKey + "_PER", config.getAds().getSearchBigBannerBelvevo().getPercentage());
                                     // 功能表 big banner fluctadx percentage
-                                    preferences.put(AdPresenter.AdUnit.MENU_BIGBANNER_FLUCTADX.prefKey + "_PER", config.getAds().getMenuBigBannerLorlevikAdx().getPercentage());
+                                    preferences.put(AdPresenter.AdType.MENU_BIGBANNER_FLUCTADX.prefKey + "_PER", config.getAds().getMenuBigBannerLorlevikAdx().getPercentage());
                                     // 功能表 big banner lorlevik percentage
-                                    preferences.put(AdPresenter.AdUnit.MENU_BIGBANNER_LORLEVIK.prefKey + "_PER", config.getAds().getMenuBigBannerLorlevik().getPercentage());
+                                    preferences.put(AdPresenter.AdType.MENU_BIGBANNER_LORLEVIK.prefKey + "_PER", config.getAds().getMenuBigBannerLorlevik().getPercentage());
                                     // 功能表 big banner belvevo percentage
-                                    preferences.put(AdPresenter.AdUnit.MENU_BIGBANNER_BELVEVO.prefKey + "_PER", config.getAds().getMenuBigBannerBelvevo().getPercentage());
+                                    preferences.put(AdPresenter.AdType.MENU_BIGBANNER_BELVEVO.prefKey + "_PER", config.getAds().getMenuBigBannerBelvevo().getPercentage());
                                     // 離開點 big banner lorlevik percentage
-                                    preferences.put(AdPresenter.AdUnit.TIME_OFF_BIGBANNER_LORLEVIK.prefKey + "_PER", config.getAds().getTimeoffBigBannerLorlevik().getPercentage());
+                                    preferences.put(AdPresenter.AdType.TIME_OFF_BIGBANNER_LORLEVIK.prefKey + "_PER", config.getAds().getTimeoffBigBannerLorlevik().getPercentage());
                                     // 離開點 big banner belvevo percentage
-                                    preferences.put(AdPresenter.AdUnit.TIME_OFF_BIGBANNER_BELVEVO.prefKey + "_PER", config.getAds().getTimeoffBigBannerBelvevo().getPercentage());
+                                    preferences.put(AdPresenter.AdType.TIME_OFF_BIGBANNER_BELVEVO.prefKey + "_PER", config.getAds().getTimeoffBigBannerBelvevo().getPercentage());
                                     // 播放清單 native ads facebook percentage
-                                    preferences.put(AdPresenter.AdUnit.PLAYLIST_NATIVE_FACEBOOK.prefKey + "_PER", config.getAds().getPlaylistNativeFacebook().getPercentage());
+                                    preferences.put(AdPresenter.AdType.PLAYLIST_NATIVE_FACEBOOK.prefKey + "_PER", config.getAds().getPlaylistNativeFacebook().getPercentage());
                                     // discover native ads facebook percentage
-                                    preferences.put(AdPresenter.AdUnit.DISCOVER_NATIVE_FACEBOK.prefKey + "_PER", config.getAds().getDiscoverNativeFacebook().getPercentage());
+                                    preferences.put(AdPresenter.AdType.DISCOVER_NATIVE_FACEBOK.prefKey + "_PER", config.getAds().getDiscoverNativeFacebook().getPercentage());
                                 }
                             } catch (Throwable t) {
                                 t.printStackTrace();

@@ -7,7 +7,7 @@ import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.retrofit.RetrofitConfigHolder;
 import com.lanvevan.app.utils.PreferenceHelper;
 
-import d.m;
+import retrofit2.Retrofit;
 
 /**
  * Registers itself on the event bus when built and unregisters only in finalize, so it stays
@@ -19,11 +19,11 @@ public class EventBusPresenter {
     Context context;
     RetrofitConfigHolder apiService;
     private final PreferenceHelper settings;
-    private final m retrofit;
+    private final Retrofit retrofit;
     private DBManager dbManager;
     int startPage = 1;
 
-    public EventBusPresenter(RetrofitConfigHolder apiService, Context context, PreferenceHelper settings, m retrofit, DBManager dbManager) {
+    public EventBusPresenter(RetrofitConfigHolder apiService, Context context, PreferenceHelper settings, Retrofit retrofit, DBManager dbManager) {
         this.settings = settings;
         this.retrofit = retrofit;
         this.context = context;

@@ -32,7 +32,10 @@ import com.lanvevan.app.utils.ObjectCopier;
 import com.lanvevan.app.utils.PreferenceHelper;
 import com.lanvevan.app.utils.StringUtils;
 
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -91,7 +94,7 @@ public class MVDownloadPresenter {
     }
 
     public Context context;
-    private m retrofit;
+    private Retrofit retrofit;
     private DBManager dbManager;
     private PreferenceHelper settings;
 
@@ -121,13 +124,13 @@ public class MVDownloadPresenter {
      * must be registered before the stored records are loaded and checked, so their events reach
      * subscribers.
      */
-    public MVDownloadPresenter(Context context, m retrofit, DBManager dbManager, PreferenceHelper settings) {
+    public MVDownloadPresenter(Context context, Retrofit retrofit, DBManager dbManager, PreferenceHelper settings) {
         this.context = context;
         this.retrofit = retrofit;
         this.dbManager = dbManager;
         this.settings = settings;
         MainApplication application = (MainApplication) (context.getApplicationContext());
-        application.applicationComponent.inject(this);
+        application.appComponent.inject(this);
         EventBusHelper.getInstance().register(this);
         configureDownloader();
         downloadListener = new org.c.a.g.a.a_2() {
@@ -476,19 +479,19 @@ public class MVDownloadPresenter {
         }
 
         //3.没有缓存地址的话，就先请求下载地址再下载文件
-        retrofit.a(MVRequestInterface.class)
+        retrofit.create(MVRequestInterface.class)
                 .getMP3Url(mvEntity.getId(), ConfigPresenter.getCacheKey()).
-                a(new d.d_2<CommonResponse<DownloadItem>>() {
+                enqueue(new Callback<CommonResponse<DownloadItem>>() {
                     @Override
-                    public void a(d.b_2<CommonResponse<DownloadItem>> call, d.l<CommonResponse<DownloadItem>> response) {
-                        Log.d(TAG, "onResponse:  code=" + response.a.code());
-                        if (response.a.code() == 200) {
+                    public void onResponse(Call<CommonResponse<DownloadItem>> call, Response<CommonResponse<DownloadItem>> response) {
+                        Log.d(TAG, "onResponse:  code=" + response.raw().code());
+                        if (response.raw().code() == 200) {
                             // HTTP 200 alone is not enough; the body's own status must also be 200
                             // and carry data, or nothing happens.
-                            if (response.b == null || response.b.getStatus() != 200 || response.b.getData() == null) {
+                            if (response.body() == null || response.body().getStatus() != 200 || response.body().getData() == null) {
                                 return;
                             }
-                            String url = response.b.getData().getUrl();
+                            String url = response.body().getData().getUrl();
                             Log.d(TAG, "requestMp3Url: " + url);
                             if (url == null || url.isEmpty()) return;
                             startDownload(url);
@@ -497,7 +500,7 @@ public class MVDownloadPresenter {
                     }
 
                     @Override
-                    public void a(d.b_2<CommonResponse<DownloadItem>> call, Throwable t) {
+                    public void onFailure(Call<CommonResponse<DownloadItem>> call, Throwable t) {
                         Log.d(TAG, "onFailure: ");
                     }
                 });
@@ -736,7 +739,7 @@ public class MVDownloadPresenter {
 
 
     private String buildFileName(MVEntity entity, e_2 task) {
-        String ext = FileUtils.getExtension(task.i());
+        String ext = FileUtils.getFileExtension(task.i());
         String newFileName;
         // When the flag is on, the title becomes the name with _1 to _10 added on a clash; e.g.
         // "Song.mp3" becoming "Song_1.mp3". After ten clashes the last name is kept.

@@ -43,8 +43,10 @@ import com.lanvevan.app.utils.PreferenceHelper;
 import com.lanvevan.app.utils.StringUtils;
 import com.lanvevan.app.utils.ThumbnailUtils;
 
-import d.l;
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -85,9 +87,9 @@ public class MVPresenter {
     /**
      * MV接口
      */
-    m retrofitMain;
-    public m retrofitRemote;
-    public m retrofitFallback;
+    Retrofit retrofitMain;
+    public Retrofit retrofitRemote;
+    public Retrofit retrofitFallback;
 
     public String searchFilterType;
     public String searchFilterDuration;
@@ -129,7 +131,7 @@ public class MVPresenter {
     public List<MVEntity> fmTracks;
     List<MVSearchEntity> searchResults;
 
-    public MVPresenter(Context context, m retrofitMain, m retrofitRemote, m retrofitFallback,
+    public MVPresenter(Context context, Retrofit retrofitMain, Retrofit retrofitRemote, Retrofit retrofitFallback,
                        PreferenceHelper keyStore, DBManager dbManager) {
         this.context = context;
         this.retrofitMain = retrofitMain;
@@ -168,13 +170,13 @@ public class MVPresenter {
         }
         // The emptiness branch below can never take its first path, because the condition above
         // already requires a non-empty list.
-        retrofitRemote.a(MVRequestInterface.class).getFMTracks(ConfigPresenter.getCacheKey()).a(new d.d_2<CommonResponse<List<FMItem>>>() {
+        retrofitRemote.create(MVRequestInterface.class).getFMTracks(ConfigPresenter.getCacheKey()).enqueue(new Callback<CommonResponse<List<FMItem>>>() {
             @Override
-            public void a(d.b_2<CommonResponse<List<FMItem>>> call, l<CommonResponse<List<FMItem>>> response) {
-                if (response.a.code() == 200 && response.b != null
-                        && response.b.getStatus() == 200
-                        && response.b.getData() != null && response.b.getData().size() > 0) {
-                    List<FMItem> fmList = response.b.getData();
+            public void onResponse(Call<CommonResponse<List<FMItem>>> call, Response<CommonResponse<List<FMItem>>> response) {
+                if (response.raw().code() == 200 && response.body() != null
+                        && response.body().getStatus() == 200
+                        && response.body().getData() != null && response.body().getData().size() > 0) {
+                    List<FMItem> fmList = response.body().getData();
                     fmTracks = MusicEntityConverter.fmItemsToMvEntities(fmList, true);
                     EventBusHelper.getInstance();
                     EventBusHelper.post(new MVPageEvent(fmTracks, 0));
@@ -200,7 +202,7 @@ public class MVPresenter {
             }
 
             @Override
-            public void a(d.b_2<CommonResponse<List<FMItem>>> call, Throwable t) {
+            public void onFailure(Call<CommonResponse<List<FMItem>>> call, Throwable t) {
                 EventBusHelper.getInstance();
                 EventBusHelper.post(new MVPageEvent(null, 1));
                 FirebaseStatistics.logAction("fm_request_fail");
@@ -233,7 +235,7 @@ public class MVPresenter {
         params.put("pageToken", pageToken);
         params.put("playlistId", playlistId);
         params.put("key", keyStore.getString("ae5626a850d4bd19a08cc1e8599308dd"));
-        retrofitMain.a(MVRequestInterface.class).mvRankList(params).a(new MvRankCallback(true, playlistId));
+        retrofitMain.create(MVRequestInterface.class).mvRankList(params).enqueue(new MvRankCallback(true, playlistId));
     }
 
     /**
@@ -271,9 +273,9 @@ public class MVPresenter {
             }
         }
 
-        retrofitRemote.a(MVRequestInterface.class)
+        retrofitRemote.create(MVRequestInterface.class)
                 .mvPlaylist(pageToken, 20, ConfigPresenter.getCacheKey())
-                .a(new PlaylistCallback(pageToken, "mv_all"));
+                .enqueue(new PlaylistCallback(pageToken, "mv_all"));
     }
 
     /**
@@ -287,9 +289,9 @@ public class MVPresenter {
             return;
         }
         String log = "requestHotMv start:" + pageToken;
-        retrofitRemote.a(MVRequestInterface.class)
+        retrofitRemote.create(MVRequestInterface.class)
                 .requestHot(pageToken, 20, false, ConfigPresenter.getCacheKey())
-                .a(new PlaylistCallback(pageToken, cat));
+                .enqueue(new PlaylistCallback(pageToken, cat));
 
     }
 
@@ -324,13 +326,13 @@ public class MVPresenter {
         // gives page 2 and offset 45 also gives page 2.
         int page = pageToken / 20;
         String log = "requestSinger start:" + pageToken + ", page:" + page;
-        retrofitRemote.a(MVRequestInterface.class).requestSinger(page, 20, singerFilterType, singerFilterOrder, ConfigPresenter.getCacheKey())
-                .a(new d.d_2<CommonResponse<List<MvPlaylistEntity>>>() {
+        retrofitRemote.create(MVRequestInterface.class).requestSinger(page, 20, singerFilterType, singerFilterOrder, ConfigPresenter.getCacheKey())
+                .enqueue(new Callback<CommonResponse<List<MvPlaylistEntity>>>() {
             @Override
-            public void a(d.b_2<CommonResponse<List<MvPlaylistEntity>>> call, l<CommonResponse<List<MvPlaylistEntity>>> response) {
-                String log = "onResponse url:" + call.c().url() + " successful:" + response.a.isSuccessful();
-                if (response.a.isSuccessful()) {
-                    List<MvPlaylistEntity> singerList = response.b.getData();
+            public void onResponse(Call<CommonResponse<List<MvPlaylistEntity>>> call, Response<CommonResponse<List<MvPlaylistEntity>>> response) {
+                String log = "onResponse url:" + call.request().url() + " successful:" + response.raw().isSuccessful();
+                if (response.raw().isSuccessful()) {
+                    List<MvPlaylistEntity> singerList = response.body().getData();
                     EventBusHelper.getInstance();
                     EventBusHelper.post(new MVPlaylistEvent(true, singerList, pageToken, cat));
                     // Only the first page is cached, so that later pages never overwrite the
@@ -347,8 +349,8 @@ public class MVPresenter {
             }
 
             @Override
-            public void a(d.b_2<CommonResponse<List<MvPlaylistEntity>>> call, Throwable t) {
-                String log = "onFailure url:" + call.c().url();
+            public void onFailure(Call<CommonResponse<List<MvPlaylistEntity>>> call, Throwable t) {
+                String log = "onFailure url:" + call.request().url();
                 EventBusHelper.getInstance();
                 EventBusHelper.post(new MVPlaylistEvent(false, null, pageToken, cat));
             }
@@ -370,16 +372,16 @@ public class MVPresenter {
         params.put("key", keyStore.getString("ae5626a850d4bd19a08cc1e8599308dd"));
         params.put("maxResults", maxResults);
 
-        retrofitMain.a(MVRequestInterface.class).albumRv(params)
-                .a(new d.d_2<MVResponse<Album>>() {
+        retrofitMain.create(MVRequestInterface.class).albumRv(params)
+                .enqueue(new Callback<MVResponse<Album>>() {
                     @Override
-                    public void a(d.b_2<MVResponse<Album>> call, l<MVResponse<Album>> response) {
-                        if (response.a.isSuccessful()) {
+                    public void onResponse(Call<MVResponse<Album>> call, Response<MVResponse<Album>> response) {
+                        if (response.raw().isSuccessful()) {
                             // Updated before the items are checked, so an empty page still moves
                             // the token forward.
-                            albumPageToken = response.b.getNextPageToken();
+                            albumPageToken = response.body().getNextPageToken();
 
-                            MVResponse<Album> mvResponse = response.b;
+                            MVResponse<Album> mvResponse = response.body();
                             if (mvResponse != null && mvResponse.getItems() != null && mvResponse.getItems().size() > 0) {
                                 List<Album> albums = mvResponse.getItems();
                                 EventBusHelper.getInstance();
@@ -392,7 +394,7 @@ public class MVPresenter {
                     }
 
                     @Override
-                    public void a(d.b_2<MVResponse<Album>> call, Throwable t) {
+                    public void onFailure(Call<MVResponse<Album>> call, Throwable t) {
                         EventBusHelper.getInstance();
                         EventBusHelper.post(new AlbumListEvent(1, null));
                     }
@@ -427,14 +429,14 @@ public class MVPresenter {
             EventBusHelper.post(MVRankEvent.create(null, 2));
             return;
         }
-        retrofitRemote.a(MVRequestInterface.class).requestPlaylist(id, page, 20, ConfigPresenter.getCacheKey())
-                .a(new d.d_2<CommonResponse<List<FMItem>>>() {
+        retrofitRemote.create(MVRequestInterface.class).requestPlaylist(id, page, 20, ConfigPresenter.getCacheKey())
+                .enqueue(new Callback<CommonResponse<List<FMItem>>>() {
                     @Override
-                    public void a(d.b_2<CommonResponse<List<FMItem>>> call, l<CommonResponse<List<FMItem>>> response) {
-                        if (response.a.code() == 200 && response.b != null
-                                && response.b.getStatus() == 200
-                                && response.b.getData() != null && response.b.getData().size() > 0) {
-                            List<FMItem> fmList = response.b.getData();
+                    public void onResponse(Call<CommonResponse<List<FMItem>>> call, Response<CommonResponse<List<FMItem>>> response) {
+                        if (response.raw().code() == 200 && response.body() != null
+                                && response.body().getStatus() == 200
+                                && response.body().getData() != null && response.body().getData().size() > 0) {
+                            List<FMItem> fmList = response.body().getData();
                             List<MVEntity> tracks = MusicEntityConverter.fmItemsToMvEntities(fmList, false);
                             EventBusHelper.getInstance();
                             EventBusHelper.post(new MVRankEvent(tracks, 0, page));
@@ -452,12 +454,39 @@ public class MVPresenter {
                     }
 
                     @Override
-                    public void a(d.b_2<CommonResponse<List<FMItem>>> call, Throwable t) {
+                    public void onFailure(Call<CommonResponse<List<FMItem>>> call, Throwable t) {
                         EventBusHelper.getInstance();
                         EventBusHelper.post(MVRankEvent.create(null, 1));
                         FirebaseStatistics.logAction("request_playlist_fail");
                     }
                 });
+    }
+
+    /**
+     * Songs of a "SingerFM" playlist. Like requestPlaylist2, page 0 is served from the cache first
+     * (posted with page -1); SingerSongsCallback posts the fresh page and caches page 0.
+     */
+    public final void requestSingerItems(String singerId, int page) {
+        if (page == 0) {
+            singerSongsCacheKey = "singerSongs" + singerId;
+            try {
+                localCache = new DiskStringCache(context);
+                List<FMItem> fmITems = JSON.parseArray(localCache.get(singerSongsCacheKey), FMItem.class);
+                if (fmITems != null && fmITems.size() > 0) {
+                    EventBusHelper.getInstance();
+                    EventBusHelper.post(new MVRankEvent(MusicEntityConverter.fmItemsToMvEntities(fmITems, false), 0, -1));
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        if (!NetworkUtils.isNetworkAvailable(context)) {
+            EventBusHelper.getInstance();
+            EventBusHelper.post(MVRankEvent.create(null, 2));
+            return;
+        }
+        retrofitRemote.create(MVRequestInterface.class).requestSongs(singerId, page, 20, ConfigPresenter.getCacheKey())
+                .enqueue(new SingerSongsCallback(this, page));
     }
 
     public final void searchAll(String keyword) {
@@ -491,15 +520,15 @@ public class MVPresenter {
             EventBusHelper.post(MVCategoryEvent.create(null, 2, keyword));
             return;
         }
-        retrofitRemote.a(MVRequestInterface.class).search(keyword, PAGE_SIZE,
-                searchFilterType, searchFilterDuration, searchFilterDefinition, ConfigPresenter.getCacheKey())
-                .a(new d.d_2<CommonResponse<MVRequestInterface.SearchResponse>>() {
+        retrofitRemote.create(MVRequestInterface.class).search(keyword, PAGE_SIZE,
+                searchFilterDuration, searchFilterType, searchFilterDefinition, ConfigPresenter.getCacheKey())
+                .enqueue(new Callback<CommonResponse<MVRequestInterface.SearchResponse>>() {
                     @Override
-                    public void a(d.b_2<CommonResponse<MVRequestInterface.SearchResponse>> call, l<CommonResponse<MVRequestInterface.SearchResponse>> response) {
-                        if (response.a.code() == 200 && response.b != null
-                                && response.b.getStatus() == 200
-                                && response.b.getData() != null) {
-                            MVRequestInterface.SearchResponse searchResponse = response.b.getData();
+                    public void onResponse(Call<CommonResponse<MVRequestInterface.SearchResponse>> call, Response<CommonResponse<MVRequestInterface.SearchResponse>> response) {
+                        if (response.raw().code() == 200 && response.body() != null
+                                && response.body().getStatus() == 200
+                                && response.body().getData() != null) {
+                            MVRequestInterface.SearchResponse searchResponse = response.body().getData();
                             List<FMItem> videoItems = searchResponse.getVideos();
                             List<MVEntity> videos = MusicEntityConverter.fmItemsToMvEntities(videoItems, false);
                             List<Album> albums = MusicEntityConverter.playlistsToAlbums(searchResponse.getPlaylists());
@@ -533,17 +562,17 @@ public class MVPresenter {
                                 localCache.put(searchVideoCacheKey, cachedInfo3);
                             }
                         } else {
-                            reportFailure(call, response.a.code(), null);
+                            reportFailure(call, response.raw().code(), null);
                         }
                     }
 
                     @Override
-                    public void a(d.b_2<CommonResponse<MVRequestInterface.SearchResponse>> call, Throwable t) {
+                    public void onFailure(Call<CommonResponse<MVRequestInterface.SearchResponse>> call, Throwable t) {
                         reportFailure(call, 0, t);
                     }
 
-                    private void reportFailure(d.b_2<CommonResponse<MVRequestInterface.SearchResponse>> call, int code, Throwable t) {
-                        String log = "search fail, url:" + call.c().url();
+                    private void reportFailure(Call<CommonResponse<MVRequestInterface.SearchResponse>> call, int code, Throwable t) {
+                        String log = "search fail, url:" + call.request().url();
                         if (t != null) {
                             log += ", fail:" + StringUtils.nullToEmpty(t.getMessage());
                         }
@@ -578,14 +607,14 @@ public class MVPresenter {
             EventBusHelper.post(new FMPage(2, null, tag, pageToken));
             return;
         }
-        retrofitRemote.a(MVRequestInterface.class).discoverLatest(tag, pageToken, 20, ConfigPresenter.getCacheKey())
-                .a(new d.d_2<CommonResponse<List<FMItem>>>() {
+        retrofitRemote.create(MVRequestInterface.class).discoverLatest(tag, pageToken, 20, ConfigPresenter.getCacheKey())
+                .enqueue(new Callback<CommonResponse<List<FMItem>>>() {
                     @Override
-                    public void a(d.b_2<CommonResponse<List<FMItem>>> call, l<CommonResponse<List<FMItem>>> response) {
-                        if (response.a.code() == 200 && response.b != null
-                                && response.b.getStatus() == 200
-                                && response.b.getData() != null && response.b.getData().size() > 0) {
-                            List<FMItem> list = response.b.getData();
+                    public void onResponse(Call<CommonResponse<List<FMItem>>> call, Response<CommonResponse<List<FMItem>>> response) {
+                        if (response.raw().code() == 200 && response.body() != null
+                                && response.body().getStatus() == 200
+                                && response.body().getData() != null && response.body().getData().size() > 0) {
+                            List<FMItem> list = response.body().getData();
                             EventBusHelper.getInstance();
                             EventBusHelper.post(new FMPage(0, list, tag, pageToken));
                             if (pageToken == 0 && list != null && !list.isEmpty()) {
@@ -600,7 +629,7 @@ public class MVPresenter {
                     }
 
                     @Override
-                    public void a(d.b_2<CommonResponse<List<FMItem>>> call, Throwable t) {
+                    public void onFailure(Call<CommonResponse<List<FMItem>>> call, Throwable t) {
                         EventBusHelper.getInstance();
                         EventBusHelper.post(new FMPage(1, null, tag, pageToken));
                     }
@@ -677,14 +706,14 @@ public class MVPresenter {
             EventBusHelper.post(new DiscoveryEvent(2, null));
             return;
         }
-        retrofitRemote.a(MVRequestInterface.class).discoverAll(ConfigPresenter.getCacheKey()).a(new d.d_2<CommonResponse<DiscoveryEntity>>() {
+        retrofitRemote.create(MVRequestInterface.class).discoverAll(ConfigPresenter.getCacheKey()).enqueue(new Callback<CommonResponse<DiscoveryEntity>>() {
             @Override
-            public void a(d.b_2<CommonResponse<DiscoveryEntity>> call, l<CommonResponse<DiscoveryEntity>> response) {
-                String log = "requestMvAll onResponse url:" + call.c().url();
-                if (response.a.code() == 200 && response.b != null
-                        && response.b.getStatus() == 200
-                        && response.b.getData() != null) {
-                    DiscoveryEntity discoveryEntity = response.b.getData();
+            public void onResponse(Call<CommonResponse<DiscoveryEntity>> call, Response<CommonResponse<DiscoveryEntity>> response) {
+                String log = "requestMvAll onResponse url:" + call.request().url();
+                if (response.raw().code() == 200 && response.body() != null
+                        && response.body().getStatus() == 200
+                        && response.body().getData() != null) {
+                    DiscoveryEntity discoveryEntity = response.body().getData();
                     EventBusHelper.getInstance();
                     EventBusHelper.post(new DiscoveryEvent(0, discoveryEntity));
                     // The empty-section checks only log statistics. The entity is still posted and
@@ -724,8 +753,8 @@ public class MVPresenter {
             }
 
             @Override
-            public void a(d.b_2<CommonResponse<DiscoveryEntity>> call, Throwable t) {
-                String log = "requestMvAll onFailure url:" + call.c().url();
+            public void onFailure(Call<CommonResponse<DiscoveryEntity>> call, Throwable t) {
+                String log = "requestMvAll onFailure url:" + call.request().url();
                 EventStatistics.logMvDiscover("fail");
                 EventBusHelper.getInstance();
                 EventBusHelper.post(new DiscoveryEvent(1, null));
@@ -755,13 +784,13 @@ public class MVPresenter {
             EventBusHelper.post(new MVPageEvent(null, 2));
             return;
         }
-        retrofitRemote.a(MVRequestInterface.class).discoverCharts(part, ConfigPresenter.getCacheKey()).a(new d.d_2<CommonResponse<List<FMItem>>>() {
+        retrofitRemote.create(MVRequestInterface.class).discoverCharts(part, ConfigPresenter.getCacheKey()).enqueue(new Callback<CommonResponse<List<FMItem>>>() {
             @Override
-            public void a(d.b_2<CommonResponse<List<FMItem>>> call, l<CommonResponse<List<FMItem>>> response) {
-                if (response.a.code() == 200 && response.b != null
-                        && response.b.getStatus() == 200
-                        && response.b.getData() != null && response.b.getData().size() > 0) {
-                    List<FMItem> fmList = response.b.getData();
+            public void onResponse(Call<CommonResponse<List<FMItem>>> call, Response<CommonResponse<List<FMItem>>> response) {
+                if (response.raw().code() == 200 && response.body() != null
+                        && response.body().getStatus() == 200
+                        && response.body().getData() != null && response.body().getData().size() > 0) {
+                    List<FMItem> fmList = response.body().getData();
                     EventBusHelper.getInstance();
                     EventBusHelper.post(new FMListEvent(fmList, 0));
                     if (localCache != null) {
@@ -778,7 +807,7 @@ public class MVPresenter {
             }
 
             @Override
-            public void a(d.b_2<CommonResponse<List<FMItem>>> call, Throwable t) {
+            public void onFailure(Call<CommonResponse<List<FMItem>>> call, Throwable t) {
                 EventBusHelper.getInstance();
                 EventBusHelper.post(new FMListEvent(null, 1));
             }
@@ -792,7 +821,7 @@ public class MVPresenter {
      * Shared callback for the paged playlist requests. On the first page it writes to
      * mvAllCacheKey, whatever the category tag is.
      */
-    private final class PlaylistCallback implements d.d_2<CommonResponse<List<MvPlaylistEntity>>> {
+    private final class PlaylistCallback implements Callback<CommonResponse<List<MvPlaylistEntity>>> {
         private String categoryTag;
         private int pageIndex;
 
@@ -802,10 +831,10 @@ public class MVPresenter {
         }
 
         @Override
-        public void a(d.b_2<CommonResponse<List<MvPlaylistEntity>>> call, l<CommonResponse<List<MvPlaylistEntity>>> response) {
-            String log = "onResponse url:" + call.c().url() + " successful:" + response.a.isSuccessful();
-            if (response.a.isSuccessful()) {
-                List<MvPlaylistEntity> newArticls = response.b.getData();
+        public void onResponse(Call<CommonResponse<List<MvPlaylistEntity>>> call, Response<CommonResponse<List<MvPlaylistEntity>>> response) {
+            String log = "onResponse url:" + call.request().url() + " successful:" + response.raw().isSuccessful();
+            if (response.raw().isSuccessful()) {
+                List<MvPlaylistEntity> newArticls = response.body().getData();
                 EventBusHelper.getInstance();
                 EventBusHelper.post(new MVPlaylistEvent(true, newArticls, pageIndex, categoryTag));
                 if (pageIndex == 0 && newArticls != null && !newArticls.isEmpty()) {
@@ -819,8 +848,8 @@ public class MVPresenter {
         }
 
         @Override
-        public void a(d.b_2<CommonResponse<List<MvPlaylistEntity>>> call, Throwable t) {
-            String log = "onFailure url:" + call.c().url();
+        public void onFailure(Call<CommonResponse<List<MvPlaylistEntity>>> call, Throwable t) {
+            String log = "onFailure url:" + call.request().url();
             notifyPlaylistError();
         }
 
@@ -857,7 +886,7 @@ public class MVPresenter {
      * The firstPage argument is not stored, so the field stays true and the 403 key-rotation path
      * always runs.
      */
-    private final class MvRankCallback implements d.d_2<MVResponse<MVEntity>> {
+    private final class MvRankCallback implements Callback<MVResponse<MVEntity>> {
         private boolean firstPage = true;
         private String rankTag;
 
@@ -866,12 +895,12 @@ public class MVPresenter {
         }
 
         @Override
-        public void a(d.b_2<MVResponse<MVEntity>> call, l<MVResponse<MVEntity>> response) {
-            String log = "onResponse url:" + call.c().url();
-            log = "onResponse data:" + response.b;
-            if (response.a.isSuccessful()) {
-                if (response.b != null && response.b.getItems() != null) {
-                    List<MVEntity> entityList = response.b.getItems();
+        public void onResponse(Call<MVResponse<MVEntity>> call, Response<MVResponse<MVEntity>> response) {
+            String log = "onResponse url:" + call.request().url();
+            log = "onResponse data:" + response.body();
+            if (response.raw().isSuccessful()) {
+                if (response.body() != null && response.body().getItems() != null) {
+                    List<MVEntity> entityList = response.body().getItems();
                     pendingEntities = entityList;
                     // The rank page alone is never posted. It is followed by a detail request for
                     // its video ids, and that callback posts the rank event.
@@ -896,24 +925,24 @@ public class MVPresenter {
                         params.put("id", vidsBuf.toString());
                         params.put("key", keyStore.getString("ae5626a850d4bd19a08cc1e8599308dd"));
 
-                        retrofitMain.a(MVRequestInterface.class).mvDetail(params).a(new MvDetailCallback(true, null, 0));
+                        retrofitMain.create(MVRequestInterface.class).mvDetail(params).enqueue(new MvDetailCallback(true, null, 0));
                     }
 
-                    PagerInfo pagerInfo = response.b.getPageInfo();
+                    PagerInfo pagerInfo = response.body().getPageInfo();
                     if (pagerInfo != null) {
                         totalResults = pagerInfo.getTotalResults();
                     }
 
                     // The continuation token is stored after the detail request is issued, so the
                     // next loadRankList call goes on to the following page.
-                    pageToken = response.b.getNextPageToken();
+                    pageToken = response.body().getNextPageToken();
                 } else {
                     EventBusHelper.getInstance();
                     EventBusHelper.post(MVRankEvent.create(null, 0));
                 }
             } else {
                 if (firstPage) {
-                    if (response.a.code() == 403) {
+                    if (response.raw().code() == 403) {
                         // On a 403, the next key from the stored list is saved as the current key
                         // and the same playlist is retried. Once the list runs out, status 1 is
                         // posted.
@@ -940,7 +969,7 @@ public class MVPresenter {
         }
 
         @Override
-        public void a(d.b_2<MVResponse<MVEntity>> call, Throwable t) {
+        public void onFailure(Call<MVResponse<MVEntity>> call, Throwable t) {
             EventBusHelper.getInstance();
             EventBusHelper.post(MVRankEvent.create(null, 1));
         }
@@ -950,7 +979,7 @@ public class MVPresenter {
      * Fetches video details. With fromCache set, the result is posted as a rank event. Otherwise
      * it is posted as a search event when mode is 1, or as a category event.
      */
-    private final class MvDetailCallback implements d.d_2<MVResponse<MVEntity>> {
+    private final class MvDetailCallback implements Callback<MVResponse<MVEntity>> {
         private boolean fromCache = false;
         private int mode;
         private String tagKey;
@@ -962,13 +991,13 @@ public class MVPresenter {
         }
 
         @Override
-        public void a(d.b_2<MVResponse<MVEntity>> call, l<MVResponse<MVEntity>> response) {
-            String log = "onResponse url:" + call.c().url();
-            log = "onResponse data:" + response.b;
-            if (response.a.isSuccessful()) {
+        public void onResponse(Call<MVResponse<MVEntity>> call, Response<MVResponse<MVEntity>> response) {
+            String log = "onResponse url:" + call.request().url();
+            log = "onResponse data:" + response.body();
+            if (response.raw().isSuccessful()) {
                 List<MVEntity> mvEntities = null;
-                if (response.b != null) {
-                    mvEntities = response.b.getItems();
+                if (response.body() != null) {
+                    mvEntities = response.body().getItems();
                 }
                 if (fromCache) {
                     EventBusHelper.getInstance();
@@ -984,7 +1013,7 @@ public class MVPresenter {
                 }
             } else {
                 if (fromCache) {
-                    if (response.a.code() == 403) {
+                    if (response.raw().code() == 403) {
                         List<String> keyList = JSON.parseArray(keyStore.getString("ca979dc486e29d4899b51b2144243c3e"), String.class);
                         int max = keyList.size();
                         keyIndex++;
@@ -1011,7 +1040,7 @@ public class MVPresenter {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("id", vidsBuf.toString());
                                 params.put("key", keyStore.getString("ae5626a850d4bd19a08cc1e8599308dd"));
-                                retrofitMain.a(MVRequestInterface.class).mvDetail(params).a(new MvDetailCallback(true, null, 0));
+                                retrofitMain.create(MVRequestInterface.class).mvDetail(params).enqueue(new MvDetailCallback(true, null, 0));
                             }
                         } else {
                             EventStatistics.logYoutubeFail();
@@ -1023,7 +1052,7 @@ public class MVPresenter {
                         EventBusHelper.post(MVRankEvent.create(null, 1));
                     }
                 } else {
-                    if (response.a.code() == 403) {
+                    if (response.raw().code() == 403) {
                         List<String> keyList = JSON.parseArray(keyStore.getString("ca979dc486e29d4899b51b2144243c3e"), String.class);
                         int max = keyList.size();
                         keyIndex++;
@@ -1059,7 +1088,7 @@ public class MVPresenter {
                                 HashMap<String, String> params = new HashMap<>();
                                 params.put("id", vidsBuf.toString());
                                 params.put("key", keyStore.getString("ae5626a850d4bd19a08cc1e8599308dd"));
-                                retrofitMain.a(MVRequestInterface.class).mvDetail(params).a(new MvDetailCallback(false, tagKey, 0));
+                                retrofitMain.create(MVRequestInterface.class).mvDetail(params).enqueue(new MvDetailCallback(false, tagKey, 0));
                             }
                         } else {
                             EventStatistics.logYoutubeFail();
@@ -1072,7 +1101,7 @@ public class MVPresenter {
         }
 
         @Override
-        public void a(d.b_2<MVResponse<MVEntity>> call, Throwable t) {
+        public void onFailure(Call<MVResponse<MVEntity>> call, Throwable t) {
             if (fromCache) {
                 EventBusHelper.getInstance();
                 EventBusHelper.post(MVRankEvent.create(null, 1));

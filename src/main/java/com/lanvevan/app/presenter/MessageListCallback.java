@@ -7,11 +7,15 @@ import com.lanvevan.app.statistics.FirebaseStatistics;
 
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Handles a server response that holds a list of messages, passing each entry to the presenter in
  * order.
  */
-public final class MessageListCallback implements d.d_2<CommonResponse<List<NotificationMessageJson>>> {
+public final class MessageListCallback implements Callback<CommonResponse<List<NotificationMessageJson>>> {
   final NotificationPresenter presenter;
 
   public MessageListCallback(NotificationPresenter presenter) {
@@ -19,13 +23,13 @@ public final class MessageListCallback implements d.d_2<CommonResponse<List<Noti
   }
 
   @Override
-  public final void a(d.b_2<CommonResponse<List<NotificationMessageJson>>> call,
-                    d.l<CommonResponse<List<NotificationMessageJson>>> response) {
-    new StringBuilder("getNotificationMessages onResponse:  code=").append(response.a.code());
+  public final void onResponse(Call<CommonResponse<List<NotificationMessageJson>>> call,
+                    Response<CommonResponse<List<NotificationMessageJson>>> response) {
+    new StringBuilder("getNotificationMessages onResponse:  code=").append(response.raw().code());
     // Needs HTTP 200 and a data list that is not null. Any other response, and any failure, is
     // only written to a discarded builder, so nothing is stored.
-    if (response.a.code() == 200 && response.b != null && response.b.getData() != null) {
-      List<NotificationMessageJson> json = response.b.getData();
+    if (response.raw().code() == 200 && response.body() != null && response.body().getData() != null) {
+      List<NotificationMessageJson> json = response.body().getData();
       new StringBuilder("handleResponseData: json list = ").append(JSON.toJSONString(json));
 
       //statistic
@@ -39,7 +43,7 @@ public final class MessageListCallback implements d.d_2<CommonResponse<List<Noti
   }
 
   @Override
-  public final void a(d.b_2<CommonResponse<List<NotificationMessageJson>>> call, Throwable t) {
+  public final void onFailure(Call<CommonResponse<List<NotificationMessageJson>>> call, Throwable t) {
     new StringBuilder("getNotificationMessages onFailure: t = ").append(t.toString());
   }
 }

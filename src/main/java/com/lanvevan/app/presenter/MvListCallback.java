@@ -7,11 +7,13 @@ import com.lanvevan.app.event.MVListEvent;
 import com.lanvevan.app.retrofit.CommonResponse;
 import com.lanvevan.app.utils.MusicEntityConverter;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public final class MvListCallback implements d.d_2<CommonResponse<List<FMItem>>> {
+public final class MvListCallback implements Callback<CommonResponse<List<FMItem>>> {
 
     final MVPresenter presenter;
     final String videoId;
@@ -22,11 +24,11 @@ public final class MvListCallback implements d.d_2<CommonResponse<List<FMItem>>>
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<List<FMItem>>> call, l<CommonResponse<List<FMItem>>> response) {
-        if (response.a.code() == 200 && response.b != null
-                && response.b.getStatus() == 200
-                && response.b.getData() != null && response.b.getData().size() > 0) {
-            List<FMItem> fmList = response.b.getData();
+    public void onResponse(Call<CommonResponse<List<FMItem>>> call, Response<CommonResponse<List<FMItem>>> response) {
+        if (response.raw().code() == 200 && response.body() != null
+                && response.body().getStatus() == 200
+                && response.body().getData() != null && response.body().getData().size() > 0) {
+            List<FMItem> fmList = response.body().getData();
             EventBusHelper.getInstance();
             EventBusHelper.post(new MVListEvent(0,
                     MusicEntityConverter.fmItemsToMvEntities(fmList, false), videoId));
@@ -42,7 +44,7 @@ public final class MvListCallback implements d.d_2<CommonResponse<List<FMItem>>>
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<List<FMItem>>> call, Throwable t) {
+    public void onFailure(Call<CommonResponse<List<FMItem>>> call, Throwable t) {
         EventBusHelper.getInstance();
         EventBusHelper.post(new MVListEvent(1, null, videoId));
     }

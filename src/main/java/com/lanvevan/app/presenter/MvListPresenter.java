@@ -13,6 +13,8 @@ import com.lanvevan.app.utils.ThumbnailUtils;
 
 import java.util.List;
 
+import org.greenrobot.greendao.query.QueryBuilder;
+
 /**
  * Presenter over DBManager that loads MV lists off the UI thread and rewrites a menu's stored MV
  * list, reporting results on the event bus.
@@ -53,19 +55,8 @@ public class MvListPresenter {
         new StringBuilder("updateMvList menu:").append(menu).append(" entities:").append(entities);
         MVEntityDao mvEntityDao = dbManager.getMVEntityDao();
         // delete all entries of this menu before inserting the new list
-        org.a.a.e.h queryBuilder = mvEntityDao.queryBuilder().a(MVEntityDao.Properties.MenuId.a(menu.getMenuId()));
-        if (!queryBuilder.e.isEmpty()) {
-            throw new org.a.a.d_2("JOINs are not supported for DELETE queries");
-        }
-        String tablename = queryBuilder.f.getTablename();
-        String baseSql = org.a.a.d.d_2.a(tablename, (String[]) null);
-        StringBuilder stringbuilder = new StringBuilder(baseSql);
-        queryBuilder.a(stringbuilder, queryBuilder.g_3);
-        // The query refers to the table by alias, but a DELETE must name the table, so every alias
-        // prefix is swapped for the quoted table name.
-        String sql = stringbuilder.toString().replace(queryBuilder.g_3 + ".\"", (new StringBuilder("\"")).append(tablename).append("\".\"").toString());
-        queryBuilder.a(sql);
-        org.a.a.e.e.a(queryBuilder.f, sql, queryBuilder.d.toArray()).b();
+        QueryBuilder<MVEntity> queryBuilder = mvEntityDao.queryBuilder().where(MVEntityDao.Properties.MenuId.eq(menu.getMenuId()));
+        queryBuilder.buildDelete().executeDeleteWithoutDetachingEntities();
         // Order index is the list position as a string, e.g. the third entity gets "2", so the
         // stored order follows the list order.
         for (int i = 0; i <= entities.size() - 1; i++) {

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
+import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonSyntaxException;
 import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.activity.MainApplication;
@@ -32,7 +34,10 @@ import com.lanvevan.app.utils.StringUtils;
 import com.lanvevan.app.utils.UserIdProvider;
 import com.lanvevan.app.view.dialog.JumpUrlDialog;
 
-import d.m;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import java.util.List;
 
@@ -46,14 +51,14 @@ public class NotificationPresenter {
     private final PreferenceHelper settings;
 
     public final DBManager dbManager;
-    public final m retrofit;
+    public final Retrofit retrofit;
 
     public ConfigPresenter appConfig;
 
     private NotificationList adapter;
     public Handler handler = new Handler();
 
-    public NotificationPresenter(Context context, m retrofit, DBManager dbManager, PreferenceHelper settings) {
+    public NotificationPresenter(Context context, Retrofit retrofit, DBManager dbManager, PreferenceHelper settings) {
         this.retrofit = retrofit;
         this.dbManager = dbManager;
         this.settings = settings;
@@ -105,6 +110,44 @@ public class NotificationPresenter {
     }
 
     /**
+     * Fetches the messages of the push topic from the server; MessageListCallback stores each one.
+     */
+    public void refreshMessages() {
+        retrofit.create(NotificationRequestInterface.class).getNotificationMessages(
+                appConfig.getPushMsgTopic(),
+                ConfigPresenter.getCacheKey())
+                .enqueue(new MessageListCallback(this));
+    }
+
+    /**
+     * An activity opened from a push notification gets the message's data payload as extras; its
+     * "id" starts the delayed popup for that message.
+     */
+    public void handleIntent(Intent intent) {
+        String id = intent == null ? null : intent.getStringExtra("id");
+        if (!TextUtils.isEmpty(id) && TextUtils.isDigitsOnly(id)) {
+            NotificationMessageEntity entity = new NotificationMessageEntity();
+            entity.setMessageId(Integer.parseInt(id));
+            handler.post(new DelayedPopupTask(this, entity));
+        }
+    }
+
+    /**
+     * A push message received while the app runs. Its data payload has the keys of a
+     * NotificationMessageJson; the message is stored and shown as a popup on the main thread.
+     */
+    public void handleRemoteMessage(RemoteMessage remoteMessage) {
+        final NotificationMessageJson json = JSON.parseObject(JSON.toJSONString(remoteMessage.a()), NotificationMessageJson.class);
+        handler.post(new Runnable() {
+            @Override
+            public final void run() {
+                handleMessage(json);
+                new DelayedPopupTask(NotificationPresenter.this, json.toEntity()).run();
+            }
+        });
+    }
+
+    /**
      * Builds the adapter once, on first use, from the visible database messages; every later call
      * returns the same instance.
      */
@@ -128,23 +171,23 @@ public class NotificationPresenter {
 
             //send click information to server
             int messageId = entity.getMessageId();
-            retrofit.a(NotificationRequestInterface.class).reportNotificationMessageClick(
+            retrofit.create(NotificationRequestInterface.class).reportNotificationMessageClick(
                     UserIdProvider.getUserId(settings),
                     messageId,
                     ConfigPresenter.getCacheKey())
-                    .a(new d.d_2<CommonResponse<String>>() {
+                    .enqueue(new Callback<CommonResponse<String>>() {
                         @Override
-                        public final void a(d.b_2<CommonResponse<String>> call,
-                                          d.l<CommonResponse<String>> response) {
+                        public final void onResponse(Call<CommonResponse<String>> call,
+                                          Response<CommonResponse<String>> response) {
                             // Both callbacks only log statistics, so a failed report does not undo
                             // the local clicked state saved above.
-                            if (response.a.code() == 200 && response.b != null && response.b.getData() != null) {
+                            if (response.raw().code() == 200 && response.body() != null && response.body().getData() != null) {
                                 EventStatistics.logResponseEmpty("report_clicked_msg");
                             }
                         }
 
                         @Override
-                        public final void a(d.b_2<CommonResponse<String>> call, Throwable t) {
+                        public final void onFailure(Call<CommonResponse<String>> call, Throwable t) {
                             if (t instanceof JsonSyntaxException) {
                                 EventStatistics.logResponseEmpty("report_clicked_msg");
                             }
@@ -277,17 +320,17 @@ public class NotificationPresenter {
             //retrieve message id
             final int msgId = entity.getMessageId();
             new StringBuilder("requestMessage: ").append(msgId);
-            retrofit.a(NotificationRequestInterface.class).getOneNotificationMessage(
+            retrofit.create(NotificationRequestInterface.class).getOneNotificationMessage(
                     msgId,
                     appConfig.getPushMsgTopic(),
                     ConfigPresenter.getCacheKey())
-                    .a(new d.d_2<CommonResponse<NotificationMessageJson>>() {
+                    .enqueue(new Callback<CommonResponse<NotificationMessageJson>>() {
                         @Override
-                        public final void a(d.b_2<CommonResponse<NotificationMessageJson>> call,
-                                          d.l<CommonResponse<NotificationMessageJson>> response) {
-                            new StringBuilder("getNotificationMessages onResponse:  code=").append(response.a.code());
-                            if (response.a.code() == 200 && response.b != null && response.b.getData() != null) {
-                                NotificationMessageJson json = response.b.getData();
+                        public final void onResponse(Call<CommonResponse<NotificationMessageJson>> call,
+                                          Response<CommonResponse<NotificationMessageJson>> response) {
+                            new StringBuilder("getNotificationMessages onResponse:  code=").append(response.raw().code());
+                            if (response.raw().code() == 200 && response.body() != null && response.body().getData() != null) {
+                                NotificationMessageJson json = response.body().getData();
                                 new StringBuilder("handleResponseData: json = ").append(JSON.toJSONString(json));
 
                                 //statistic
@@ -299,7 +342,7 @@ public class NotificationPresenter {
                         }
 
                         @Override
-                        public final void a(d.b_2<CommonResponse<NotificationMessageJson>> call, Throwable t) {
+                        public final void onFailure(Call<CommonResponse<NotificationMessageJson>> call, Throwable t) {
                             new StringBuilder("getNotificationMessages onFailure: t = ").append(t.toString());
                         }
                     });

@@ -20,7 +20,7 @@ final class RefreshNativeAdsTask implements Runnable {
     public void run() {
         Runnable task = adPresenter.pendingRefreshes.remove(key);
         adPresenter.handler.removeCallbacks(task);
-        EventBusHelper.register();
+        EventBusHelper.getInstance();
         EventBusHelper.post(new KeywordEvent(key));
         // The flag is set after the post, so code reacting during the post still sees false.
         adPresenter.refreshing.put(key, true);

@@ -3,12 +3,14 @@ package com.lanvevan.app.presenter;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.payload.EventPayload;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ResponseTagCallback implements d.d_2<List<Object>> {
+public final class ResponseTagCallback implements Callback<List<Object>> {
 
     final MVPresenter presenter;
 
@@ -17,10 +19,10 @@ public final class ResponseTagCallback implements d.d_2<List<Object>> {
     }
 
     @Override
-    public void a(d.b_2<List<Object>> call, l<List<Object>> response) {
-        String log = "onResponse code:" + response.a.code() + " body:" + response.b;
-        if (response != null && response.b != null) {
-            List<Object> objList = response.b;
+    public void onResponse(Call<List<Object>> call, Response<List<Object>> response) {
+        String log = "onResponse code:" + response.raw().code() + " body:" + response.body();
+        if (response != null && response.body() != null) {
+            List<Object> objList = response.body();
             List<String> tagList = new ArrayList<>();
             if (objList != null && objList.size() > 1) {
                 tagList.add(String.valueOf(objList.get(1)));
@@ -31,6 +33,6 @@ public final class ResponseTagCallback implements d.d_2<List<Object>> {
     }
 
     @Override
-    public void a(d.b_2<List<Object>> call, Throwable t) {
+    public void onFailure(Call<List<Object>> call, Throwable t) {
     }
 }

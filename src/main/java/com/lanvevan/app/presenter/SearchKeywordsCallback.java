@@ -8,11 +8,13 @@ import com.lanvevan.app.retrofit.CommonResponse;
 import com.lanvevan.app.statistics.EventStatistics;
 import com.lanvevan.app.statistics.FirebaseStatistics;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public final class SearchKeywordsCallback implements d.d_2<CommonResponse<List<SearchList>>> {
+public final class SearchKeywordsCallback implements Callback<CommonResponse<List<SearchList>>> {
 
     final MVPresenter presenter;
 
@@ -21,11 +23,11 @@ public final class SearchKeywordsCallback implements d.d_2<CommonResponse<List<S
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<List<SearchList>>> call, l<CommonResponse<List<SearchList>>> response) {
-        if (response.a.code() == 200 && response.b != null
-                && response.b.getStatus() == 200
-                && response.b.getData() != null && response.b.getData().size() > 0) {
-            List<SearchList> searchWords = response.b.getData();
+    public void onResponse(Call<CommonResponse<List<SearchList>>> call, Response<CommonResponse<List<SearchList>>> response) {
+        if (response.raw().code() == 200 && response.body() != null
+                && response.body().getStatus() == 200
+                && response.body().getData() != null && response.body().getData().size() > 0) {
+            List<SearchList> searchWords = response.body().getData();
             EventBusHelper.getInstance();
             EventBusHelper.post(SearchResultEvent.create(true, searchWords));
             if (searchWords == null || searchWords.isEmpty()) {
@@ -45,7 +47,7 @@ public final class SearchKeywordsCallback implements d.d_2<CommonResponse<List<S
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<List<SearchList>>> call, Throwable t) {
+    public void onFailure(Call<CommonResponse<List<SearchList>>> call, Throwable t) {
         EventBusHelper.getInstance();
         EventBusHelper.post(SearchResultEvent.create(false, null));
     }

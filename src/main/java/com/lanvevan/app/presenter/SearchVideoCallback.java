@@ -11,11 +11,13 @@ import com.lanvevan.app.statistics.EventStatistics;
 import com.lanvevan.app.utils.MusicEntityConverter;
 import com.lanvevan.app.utils.StringUtils;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public final class SearchVideoCallback implements d.d_2<CommonResponse<MVRequestInterface.SearchResponse>> {
+public final class SearchVideoCallback implements Callback<CommonResponse<MVRequestInterface.SearchResponse>> {
 
     final MVPresenter presenter;
     final int mode;
@@ -28,11 +30,11 @@ public final class SearchVideoCallback implements d.d_2<CommonResponse<MVRequest
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<MVRequestInterface.SearchResponse>> call, l<CommonResponse<MVRequestInterface.SearchResponse>> response) {
+    public void onResponse(Call<CommonResponse<MVRequestInterface.SearchResponse>> call, Response<CommonResponse<MVRequestInterface.SearchResponse>> response) {
         // A successful response with null data, or a non-successful HTTP response, posts nothing.
         // Listeners get no completion event in those cases.
-        if (response.a.isSuccessful() && response.b != null) {
-            MVRequestInterface.SearchResponse searchResponse = response.b.getData();
+        if (response.raw().isSuccessful() && response.body() != null) {
+            MVRequestInterface.SearchResponse searchResponse = response.body().getData();
             List<FMItem> videoItems = searchResponse.getVideos();
             List<MVEntity> videos = MusicEntityConverter.fmItemsToMvEntities(videoItems, false);
             presenter.nextVideoPageToken = searchResponse.getNextPageTokenVideo();
@@ -47,9 +49,9 @@ public final class SearchVideoCallback implements d.d_2<CommonResponse<MVRequest
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<MVRequestInterface.SearchResponse>> call, Throwable t) {
+    public void onFailure(Call<CommonResponse<MVRequestInterface.SearchResponse>> call, Throwable t) {
 
-        String log = "search fail, url:" + call.c().url();
+        String log = "search fail, url:" + call.request().url();
         if (t != null) {
             log += ", fail:" + StringUtils.nullToEmpty(t.getMessage());
         }

@@ -10,11 +10,13 @@ import com.lanvevan.app.retrofit.CommonResponse;
 import com.lanvevan.app.statistics.FirebaseStatistics;
 import com.lanvevan.app.utils.MusicEntityConverter;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.List;
 
-public final class SingerSongsCallback implements d.d_2<CommonResponse<SingerSongs>> {
+public final class SingerSongsCallback implements Callback<CommonResponse<SingerSongs>> {
 
     final MVPresenter presenter;
     final int mode;
@@ -25,13 +27,13 @@ public final class SingerSongsCallback implements d.d_2<CommonResponse<SingerSon
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<SingerSongs>> call, l<CommonResponse<SingerSongs>> response) {
-        if (response.a.code() == 200 && response.b != null
-                && response.b.getStatus() == 200
-                && response.b.getData() != null && response.b.getData().getSinger() != null
-                && response.b.getData().getSongs() != null
-                && response.b.getData().getSongs().size() > 0) {
-            SingerSongs singerSongs = response.b.getData();
+    public void onResponse(Call<CommonResponse<SingerSongs>> call, Response<CommonResponse<SingerSongs>> response) {
+        if (response.raw().code() == 200 && response.body() != null
+                && response.body().getStatus() == 200
+                && response.body().getData() != null && response.body().getData().getSinger() != null
+                && response.body().getData().getSongs() != null
+                && response.body().getData().getSongs().size() > 0) {
+            SingerSongs singerSongs = response.body().getData();
             List<FMItem> fmList = singerSongs.getSongs();
             List<MVEntity> tracks = MusicEntityConverter.fmItemsToMvEntities(fmList, false);
             EventBusHelper.getInstance();
@@ -50,7 +52,7 @@ public final class SingerSongsCallback implements d.d_2<CommonResponse<SingerSon
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<SingerSongs>> call, Throwable t) {
+    public void onFailure(Call<CommonResponse<SingerSongs>> call, Throwable t) {
         EventBusHelper.getInstance();
         EventBusHelper.post(MVRankEvent.create(null, 1));
         FirebaseStatistics.logAction("request_singer_songs_fail");

@@ -2,8 +2,9 @@ package com.lanvevan.app.retrofit;
 
 import com.lanvevan.app.entity.NotificationMessageJson;
 
-import d.b.f;
-import d.b.t;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 import java.util.List;
 
@@ -15,20 +16,20 @@ public interface NotificationRequestInterface {
     /**
      * Lists all push messages for a topic. getPushList, singular, fetches one message by id.
      */
-    @f(a = "/push/getPushLists?platform=android&app_version=0.1.8&app_id=com.lanvevan.app")
-    d.b_2<CommonResponse<List<NotificationMessageJson>>> getNotificationMessages(@t(a = "topic") String topic,
-                                                                                 @t(a = "token") String token);
+    @GET("/push/getPushLists?platform=android&app_version=0.1.8&app_id=com.lanvevan.app")
+    Call<CommonResponse<List<NotificationMessageJson>>> getNotificationMessages(@Query("topic") String topic,
+                                                                                 @Query("token") String token);
 
-    @f(a = "/push/getPushList?platform=android&app_version=0.1.8&app_id=com.lanvevan.app")
-    d.b_2<CommonResponse<NotificationMessageJson>> getOneNotificationMessage(@t(a = "id") int id,
-                                                                             @t(a = "topic") String topic,
-                                                                             @t(a = "token") String token);
+    @GET("/push/getPushList?platform=android&app_version=0.1.8&app_id=com.lanvevan.app")
+    Call<CommonResponse<NotificationMessageJson>> getOneNotificationMessage(@Query("id") int id,
+                                                                             @Query("topic") String topic,
+                                                                             @Query("token") String token);
 
     /**
      * Reports a click on a push message, identified by its id, for this uid.
      */
-    @f(a = "/push/updateTotal?platform=android&app_version=0.1.8&app_id=com.lanvevan.app")
-    d.b_2<CommonResponse<String>> reportNotificationMessageClick(@t(a = "uid") String uid,
-                                                                 @t(a = "id") int id,
-                                                                 @t(a = "token") String token);
+    @GET("/push/updateTotal?platform=android&app_version=0.1.8&app_id=com.lanvevan.app")
+    Call<CommonResponse<String>> reportNotificationMessageClick(@Query("uid") String uid,
+                                                                 @Query("id") int id,
+                                                                 @Query("token") String token);
 }

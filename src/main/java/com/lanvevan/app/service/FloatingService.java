@@ -14,7 +14,7 @@ import android.os.Build;
 import android.os.Handler;
 import android.os.IBinder;
 import android.os.PowerManager;
-import android.support.v4.app.t;
+import android.support.v4.app.NotificationCompat;
 import android.widget.RemoteViews;
 
 import com.lanvevan.app.R;
@@ -123,7 +123,7 @@ public class FloatingService extends Service {
     public void onCreate() {
         super.onCreate();
         ((MainApplication) getApplicationContext()).appComponent.inject(this);
-        EventBusHelper.prepare();
+        EventBusHelper.getInstance();
         EventBusHelper.register(this);
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.lanvevan.app.playorpause");
@@ -136,7 +136,12 @@ public class FloatingService extends Service {
         filter.addAction(Intent.ACTION_SCREEN_OFF);
         filter.addAction(Intent.ACTION_USER_PRESENT);
 
-        registerReceiver(actionReceiver, filter);
+        // The control actions come only from this app's own notification and broadcasts.
+        if (Build.VERSION.SDK_INT >= 26) {
+            registerReceiver(actionReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(actionReceiver, filter);
+        }
 
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         // startForeground needs the presenter already injected, because buildNotification reads
@@ -177,7 +182,7 @@ public class FloatingService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBusHelper.prepare();
+        EventBusHelper.getInstance();
         EventBusHelper.unregister(this);
         isRunning = false;
         // Releasing here keeps a partial wake lock from outliving the service.
@@ -203,16 +208,16 @@ public class FloatingService extends Service {
         Intent notifyIntent = new Intent(this, MainActivity.class);
         // All PendingIntents share request code 0 (MODE_PRIVATE). They stay distinct through their
         // different intents, and FLAG_UPDATE_CURRENT refreshes their extras.
-        PendingIntent intent = PendingIntent.getActivity(this, MODE_PRIVATE, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent intent = PendingIntent.getActivity(this, MODE_PRIVATE, notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
-        t.c_2 mBuilder = new t.c_2(this, "1");
-        mBuilder.a(false);
-        mBuilder.k = 2;
-        mBuilder.a(R.mipmap.ic_launcher);
-        mBuilder.e = intent;
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this, "1");
+        mBuilder.setAutoCancel(false);
+        mBuilder.setPriority(NotificationCompat.PRIORITY_MAX);
+        mBuilder.setSmallIcon(R.mipmap.ic_launcher);
+        mBuilder.setContentIntent(intent);
         notificationViews = new RemoteViews(getPackageName(), R.layout.music_notification_layout);
 
-        PendingIntent exitIntent = PendingIntent.getBroadcast(this, MODE_PRIVATE, new Intent("com.lanvevan.app.exit"), PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent exitIntent = PendingIntent.getBroadcast(this, MODE_PRIVATE, new Intent("com.lanvevan.app.exit").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         notificationViews.setOnClickPendingIntent(R.id.notification_exit, exitIntent);
 
         MVEntity mv = presenter.currentMv;
@@ -235,9 +240,9 @@ public class FloatingService extends Service {
             notificationViews.setImageViewResource(R.id.notification_next, R.drawable.transparent_point);
             notificationViews.setImageViewResource(R.id.notification_previous, R.drawable.transparent_point);
         } else {
-            PendingIntent playIntent = PendingIntent.getBroadcast(this, MODE_PRIVATE, new Intent("com.lanvevan.app.playorpause"), PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent previousIntent = PendingIntent.getBroadcast(this, MODE_PRIVATE, new Intent("com.lanvevan.app.pre"), PendingIntent.FLAG_UPDATE_CURRENT);
-            PendingIntent nextIntent = PendingIntent.getBroadcast(this, MODE_PRIVATE, new Intent("com.lanvevan.app.next"), PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent playIntent = PendingIntent.getBroadcast(this, MODE_PRIVATE, new Intent("com.lanvevan.app.playorpause").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent previousIntent = PendingIntent.getBroadcast(this, MODE_PRIVATE, new Intent("com.lanvevan.app.pre").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            PendingIntent nextIntent = PendingIntent.getBroadcast(this, MODE_PRIVATE, new Intent("com.lanvevan.app.next").setPackage(getPackageName()), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             notificationViews.setOnClickPendingIntent(R.id.notification_play, playIntent);
             notificationViews.setOnClickPendingIntent(R.id.notification_next, nextIntent);
             notificationViews.setOnClickPendingIntent(R.id.notification_previous, previousIntent);
@@ -253,8 +258,8 @@ public class FloatingService extends Service {
             }
         }
 
-        mBuilder.M.contentView = notificationViews;
-        return mBuilder.a();
+        mBuilder.setContent(notificationViews);
+        return mBuilder.build();
     }
 
     /**

@@ -12,6 +12,6 @@ import com.lanvevan.app.statistics.EventStatistics;
 public class NotificationBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
-        EventStatistics.logAction("remove_push");
+        EventStatistics.logEvent("remove_push");
     }
 }

@@ -9,6 +9,7 @@ import com.lanvevan.app.entity.mv.MVEntity;
 public interface PlaybackController {
     void play(MVEntity mv, int position, String uuid);
     void seekTo(int sec);
+    // Named as the callers use them: playPrevious pauses, playNext starts or resumes.
     void playPrevious();
     void playNext();
     boolean isPlaying();

@@ -10,6 +10,10 @@ public class EventStatistics {
         FirebaseStatistics.logAction("mv_search");
     }
 
+    public static void logSearch() {
+        logMvSearch();
+    }
+
     public static void logMvRank() {
         FirebaseStatistics.logAction("mv_rank");
     }

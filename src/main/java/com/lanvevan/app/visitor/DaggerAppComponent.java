@@ -142,13 +142,14 @@ import com.lanvevan.app.view.widget.TitleBar;
 import com.lanvevan.app.fragment.Fragment;
 import com.lanvevan.app.fragment.FragmentMembersInjector;
 
-import d.m;
+import retrofit2.Retrofit;
 
 import okhttp3.Cache;
 import okhttp3.OkHttpClient;
 import javax.inject.Provider;
 import dagger.MembersInjector;
 import dagger.internal.DoubleCheck;
+import dagger.internal.MembersInjectors;
 
 /**
  * Implements AppComponent by building every provider once in initialize. Each inject method then
@@ -283,14 +284,14 @@ public final class DaggerAppComponent implements AppComponent {
   private Provider<DBManager> getDbManagerProvider;
 
   /**
-   * Three providers share the type m. They are told apart only by field name, so passing one in
+   * Three providers share the type Retrofit. They are told apart only by field name, so passing one in
    * place of another compiles without error.
    */
-  private Provider<m> getSuggestRetrofitProvider;
+  private Provider<Retrofit> getSuggestRetrofitProvider;
 
-  private Provider<m> getGoogleRetrofitProvider;
+  private Provider<Retrofit> getGoogleRetrofitProvider;
 
-  private Provider<m> getRetrofitProvider;
+  private Provider<Retrofit> getRetrofitProvider;
 
   private Provider<MvListPresenter> getFileProvider;
 
@@ -415,11 +416,11 @@ public final class DaggerAppComponent implements AppComponent {
     // before getSearchMVPresenterProvider, which uses both.
     this.getSuggestRetrofitProvider =
         DoubleCheck.provider(
-            SuggestRetrofitFactory.create(builder.networkModule, getSuggestClientProvider));
+            SuggestRetrofitFactory.create(builder.networkModule, getHelperProvider, getSuggestClientProvider));
 
     this.getGoogleRetrofitProvider =
         DoubleCheck.provider(
-            GoogleRetrofitFactory.create(builder.networkModule, getSuggestClientProvider));
+            GoogleRetrofitFactory.create(builder.networkModule, getHelperProvider, getSuggestClientProvider));
 
     this.getSearchMVPresenterProvider =
         DoubleCheck.provider(
@@ -858,7 +859,7 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public void inject(TitleBar titleBar) {
     // TitleBar has no dedicated injector field. It goes through a shared static instance instead.
-    a.a.c_2.a_2.INSTANCE.injectMembers(titleBar);
+    MembersInjectors.noOp().injectMembers(titleBar);
   }
 
   @Override
@@ -895,7 +896,7 @@ public final class DaggerAppComponent implements AppComponent {
   public void inject(LorlevikViewHolder LorlevikViewHolder) {
     // LorlevikViewHolder goes through the same shared static instance as TitleBar, with no dedicated
     // injector field.
-    a.a.c_2.a_2.INSTANCE.injectMembers(LorlevikViewHolder);
+    MembersInjectors.noOp().injectMembers(LorlevikViewHolder);
   }
 
   @Override

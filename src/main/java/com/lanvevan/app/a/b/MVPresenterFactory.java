@@ -33,10 +33,10 @@ public final class MVPresenterFactory implements Factory<MVPresenter> {
 
   @Override
   public final MVPresenter get() {
-    // All three are Retrofit, so the compiler won't catch it if they are swapped. The order must
-    // stay api, google, suggest, or requests will go to the wrong host.
+    // All three are Retrofit, so the compiler won't catch it if they are swapped. MVPresenter
+    // takes google (main), api (remote), suggest (fallback), or requests go to the wrong host.
     return Preconditions.checkNotNull(
-        new MVPresenter(contextProvider.get(), apiRetrofitProvider.get(), googleRetrofitProvider.get(), suggestRetrofitProvider.get(), prefsProvider.get(), dbManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+        new MVPresenter(contextProvider.get(), googleRetrofitProvider.get(), apiRetrofitProvider.get(), suggestRetrofitProvider.get(), prefsProvider.get(), dbManagerProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   /**
@@ -59,7 +59,10 @@ public final class MVPresenterFactory implements Factory<MVPresenter> {
     this.dbManagerProvider = dbManagerProvider;
   }
 
-  public static Factory<MVPresenter> create(PresenterModule module, Provider<Context> contextProvider, Provider<Retrofit> apiRetrofitProvider, Provider<Retrofit> googleRetrofitProvider, Provider<Retrofit> suggestRetrofitProvider, Provider<PreferenceHelper> prefsProvider, Provider<DBManager> dbManagerProvider) {
+  /**
+   * Takes the Retrofit providers as suggest, api, google, the order the component passes them.
+   */
+  public static Factory<MVPresenter> create(PresenterModule module, Provider<Context> contextProvider, Provider<Retrofit> suggestRetrofitProvider, Provider<Retrofit> apiRetrofitProvider, Provider<Retrofit> googleRetrofitProvider, Provider<PreferenceHelper> prefsProvider, Provider<DBManager> dbManagerProvider) {
     return new MVPresenterFactory(module, contextProvider, apiRetrofitProvider, googleRetrofitProvider, suggestRetrofitProvider, prefsProvider, dbManagerProvider);
   }
 }

@@ -69,9 +69,10 @@ public final class NetworkModule {
      * Adds an RxJava2 call adapter, unlike the API Retrofit, so its service methods can return Rx
      * types.
      */
-    static Retrofit provideGoogleRetrofit(OkHttpClient client) {
+    static Retrofit provideGoogleRetrofit(PreferenceHelper preferences, OkHttpClient client) {
+        String url = preferences.getString("YOUTUBE_API_URL");
         return new Retrofit.Builder()
-                .baseUrl("https://www.googleapis.com/")
+                .baseUrl(StringUtils.isValid(url) ? url : "https://www.googleapis.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
@@ -81,9 +82,10 @@ public final class NetworkModule {
     /**
      * Uses plain http, so whether it works depends on the app's cleartext traffic policy.
      */
-    static Retrofit provideSuggestRetrofit(OkHttpClient client) {
+    static Retrofit provideSuggestRetrofit(PreferenceHelper preferences, OkHttpClient client) {
+        String url = preferences.getString("SUGGEST_API_URL");
         return new Retrofit.Builder()
-                .baseUrl("http://suggestqueries.google.com/")
+                .baseUrl(StringUtils.isValid(url) ? url : "http://suggestqueries.google.com/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)

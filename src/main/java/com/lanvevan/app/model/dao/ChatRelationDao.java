@@ -52,7 +52,7 @@ public class ChatRelationDao extends AbstractDao<ChatRelation, String> {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // snsId is the text primary key, so a second insert with the same snsId conflicts with the
         // first row.
-        db.a("CREATE TABLE " + constraint + "\"CHAT_RELATION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"CHAT_RELATION\" (" + //
                 "\"SNS_ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: snsId
                 "\"CHAT_COUNT\" INTEGER NOT NULL ," + // 1: chatCount
                 "\"CHAT_BEGIN_TIME\" INTEGER NOT NULL ," + // 2: chatBeginTime
@@ -63,7 +63,7 @@ public class ChatRelationDao extends AbstractDao<ChatRelation, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"CHAT_RELATION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
@@ -71,7 +71,7 @@ public class ChatRelationDao extends AbstractDao<ChatRelation, String> {
     protected final void bindValues(DatabaseStatement stmt, ChatRelation entity) {
         // Bindings are cleared first so that a null snsId or gender leaves that parameter as SQL
         // NULL rather than the previous row's value.
-        stmt.d();
+        stmt.clearBindings();
  
         String snsId = entity.getSnsId();
         if (snsId != null) {

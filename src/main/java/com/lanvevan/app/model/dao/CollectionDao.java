@@ -59,7 +59,7 @@ public class CollectionDao extends AbstractDao<Collection, String> {
     public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
         // Snippet and contentDetails are stored as JSON text; every column except ID may be NULL.
-        db.a("CREATE TABLE " + constraint + "\"COLLECTION\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"COLLECTION\" (" + //
                 "\"ID\" TEXT PRIMARY KEY NOT NULL ," + // 0: id
                 "\"SNIPPET\" TEXT," + // 1: snippet
                 "\"CONTENT_DETAILS\" TEXT," + // 2: contentDetails
@@ -70,14 +70,14 @@ public class CollectionDao extends AbstractDao<Collection, String> {
     /** Drops the underlying database table. */
     public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"COLLECTION\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /** @inheritdoc */
     @Override
     protected final void bindValues(DatabaseStatement stmt, Collection entity) {
         // Clearing first keeps a null field from reusing a value bound for an earlier entity.
-        stmt.d();
+        stmt.clearBindings();
  
         String id = entity.getId();
         if (id != null) {

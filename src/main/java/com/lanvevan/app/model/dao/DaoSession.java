@@ -48,31 +48,31 @@ public class DaoSession extends AbstractDaoSession {
 
         // Each config comes from daoConfigMap; a DAO class that DaoMaster did not register yields
         // null here and fails at once.
-        menuDaoConfig = daoConfigMap.get(MenuDao.class).a();
+        menuDaoConfig = daoConfigMap.get(MenuDao.class).clone();
         menuDaoConfig.initIdentityScope(type);
 
-        chatRelationDaoConfig = daoConfigMap.get(ChatRelationDao.class).a();
+        chatRelationDaoConfig = daoConfigMap.get(ChatRelationDao.class).clone();
         chatRelationDaoConfig.initIdentityScope(type);
 
-        searchListDaoConfig = daoConfigMap.get(SearchListDao.class).a();
+        searchListDaoConfig = daoConfigMap.get(SearchListDao.class).clone();
         searchListDaoConfig.initIdentityScope(type);
 
-        downloadedEntityDaoConfig = daoConfigMap.get(DownloadedEntityDao.class).a();
+        downloadedEntityDaoConfig = daoConfigMap.get(DownloadedEntityDao.class).clone();
         downloadedEntityDaoConfig.initIdentityScope(type);
 
-        mVEntityDaoConfig = daoConfigMap.get(MVEntityDao.class).a();
+        mVEntityDaoConfig = daoConfigMap.get(MVEntityDao.class).clone();
         mVEntityDaoConfig.initIdentityScope(type);
 
-        collectionDaoConfig = daoConfigMap.get(CollectionDao.class).a();
+        collectionDaoConfig = daoConfigMap.get(CollectionDao.class).clone();
         collectionDaoConfig.initIdentityScope(type);
 
-        mvPlaylistEntityDaoConfig = daoConfigMap.get(MvPlaylistEntityDao.class).a();
+        mvPlaylistEntityDaoConfig = daoConfigMap.get(MvPlaylistEntityDao.class).clone();
         mvPlaylistEntityDaoConfig.initIdentityScope(type);
 
-        notificationMessageEntityDaoConfig = daoConfigMap.get(NotificationMessageEntityDao.class).a();
+        notificationMessageEntityDaoConfig = daoConfigMap.get(NotificationMessageEntityDao.class).clone();
         notificationMessageEntityDaoConfig.initIdentityScope(type);
 
-        musicItemDaoConfig = daoConfigMap.get(MusicItemDao.class).a();
+        musicItemDaoConfig = daoConfigMap.get(MusicItemDao.class).clone();
         musicItemDaoConfig.initIdentityScope(type);
 
         // DAOs are built only after every config has its identity scope, because each DAO takes
@@ -104,15 +104,15 @@ public class DaoSession extends AbstractDaoSession {
      * Called on each config, one per DAO, so that no session cache keeps stale entities.
      */
     public void clear() {
-        menuDaoConfig.b();
-        chatRelationDaoConfig.b();
-        searchListDaoConfig.b();
-        downloadedEntityDaoConfig.b();
-        mVEntityDaoConfig.b();
-        collectionDaoConfig.b();
-        mvPlaylistEntityDaoConfig.b();
-        notificationMessageEntityDaoConfig.b();
-        musicItemDaoConfig.b();
+        menuDaoConfig.clearIdentityScope();
+        chatRelationDaoConfig.clearIdentityScope();
+        searchListDaoConfig.clearIdentityScope();
+        downloadedEntityDaoConfig.clearIdentityScope();
+        mVEntityDaoConfig.clearIdentityScope();
+        collectionDaoConfig.clearIdentityScope();
+        mvPlaylistEntityDaoConfig.clearIdentityScope();
+        notificationMessageEntityDaoConfig.clearIdentityScope();
+        musicItemDaoConfig.clearIdentityScope();
     }
 
     public MenuDao getMenuDao() {

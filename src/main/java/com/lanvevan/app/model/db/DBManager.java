@@ -32,9 +32,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import org.a.a.e.h;
-import org.a.a.e.i;
-import org.a.a.e.j;
+import org.greenrobot.greendao.query.QueryBuilder;
+import org.greenrobot.greendao.query.WhereCondition;
 
 /**
  * 类名描述: 数据库管理
@@ -115,7 +114,7 @@ public class DBManager {
     public List<SearchList> getsubSearchList() {
         // Rows come back in insertion order, so reversing puts the newest first. The result is a
         // view over at most the first 8 entries and is null, not empty, when there are no rows.
-        List<SearchList> temps = this.getSearchListDao().queryBuilder().a().c();
+        List<SearchList> temps = this.getSearchListDao().queryBuilder().build().list();
         List<SearchList> result = null;
         if (temps != null && temps.size() > 0) {
             Collections.reverse(temps);
@@ -129,8 +128,8 @@ public class DBManager {
     }
 
     public SearchList getSearch(SearchList searchList) {
-        SearchList t = this.getSearchListDao().queryBuilder().a(SearchListDao.Properties.Keyword.a(
-                searchList.getKeyword())).a().d();
+        SearchList t = this.getSearchListDao().queryBuilder().where(SearchListDao.Properties.Keyword.eq(
+                searchList.getKeyword())).build().unique();
         return t;
     }
 
@@ -158,14 +157,14 @@ public class DBManager {
     }
 
     public Menu getMenu(Menu menu) {
-        Menu t = this.getMenuDao().queryBuilder().a(
-                MenuDao.Properties.Name.a(menu.getName())).a().d();
+        Menu t = this.getMenuDao().queryBuilder().where(
+                MenuDao.Properties.Name.eq(menu.getName())).build().unique();
         return t;
     }
 
     public Menu getMenuById(Long id) {
-        Menu t = this.getMenuDao().queryBuilder().a(
-                MenuDao.Properties.MenuId.a(id)).a().d();
+        Menu t = this.getMenuDao().queryBuilder().where(
+                MenuDao.Properties.MenuId.eq(id)).build().unique();
         return t;
     }
 
@@ -220,8 +219,8 @@ public class DBManager {
      */
     public List<Menu> getMenuList(Long id) {
         List<Menu> temps = this.getMenuDao().queryBuilder()
-                .a(MVEntityDao.Properties.MenuId.a(id))
-                .a().c();
+                .where(MenuDao.Properties.MenuId.eq(id))
+                .build().list();
         // An empty result is returned as null, so callers must check for null rather than for an
         // empty list.
         if (temps == null || temps.size() <= 0) {
@@ -231,7 +230,7 @@ public class DBManager {
     }
 
     public List<Menu> getMenuList() {
-        List<Menu> temps = this.getMenuDao().queryBuilder().a().c();
+        List<Menu> temps = this.getMenuDao().queryBuilder().build().list();
         if (temps == null || temps.size() <= 0) {
             temps = null;
         }
@@ -245,8 +244,8 @@ public class DBManager {
      */
     public List<Menu> getMenuByType(String type) {
         List<Menu> temps = this.getMenuDao().queryBuilder().
-                a(MenuDao.Properties.Type.a(type))
-                .a().c();
+                where(MenuDao.Properties.Type.eq(type))
+                .build().list();
         if (temps == null || temps.size() <= 0) {
             // Unlike the other list getters, this one returns an empty list instead of null.
             temps = new ArrayList<Menu>();
@@ -258,10 +257,10 @@ public class DBManager {
      * 查询某个歌单中某个ScId的fm是否已经存在。以免重复收藏
      */
     public MusicItem getFMWithMenu(MusicItem item) {
-        item = this.getMusicItemDao().queryBuilder().a(
-                MusicItemDao.Properties.ScId.a(item.getScId()),
-                MusicItemDao.Properties.MenuId.a(item.getMenuId())
-        ).a().d();
+        item = this.getMusicItemDao().queryBuilder().where(
+                MusicItemDao.Properties.ScId.eq(item.getScId()),
+                MusicItemDao.Properties.MenuId.eq(item.getMenuId())
+        ).build().unique();
         return item;
     }
 
@@ -281,9 +280,9 @@ public class DBManager {
     }
 
     public MusicItem getMuSic(MusicItem item) {
-        item = this.getMusicItemDao().queryBuilder().a(
-                MusicItemDao.Properties.ScId.a(item.getScId())
-        ).a().d();
+        item = this.getMusicItemDao().queryBuilder().where(
+                MusicItemDao.Properties.ScId.eq(item.getScId())
+        ).build().unique();
         return item;
     }
 
@@ -346,17 +345,17 @@ public class DBManager {
      * 如果表中存在相同的id,则返回该实体
      */
     public MVEntity getMV(MVEntity item) {
-        item = this.getMVEntityDao().queryBuilder().a(MVEntityDao.Properties.Id.a(item.getId())
-        ).a().d();
+        item = this.getMVEntityDao().queryBuilder().where(MVEntityDao.Properties.Id.eq(item.getId())
+        ).build().unique();
         return item;
     }
 
     public MVEntity getMVWithMenu(MVEntity item) {
         List<MVEntity> mvEntities = this.getMVEntityDao()
                 .queryBuilder()
-                .a(MVEntityDao.Properties.Id.a(item.getId()),
-                        MVEntityDao.Properties.MenuId.a(item.getMenuId())
-                ).a().c();
+                .where(MVEntityDao.Properties.Id.eq(item.getId()),
+                        MVEntityDao.Properties.MenuId.eq(item.getMenuId())
+                ).build().list();
         if (mvEntities != null && mvEntities.size() > 0) {
             return mvEntities.get(0);
         } else {
@@ -370,9 +369,9 @@ public class DBManager {
     public MVEntity getMvInHistory(MVEntity item) {
         List<MVEntity> mvEntities = this.getMVEntityDao()
                 .queryBuilder()
-                .a(MVEntityDao.Properties.Id.a(item.getId()),
-                        MVEntityDao.Properties.MenuId.a(Constants.zeroLong)
-                ).a().c();
+                .where(MVEntityDao.Properties.Id.eq(item.getId()),
+                        MVEntityDao.Properties.MenuId.eq(Constants.zeroLong)
+                ).build().list();
         if (mvEntities != null && mvEntities.size() > 0) {
             return mvEntities.get(0);
         } else {
@@ -386,7 +385,7 @@ public class DBManager {
      * @param menuId 歌单Id
      */
     public List<MVEntity> getMVById(Long menuId) {
-        List<MVEntity> temps = this.getMVEntityDao().queryBuilder().a(MVEntityDao.Properties.MenuId.a(menuId)).a().c();
+        List<MVEntity> temps = this.getMVEntityDao().queryBuilder().where(MVEntityDao.Properties.MenuId.eq(menuId)).build().list();
         if (temps == null || temps.size() <= 0) {
             temps = null;
         }
@@ -397,29 +396,18 @@ public class DBManager {
      * 已下载的（本地视频 + 下载的视频）
      */
     public List<MVEntity> getDownloaded() {
-        h queryBuilder = getMVEntityDao().queryBuilder();
-        j localCondition = MVEntityDao.Properties.MenuId.a(MVDownloadPresenter.MENU_ID_LOCAL);
-        j downloadCondition = MVEntityDao.Properties.MenuId.a(MVDownloadPresenter.MENU_ID_DOWNLOAD);
+        QueryBuilder<MVEntity> queryBuilder = getMVEntityDao().queryBuilder();
+        WhereCondition localCondition = MVEntityDao.Properties.MenuId.eq(MVDownloadPresenter.MENU_ID_LOCAL);
+        WhereCondition downloadCondition = MVEntityDao.Properties.MenuId.eq(MVDownloadPresenter.MENU_ID_DOWNLOAD);
         // Extra menu ids appended here are OR-ed into the same parenthesised clause. For example,
         // adding one condition produces "(A OR B OR C)".
-        j[] moreConditions = new j[0];
-        i whereCollector = queryBuilder.c;
+        WhereCondition[] moreConditions = new WhereCondition[0];
         // 用 OR 组合两个歌单条件
-        StringBuilder builder = new StringBuilder("(");
-        List<Object> values = new ArrayList<>();
-        whereCollector.a(builder, values, localCondition);
-        builder.append(" OR ");
-        whereCollector.a(builder, values, downloadCondition);
-        for (j condition : moreConditions) {
-            builder.append(" OR ");
-            whereCollector.a(builder, values, condition);
-        }
-        builder.append(')');
         // The combined clause is added as a single raw condition, so the OR stays inside the
         // parentheses and any other conditions on the builder are AND-ed around it.
-        whereCollector.a(new j.c_2(builder.toString(), values.toArray()));
+        queryBuilder.whereOr(localCondition, downloadCondition, moreConditions);
         // Results are ordered by KeyId, which is insertion order.
-        List<MVEntity> temps = queryBuilder.a(MVEntityDao.Properties.KeyId).a().c();
+        List<MVEntity> temps = queryBuilder.orderAsc(MVEntityDao.Properties.KeyId).build().list();
         if (temps == null || temps.size() <= 0) {
             temps = null;
         }
@@ -430,7 +418,7 @@ public class DBManager {
      * 获取下载列表
      */
     public List<DownloadedEntity> getDownloadedEntity() {
-        List<DownloadedEntity> temps = getDownloadedEntityDao().queryBuilder().a().c();
+        List<DownloadedEntity> temps = getDownloadedEntityDao().queryBuilder().build().list();
         if (temps == null || temps.size() <= 0) {
             temps = null;
         }
@@ -439,10 +427,10 @@ public class DBManager {
 
     public List<MVEntity> getHistroyPlayList(Long id) {
         return getMVEntityDao().queryBuilder()
-                .a(MVEntityDao.Properties.MenuId.a(id))
-                .a(MVEntityDao.Properties.KeyId)
-                .a()
-                .c();
+                .where(MVEntityDao.Properties.MenuId.eq(id))
+                .orderAsc(MVEntityDao.Properties.KeyId)
+                .build()
+                .list();
     }
 
 
@@ -452,7 +440,7 @@ public class DBManager {
      * @param id 歌单Id
      */
     public List<MusicItem> getFMById(Long id) {
-        List<MusicItem> temps = this.getMusicItemDao().queryBuilder().a(MusicItemDao.Properties.MenuId.a(id)).a().c();
+        List<MusicItem> temps = this.getMusicItemDao().queryBuilder().where(MusicItemDao.Properties.MenuId.eq(id)).build().list();
         if (temps == null || temps.size() <= 0) {
             temps = null;
         }
@@ -470,16 +458,16 @@ public class DBManager {
     }
 
     public Menu getMenuByIdWithName(Menu item) {
-        item = this.getMenuDao().queryBuilder().a(
-                MenuDao.Properties.Name.a(item.getName())
-        ).a().d();
+        item = this.getMenuDao().queryBuilder().where(
+                MenuDao.Properties.Name.eq(item.getName())
+        ).build().unique();
         return item;
     }
 
     public Menu getMenuById(Menu item) {
-        item = this.getMenuDao().queryBuilder().a(
-                MenuDao.Properties.MenuId.a(item.getMenuId())
-        ).a().d();
+        item = this.getMenuDao().queryBuilder().where(
+                MenuDao.Properties.MenuId.eq(item.getMenuId())
+        ).build().unique();
         return item;
     }
 
@@ -525,8 +513,8 @@ public class DBManager {
      * 获取此歌单的mv数量
      */
     public int getMvCountByMenuId(long menuId) {
-        return (int) getMVEntityDao().queryBuilder().a(MVEntityDao.Properties.MenuId.a
-                (menuId)).b();
+        return (int) getMVEntityDao().queryBuilder().where(MVEntityDao.Properties.MenuId.eq
+                (menuId)).count();
     }
 
 
@@ -536,11 +524,11 @@ public class DBManager {
      * @return 数量结果
      */
     public int getMenuCount() {
-        return (int) getMenuDao().queryBuilder().b();
+        return (int) getMenuDao().queryBuilder().count();
     }
 
     public List<MVEntity> getMvList() {
-        return getMVEntityDao().queryBuilder().a().c();
+        return getMVEntityDao().queryBuilder().build().list();
     }
 
 
@@ -550,7 +538,7 @@ public class DBManager {
     public void updateChatRelation(ChatRelation relation) {
         // The table is treated as holding a single row: the first row is overwritten with the
         // incoming properties, and an insert happens only when the table is empty.
-        List<ChatRelation> result = getChatRelationDao().queryBuilder().a().c();
+        List<ChatRelation> result = getChatRelationDao().queryBuilder().build().list();
         if (result != null && result.size() > 0) {
             ChatRelation tmp = result.get(0);
             ObjectCopier.copyProperties(relation, tmp);
@@ -564,7 +552,7 @@ public class DBManager {
      * 获取倾听他人时的状态
      */
     public ChatRelation getChatRelation() {
-        List<ChatRelation> result = getChatRelationDao().queryBuilder().a().c();
+        List<ChatRelation> result = getChatRelationDao().queryBuilder().build().list();
         return result != null && result.size() > 0 ? result.get(0) : null;
     }
 
@@ -592,9 +580,9 @@ public class DBManager {
      * 根据url获取DownloadedEntity
      */
     public DownloadedEntity getDownloadedEntityByUrl(String url) {
-        List<DownloadedEntity> downloadedEntities = getDownloadedEntityDao().queryBuilder().a(
-                DownloadedEntityDao.Properties.Url.a(url)
-        ).a().c();
+        List<DownloadedEntity> downloadedEntities = getDownloadedEntityDao().queryBuilder().where(
+                DownloadedEntityDao.Properties.Url.eq(url)
+        ).build().list();
 
         return downloadedEntities != null && downloadedEntities.size() > 0 ? downloadedEntities.get(0) : null;
     }
@@ -621,9 +609,9 @@ public class DBManager {
     }
 
     public MVEntity getMVEntityByKeyId(long keyId) {
-        List<MVEntity> mvEntities = getMVEntityDao().queryBuilder().a(
-                MVEntityDao.Properties.KeyId.a(keyId)
-        ).a().c();
+        List<MVEntity> mvEntities = getMVEntityDao().queryBuilder().where(
+                MVEntityDao.Properties.KeyId.eq(keyId)
+        ).build().list();
 
         return mvEntities != null && mvEntities.size() > 0 ? mvEntities.get(0) : null;
     }
@@ -642,18 +630,18 @@ public class DBManager {
     }
 
     public NotificationMessageEntity getNotificationMessageEntity(int MessageId) {
-        return getNotificationMessageEntityDao().queryBuilder().a(NotificationMessageEntityDao.Properties.MessageId.a(MessageId)).a().d();
+        return getNotificationMessageEntityDao().queryBuilder().where(NotificationMessageEntityDao.Properties.MessageId.eq(MessageId)).build().unique();
     }
 
     public List<NotificationMessageEntity> getAllNotificationMessageEntity() {
-        List<NotificationMessageEntity> notificationMessageEntities = getNotificationMessageEntityDao().queryBuilder().a().c();
+        List<NotificationMessageEntity> notificationMessageEntities = getNotificationMessageEntityDao().queryBuilder().build().list();
         return notificationMessageEntities;
     }
 
     public boolean notificationMessageEntityExists(int messageId) {
         List<NotificationMessageEntity> notificationMessageEntities = getNotificationMessageEntityDao().queryBuilder()
-                .a(NotificationMessageEntityDao.Properties.MessageId.a(messageId))
-                .a().c();
+                .where(NotificationMessageEntityDao.Properties.MessageId.eq(messageId))
+                .build().list();
         // This assumes the query result is never null.
         return notificationMessageEntities.size() > 0;
     }
@@ -663,15 +651,15 @@ public class DBManager {
      */
     public List<NotificationMessageEntity> getAllMessages() {
         return getNotificationMessageEntityDao().queryBuilder()
-                .a(NotificationMessageEntityDao.Properties.MessageId)
-                .a().c();
+                .orderAsc(NotificationMessageEntityDao.Properties.MessageId)
+                .build().list();
     }
 
     public List<NotificationMessageEntity> getVisibleMessages() {
         return getNotificationMessageEntityDao().queryBuilder()
-                .a(NotificationMessageEntityDao.Properties.Visible.a(true))
-                .a(NotificationMessageEntityDao.Properties.MessageId)
-                .a().c();
+                .where(NotificationMessageEntityDao.Properties.Visible.eq(true))
+                .orderAsc(NotificationMessageEntityDao.Properties.MessageId)
+                .build().list();
     }
 
     public void update(NotificationMessageEntity notificationMessageEntity) {

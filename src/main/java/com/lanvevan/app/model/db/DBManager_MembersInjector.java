@@ -1,15 +1,14 @@
 package com.lanvevan.app.model.db;
 
-import a.a_2;
-
 import com.lanvevan.app.utils.PreferenceHelper;
+import dagger.MembersInjector;
 import javax.inject.Provider;
 
 /**
  * Sets the preferences field on an already built DBManager, which the constructor itself does not
  * do.
  */
-public final class DBManager_MembersInjector implements a_2<DBManager> {
+public final class DBManager_MembersInjector implements MembersInjector<DBManager> {
   private final Provider<PreferenceHelper> preferencesProvider;
   
   public DBManager_MembersInjector(Provider<PreferenceHelper> preferencesProvider) {  
@@ -17,7 +16,7 @@ public final class DBManager_MembersInjector implements a_2<DBManager> {
     this.preferencesProvider = preferencesProvider;
   }
 
-  public static a_2<DBManager> create(
+  public static MembersInjector<DBManager> create(
       Provider<PreferenceHelper> preferencesProvider) {
     return new DBManager_MembersInjector(preferencesProvider);
   }

@@ -22,9 +22,9 @@ public final class LoadCollectionTask implements Runnable {
     @Override
     public void run() {
         List<Collection> dvs = presenter.db.getCollectionDao().queryBuilder()
-                .a(CollectionDao.Properties.Collection.a(true))
-                .a(CollectionDao.Properties.OrderIndex)
-                .a().c();
+                .where(CollectionDao.Properties.Collection.eq(true))
+                .orderAsc(CollectionDao.Properties.OrderIndex)
+                .build().list();
         List<MVEntity> mvs = MusicEntityConverter.collectionsToMvs(dvs);
 
         EventBusHelper.init();

@@ -67,7 +67,7 @@ final class LocalPlayerEventHandler extends LocalPlayerListener {
             return;
         }
         presenter.cancelLoadTimeout();
-        presenter.currentPosition = mp.getCurrentPosition();
+        presenter.currentPosition = mp.getCurrentPosition() / 1000;
     }
 
     @Override

@@ -37,9 +37,10 @@ import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.MVDownloadPresenter;
 import com.lanvevan.app.retrofit.MVRequestInterface;
+import com.lanvevan.app.media.LocalPlayer;
 import com.lanvevan.app.service.PlaybackController;
 import com.lanvevan.app.statistics.PlayStatistics;
-import com.lanvevan.app.statistics.StatisticsLogger;
+import com.lanvevan.app.statistics.EventStatistics;
 import com.lanvevan.app.utils.Constants;
 import com.lanvevan.app.utils.FileUtils;
 import com.lanvevan.app.utils.InstallInfo;
@@ -56,7 +57,7 @@ import com.lanvevan.app.view.dialog.IconDialogBuilder;
 import com.lanvevan.app.view.floating.FloatingVideoWindow;
 import com.lanvevan.app.view.mv.VideoControlView;
 
-import d.m;
+import retrofit2.Retrofit;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -71,6 +72,8 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
     static final String TAG = MvPlayerPresenter.class.getSimpleName();
 
     private static final int COUNTDOWN_INTERVAL = 1000;
+    private static final long UNSTARTED_CHECK_DELAY = 10000;
+    private static final long BUFFERING_RETRY_DELAY = 3000;
 
     public Context context;
     public Class<? extends Activity> mainActivityClass;
@@ -79,7 +82,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
      * The play mode is read once, when the presenter is built, with 1 as the default. Any value
      * other than 1, 2 or 3 makes playNext and playPrevious throw.
      */
-    public MvPlayerPresenter(Context context, PreferenceHelper prefs, DBManager dbManager, m retrofit) {
+    public MvPlayerPresenter(Context context, PreferenceHelper prefs, DBManager dbManager, Retrofit retrofit) {
         this.context = context;
         this.prefs = prefs;
         this.db = dbManager;
@@ -127,7 +130,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
     private boolean permissionDialogShown;
 
     MVDownloadPresenter downloadManager;
-    m retrofit;
+    Retrofit retrofit;
 
     private int playPosition;
     int unstartCount = 0;
@@ -328,10 +331,10 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
         List<String> data = new ArrayList<>();
         data.add(currentMv.getId());
 
-        retrofit.a(MVRequestInterface.class).reportPlayed(
+        retrofit.create(MVRequestInterface.class).reportPlayed(
                 UserIdProvider.getUserId(prefs),
                 ConfigPresenter.getCacheKey(),
-                data).a(new ReportPlayedCallback(this));
+                data).enqueue(new ReportPlayedCallback(this));
 
         // Copies the item into menu 0 (recent history) at the end of its order. The menu's icon
         // and count are then refreshed so the list stays consistent.
@@ -451,6 +454,32 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
         floatingWindow.postDelayed(unstartedRetryTask, millis);
     }
 
+    /**
+     * Re-arms the unstarted check, which logs play error 6 if the item has still not played.
+     */
+    final void restartUnstartedAction() {
+        floatingWindow.removeCallbacks(unstartTask);
+        floatingWindow.postDelayed(unstartTask, UNSTARTED_CHECK_DELAY);
+    }
+
+    /**
+     * Playback started: the unstarted count and every pending retry are cleared.
+     */
+    final void resetRetryAction() {
+        unstartCount = 0;
+        floatingWindow.removeCallbacks(unstartTask);
+        floatingWindow.removeCallbacks(unstartedRetryTask);
+        floatingWindow.removeCallbacks(bufferRetryTask);
+    }
+
+    /**
+     * Re-arms the replay of an item that stopped while playback was wanted.
+     */
+    final void restartBufferingRetryAction() {
+        floatingWindow.removeCallbacks(bufferRetryTask);
+        floatingWindow.postDelayed(bufferRetryTask, BUFFERING_RETRY_DELAY);
+    }
+
     final void cancelLoadTimeout() {
         floatingWindow.removeCallbacks(loadTimeoutTask);
     }
@@ -468,10 +497,10 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
         CrashFlagManager crashFlagManager = CrashFlagManager.getInstance();
         boolean isPlaying = isStateCurrent();
         new StringBuilder("playingStatusChanged(): ").append(isPlaying);
-        crashFlagManager.playingFlag = isPlaying;
+        crashFlagManager.isPlaying = isPlaying;
         if (isPlaying) {
-            crashFlagManager.playingFlag = isPlaying;
-            crashFlagManager.setFlag(false);
+            crashFlagManager.isPlaying = isPlaying;
+            crashFlagManager.saveFlag(false);
         }
     }
 
@@ -500,6 +529,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
             return;
         }
         Intent intent = new Intent("com.lanvevan.app.update");
+        intent.setPackage(floatingWindow.getContext().getPackageName());
         floatingWindow.getContext().sendBroadcast(intent);
     }
 
@@ -611,6 +641,13 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
                             LayoutInflater.from(context).inflate(R.layout.floating_video_window, null);
                 }
                 floatingWindow.init();
+                youtubePlayer = floatingWindow.youtubePlayer;
+                youtubePlayer.setListener(new YouTubePlayerEventHandler(this));
+                activePlayer = youtubePlayer;
+            }
+            if (localPlayer == null) {
+                localPlayer = new LocalPlayer(downloadManager);
+                localPlayer.setListener(new LocalPlayerEventHandler(this));
             }
 
             //init state
@@ -650,7 +687,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
                 }
                 floatingWindow.backToBottom();
             } else {
-                StatisticsLogger.logEvent("show_permission_dialog");
+                EventStatistics.logEvent("show_permission_dialog");
                 IconDialogBuilder iconDialogBuilder = new IconDialogBuilder(activity);
                 iconDialogBuilder.create();
                 String msg = activity.getResources().getString(R.string.openFlow);
@@ -660,12 +697,12 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
                 iconDialogBuilder.setPositiveButton(positive, new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        StatisticsLogger.logEvent("confirm_permission_dialog");
+                        EventStatistics.logEvent("confirm_permission_dialog");
                         try {
                             Intent itPermission = new Intent(Settings.ACTION_MANAGE_OVERLAY_PERMISSION, Uri.parse("package:" + activity.getPackageName()));
                             activity.startActivityForResult(itPermission, 100);
                         } catch (Exception e) {
-                            StatisticsLogger.logEvent("permissions_jump_fail");
+                            EventStatistics.logEvent("permissions_jump_fail");
                         }
                     }
                 });
@@ -800,7 +837,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
     public final boolean isCurrentMediaDownloaded() {
         boolean mediaInLocal = false;
         if (currentMv != null) {
-            if (MVDownloadPresenter.DownState.DOWNLOADED == downloadManager.getDownloadState(currentMv.getId())
+            if (MVDownloadPresenter.DownloadState.DOWNLOADED == downloadManager.getDownloadState(currentMv.getId())
                     && FileUtils.isReadableFile(downloadManager.getFilePathByMvId(currentMv.getId()))) {
                 mediaInLocal = true;
             }
@@ -965,7 +1002,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
     public final void startCountdown(long minutes) {
         handler.removeCallbacks(countdownTask);
         EventBusHelper.init();
-        EventBusHelper.post(new TimedStateEvent(minutes, timeOffActive));
+        EventBusHelper.post(new TimedStateEvent(minutes * 60, timeOffActive));
 
         remainingSeconds = minutes * 60;
         handler.postDelayed(countdownTask, COUNTDOWN_INTERVAL);
@@ -974,6 +1011,8 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
     public final void cancelCountdown() {
         timeOffActive = false;
         handler.removeCallbacks(countdownTask);
+        EventBusHelper.init();
+        EventBusHelper.post(new TimedStateEvent(0, false));
     }
 
     public final void finishPlayback() {
@@ -1066,11 +1105,11 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
             }
 
             new StringBuilder("addToNext: ").append(mv.toString());
-            StatisticsLogger.logEvent("addToNext");
+            EventStatistics.logEvent("addToNext");
             FloatingVideoWindow.postPlaylistEvent(playlist, playPosition);
 
         } catch (Exception e) {
-            StatisticsLogger.logEvent("addToNextFail");
+            EventStatistics.logEvent("addToNextFail");
         }
     }
 
@@ -1080,13 +1119,13 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
                 return;
             }
             if (!playlist.contains(mv)) {
-                StatisticsLogger.logEvent("addToPlayList");
+                EventStatistics.logEvent("addToPlayList");
                 playlist.add(mv);
             }
             FloatingVideoWindow.postPlaylistEvent(playlist, playPosition);
 
         } catch (Exception e) {
-            StatisticsLogger.logEvent("addToPlayListFail");
+            EventStatistics.logEvent("addToPlayListFail");
         }
     }
 
@@ -1094,12 +1133,12 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
      * Counts the rows flagged as collected.
      */
     public final long countCollections() {
-        return db.getCollectionDao().queryBuilder().a(CollectionDao.Properties.Collection.a(true)).b();
+        return db.getCollectionDao().queryBuilder().where(CollectionDao.Properties.Collection.eq(true)).count();
     }
 
     public final boolean isCollected(String id) {
         Collection collection = db.getCollectionDao().queryBuilder()
-                .a(CollectionDao.Properties.Id.a(id)).a().d();
+                .where(CollectionDao.Properties.Id.eq(id)).build().unique();
         return collection == null ? false : collection.getCollection();
     }
 
@@ -1109,7 +1148,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
      */
     public final void updateCollection(Collection collection, int clickTab) {
         List<Collection> list = db.getCollectionDao().queryBuilder()
-                .a().c();
+                .build().list();
         int orderIndex = 0;
         if (list != null && !list.isEmpty()) {
             orderIndex = list.size();

@@ -4,13 +4,15 @@ import com.google.gson.JsonSyntaxException;
 import com.lanvevan.app.retrofit.CommonResponse;
 import com.lanvevan.app.statistics.PlayStatistics;
 
-import d.l;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Logs a successful error report only on HTTP 200 with data present. A JSON parse failure counts
  * as delivered.
  */
-final class ReportPlayErrorCallback implements d.d_2<CommonResponse<String>> {
+final class ReportPlayErrorCallback implements Callback<CommonResponse<String>> {
     final MvPlayerPresenter presenter;
 
     ReportPlayErrorCallback(MvPlayerPresenter presenter) {
@@ -18,17 +20,17 @@ final class ReportPlayErrorCallback implements d.d_2<CommonResponse<String>> {
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<String>> call, l<CommonResponse<String>> response) {
-        if (response.a.code() == 200
-                && response.b != null
-                && response.b.getData() != null) {
+    public void onResponse(Call<CommonResponse<String>> call, Response<CommonResponse<String>> response) {
+        if (response.code() == 200
+                && response.body() != null
+                && response.body().getData() != null) {
 
             PlayStatistics.logReport("report_play_error");
         }
     }
 
     @Override
-    public void a(d.b_2<CommonResponse<String>> call, Throwable t) {
+    public void onFailure(Call<CommonResponse<String>> call, Throwable t) {
         if (t instanceof JsonSyntaxException) {
             PlayStatistics.logReport("report_play_error");
         }

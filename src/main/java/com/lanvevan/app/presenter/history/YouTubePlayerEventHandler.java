@@ -144,11 +144,11 @@ final class YouTubePlayerEventHandler extends YouTubePlayerListener {
                 List<String> videoIds = new ArrayList<>();
                 videoIds.add(mv.getId());
 
-                presenter.retrofit.a(MVRequestInterface.class).reportPlayError(
+                presenter.retrofit.create(MVRequestInterface.class).reportPlayError(
                         UserIdProvider.getUserId(presenter.prefs),
                         ConfigPresenter.getCacheKey(),
                         videoIds
-                ).a(new ReportPlayErrorCallback(presenter));
+                ).enqueue(new ReportPlayErrorCallback(presenter));
             }
         }
         presenter.playerState.onError(errorCode);

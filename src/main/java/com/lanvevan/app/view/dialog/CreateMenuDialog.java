@@ -46,10 +46,14 @@ public class CreateMenuDialog {
     MVPresenter mvPresenter;
     MvPlayerPresenter menuRepository;
     DBManager dbManager;
-    @BindView
+    @BindView(R.id.edit_menu_name)
     EditText editMenuName;
-    @BindView
-    TextView btn_neg, btn_pos, numberTv;
+    @BindView(R.id.cancel)
+    TextView btn_neg;
+    @BindView(R.id.positive)
+    TextView btn_pos;
+    @BindView(R.id.number)
+    TextView numberTv;
     private String menuType;
     private int maxNameLength = 30;
 

@@ -29,7 +29,7 @@ public final class CustomTimeDialog$1 implements android.view.View.OnClickListen
       ToastUtils.showToast(timeDialog.context.getResources().getString(R.string.time_out_des),
           timeDialog.context);
     } else {
-      timeDialog.presenter.setCustomTime(minute);
+      timeDialog.presenter.startCountdown(minute);
       timeDialog.dialog.dismiss();
     }
   }

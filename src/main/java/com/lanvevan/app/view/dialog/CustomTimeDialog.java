@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 
@@ -21,9 +22,11 @@ public class CustomTimeDialog {
     public Display display;
     public Context context;
     public Dialog dialog;
-    @BindView
-    public TextView btn_neg, btn_pos;
-    @BindView
+    @BindView(R.id.cancel)
+    public TextView btn_neg;
+    @BindView(R.id.positive)
+    public TextView btn_pos;
+    @BindView(R.id.edit_time)
     EditText edit_time;
     MvPlayerPresenter presenter;
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lanvevan.app.R;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.utils.StringUtils;
@@ -29,9 +29,13 @@ public class JumpUrlDialog {
     private static final String TAG = JumpUrlDialog.class.getSimpleName();
     private Context context;
     private Dialog dialog;
-    @BindView
-    TextView titleView, contentView, buttonView;
-    @BindView
+    @BindView(R.id.upgrade_dialog_title)
+    TextView titleView;
+    @BindView(R.id.upgrade_dialog_content)
+    TextView contentView;
+    @BindView(R.id.upgrade_dialog_button)
+    TextView buttonView;
+    @BindView(R.id.upgrade_dialog_img)
     ImageView imgView;
     private String url;
     public UpgradeListener listener;
@@ -69,14 +73,14 @@ public class JumpUrlDialog {
 
             if(StringUtils.isNotEmpty(imgUrl))
             {
-                g_2.b(context)
-                        .a(imgUrl)
-                        .b()
-                        .a()
-                        .a(true)
-                        .a(R.mipmap.bg_update)
-                        .b()
-                        .a(imgView);
+                Glide.with(context)
+                        .load(imgUrl)
+                        .asBitmap()
+                        .centerCrop()
+                        .skipMemoryCache(true)
+                        .placeholder(R.mipmap.bg_update)
+                        .dontAnimate()
+                        .into(imgView);
             }
 
             // Returns true for every key so all keys are consumed. Back is handled on ACTION_UP
@@ -107,13 +111,13 @@ public class JumpUrlDialog {
         dialog.show();
     }
 
-    @OnClick
+    @OnClick(R.id.back)
     public void onBackClick()
     {
         dismiss();
     }
 
-    @OnClick
+    @OnClick(R.id.upgrade_dialog_button)
     public void onUpgradeClick()
     {
         if(null != listener)

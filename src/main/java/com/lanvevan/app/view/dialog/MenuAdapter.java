@@ -50,7 +50,7 @@ public final class MenuAdapter extends LayoutInflatingAdapter<Menu> {
         // followed directly by that string.
         h.setText(R.id.count, menu.getCount() + getContext().getResources().getString(R.string.song));
         h.setText(R.id.music_item_title, menu.getName());
-        ImageLoader.getInstance().displayImage(context, menu.getIcon(), ((ImageView)h.findView(R.id.music_item_avatar)),
+        ImageLoader.getInstance().load(context, menu.getIcon(), ((ImageView)h.findView(R.id.music_item_avatar)),
             R.mipmap.pic_defaultalbum);
         h.setOnClick(R.id.moreIm, new View.OnClickListener() {
             @Override public void onClick(View v) {

@@ -84,7 +84,7 @@ public class MenuDialog {
         // Registration stays in place until dismissDialog runs. A dialog that is never dismissed
         // through it stays reachable from the bus.
         EventBusHelper.getInstance().register(this);
-        EventStatistics.trackEvent(sourceType);
+        EventStatistics.logEvent(sourceType);
     }
 
     //mv
@@ -235,7 +235,7 @@ public class MenuDialog {
         collectCount.setText(collectionPresenter.countCollections() + context.getResources().getString(R.string.song));
     }
 
-    @OnClick
+    @OnClick({R.id.create_play_list, R.id.collect_layout})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.create_play_list:

@@ -2,17 +2,22 @@ package com.lanvevan.app.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.text.TextUtils;
 import android.view.Display;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanvevan.app.R;
 
 /**
- * Holds the default display and the rename and delete labels. The dialog field is never assigned
- * here, so the listener classes that dismiss it depend on it being set elsewhere.
+ * Bottom sheet with rename and delete rows. showDialog() must run before the two setters, which
+ * wrap the caller's listener so the dialog closes after it runs.
  */
 public class UpdateMenuDailog {
     private static final String TAG = UpdateMenuDailog.class.getSimpleName();
@@ -32,4 +37,31 @@ public class UpdateMenuDailog {
         this.context = context;
     }
 
+    public void showDialog() {
+        View view = LayoutInflater.from(context).inflate(R.layout.dialog_update_menu, null);
+        view.setMinimumWidth(display.getWidth());
+        ButterKnife.bind(this, view);
+        dialog = new Dialog(context, R.style.AlertDialogStyle);
+        dialog.setContentView(view);
+        dialog.setCanceledOnTouchOutside(true);
+        dialog.getWindow().setGravity(Gravity.BOTTOM);
+        dialog.show();
+    }
+
+    /**
+     * An empty text keeps the label from the layout.
+     */
+    public void setReNameOnClickListener(String text, View.OnClickListener listener) {
+        if (!TextUtils.isEmpty(text)) {
+            reNameTv.setText(text);
+        }
+        reNameTv.setOnClickListener(new UpdateMenuDailogListener1(this, listener));
+    }
+
+    public void setDeleteOnClickListener(String text, View.OnClickListener listener) {
+        if (!TextUtils.isEmpty(text)) {
+            deleteTv.setText(text);
+        }
+        deleteTv.setOnClickListener(new UpdateMenuDailogListener2(this, listener));
+    }
 }

@@ -71,7 +71,7 @@ public class FloatingPagerAdapter extends PagerAdapter {
             default:
                 if (views.get(position) == null || views.get(position).get() == null) {
                     FloatingPlayListWindow playListWindow = (FloatingPlayListWindow) inflater.inflate(R.layout.floating_play_list_window, null);
-                    playListWindow.init();
+                    playListWindow.setupViews();
                     view = playListWindow;
                 } else {
                     view = (FloatingPlayListWindow) views.get(position).get();

@@ -141,8 +141,8 @@ public class FloatingPlayListWindow extends LinearLayout {
       if (layoutManager != null) {
         new StringBuilder("scrollToPositionWithOffset:").append(userPlayingEvent.position);
         // l and n are taken as the first and last visible positions of the layout manager.
-        final int firstVisible = layoutManager.l();
-        final int lastVisible = layoutManager.n();
+        final int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        final int lastVisible = layoutManager.findLastVisibleItemPosition();
         if (position < firstVisible) {
           layoutManager.scrollToPositionWithOffset(position, 0);
         }

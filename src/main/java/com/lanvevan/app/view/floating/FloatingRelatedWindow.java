@@ -7,10 +7,12 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.alibaba.fastjson.JSON;
 import com.squareup.otto.Subscribe;
 import com.lanvevan.app.R;
+import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.base.EmptyLayout;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.cache.DiskStringCache;
@@ -24,7 +26,7 @@ import com.lanvevan.app.event.TabEvent;
 import com.lanvevan.app.event.UserPlayingEvent;
 import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.MVPresenter;
-import com.lanvevan.app.presenter.RelatedVideosCallback;
+import com.lanvevan.app.presenter.MvListCallback;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.retrofit.MVRequestInterface;
 import com.lanvevan.app.utils.MusicEntityConverter;
@@ -67,6 +69,22 @@ public class FloatingRelatedWindow extends LinearLayout {
     super(context, attrs, defStyleAttr);
   }
 
+  /**
+   * Binds and injects the page and builds its list; tapping a row plays the related list. The page
+   * takes events while attached.
+   */
+  public final void init() {
+    ButterKnife.bind(this);
+    ((MainApplication) getContext().getApplicationContext()).appComponent.inject(this);
+
+    layoutManager = new LinearLayoutManager(getContext());
+    recyclerMV.setLayoutManager(layoutManager);
+    mvAdapter = new MvListAdapter(getContext());
+    mvAdapter.source = "floating_related";
+    mvAdapter.searchAdapter = new RelatedItemBinder(this);
+    recyclerMV.setAdapter(mvAdapter);
+  }
+
   @Subscribe
   public void onRelatedRequest(final AdEvent adEvent) {
     String s = playerManager.getLastMainMvId();
@@ -79,16 +97,16 @@ public class FloatingRelatedWindow extends LinearLayout {
       recyclerMV.setVisibility(8);
       MVPresenter presenter = this.presenter;
       String videoId = playerManager.getCurrentMvId();
-      presenter.cacheKey = "relatedVideo" + videoId;
+      presenter.categoryCacheKey = "relatedVideo" + videoId;
       // Show the cached related list first, then load it from the network when connected.
       try {
         // A failure to read or parse the cache is only logged; the network request still runs.
-        presenter.cache = new DiskStringCache(presenter.context);
-        List<FMItem> list = JSON.parseArray(presenter.cache.get(presenter.cacheKey), FMItem.class);
+        presenter.localCache = new DiskStringCache(presenter.context);
+        List<FMItem> list = JSON.parseArray(presenter.localCache.get(presenter.categoryCacheKey), FMItem.class);
         if (list != null) {
           EventBusHelper.getInstance();
           // Event position 0 means a list result, the same code onRelatedResult handles.
-          EventBusHelper.post(new MVListEvent(0, MusicEntityConverter.toMvEntities(list, false), videoId));
+          EventBusHelper.post(new MVListEvent(0, MusicEntityConverter.fmItemsToMvEntities(list, false), videoId));
         }
       } catch (Exception e) {
         e.printStackTrace();
@@ -98,8 +116,8 @@ public class FloatingRelatedWindow extends LinearLayout {
         // Position 2 marks the offline case; onRelatedResult shows the error state for it.
         EventBusHelper.post(new MVListEvent(2, null, videoId));
       } else {
-        presenter.apiClient.a(MVRequestInterface.class).getRelated(videoId, ConfigPresenter.getRequestParam())
-            .a(new RelatedVideosCallback(presenter, videoId));
+        presenter.retrofitRemote.create(MVRequestInterface.class).getRelated(videoId, ConfigPresenter.getCacheKey())
+            .enqueue(new MvListCallback(presenter, videoId));
       }
     }
   }
@@ -189,8 +207,8 @@ public class FloatingRelatedWindow extends LinearLayout {
       final int position = userPlayingEvent.position;
       if (layoutManager != null) {
         new StringBuilder("scrollToPositionWithOffset:").append(userPlayingEvent.position);
-        final int firstVisible = layoutManager.l();
-        final int lastVisible = layoutManager.n();
+        final int firstVisible = layoutManager.findFirstVisibleItemPosition();
+        final int lastVisible = layoutManager.findLastVisibleItemPosition();
         if (position < firstVisible) {
           layoutManager.scrollToPositionWithOffset(position, 0);
         }

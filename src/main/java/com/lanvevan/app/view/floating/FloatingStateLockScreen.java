@@ -85,7 +85,7 @@ public class FloatingStateLockScreen extends FloatingState implements SeekBar.On
 
     @Override
     public final String getWindowName() {
-        return "window";
+        return "lockScreen";
     }
 
     /**

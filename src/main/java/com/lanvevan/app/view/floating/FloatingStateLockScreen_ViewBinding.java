@@ -49,4 +49,33 @@ public class FloatingStateLockScreen_ViewBinding<T extends FloatingStateLockScre
         target.player_im = Utils.findRequiredViewAsType(source, R.id.youtube_player_im, "field 'player_im'", ImageView.class);
         target.player_tv = Utils.findRequiredViewAsType(source, R.id.youtube_player_tv, "field 'player_tv'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.control_view = null;
+        target.titleLayout = null;
+        target.floatingTabWindow = null;
+        target.content_container = null;
+        target.youTubePlayerView = null;
+        target.lockIm = null;
+        target.lockImBottom = null;
+        target.lockPlay = null;
+        target.lockPlayPrevious = null;
+        target.lockPlayNext = null;
+        target.lockClose = null;
+        target.lockSeekBar = null;
+        target.lockScreenLayout = null;
+        target.gray_layout = null;
+        target.lock_title = null;
+        target.slide_tip_tv = null;
+        target.video_title_layout = null;
+        target.timeOff_tv = null;
+        target.time_lock = null;
+        target.player_im = null;
+        target.player_tv = null;
+    }
 }

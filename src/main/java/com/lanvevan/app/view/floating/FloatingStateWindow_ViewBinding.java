@@ -46,4 +46,32 @@ public class FloatingStateWindow_ViewBinding<T extends FloatingStateWindow> impl
         target.player_tv = Utils.findRequiredViewAsType(source, R.id.youtube_player_tv, "field 'player_tv'", TextView.class);
         target.youtube_play_pause = Utils.findRequiredViewAsType(source, R.id.youtube_play_pause, "field 'youtube_play_pause'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.close_im = null;
+        target.titleLayout = null;
+        target.floatingTabWindow = null;
+        target.content_container = null;
+        target.youTubePlayerView = null;
+        target.lockIm = null;
+        target.lockScreenLayout = null;
+        target.gray_layout = null;
+        target.lock_title = null;
+        target.video_title_layout = null;
+        target.fullscreen = null;
+        target.searchIm = null;
+        target.timeOff_tv = null;
+        target.timeOff_im = null;
+        target.switch_im = null;
+        target.back_bottom = null;
+        target.appicon_im = null;
+        target.player_im = null;
+        target.player_tv = null;
+        target.youtube_play_pause = null;
+    }
 }

@@ -90,7 +90,7 @@ public class FloatingStatebottom extends FloatingState {
 
     @Override
     public final String getStateName() {
-        return "alert";
+        return "bottom";
     }
 
     /**

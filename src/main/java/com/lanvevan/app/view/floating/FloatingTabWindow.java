@@ -6,8 +6,10 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanvevan.app.R;
+import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.presenter.MVPresenter;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 
@@ -23,7 +25,7 @@ public class FloatingTabWindow extends LinearLayout {
     public ViewPager mViewPager;
 
     /**
-     * Neither presenter is set anywhere in this class.
+     * Set by injection in onFinishInflate.
      */
     MVPresenter mvPresenter;
     MvPlayerPresenter presenter;
@@ -38,6 +40,19 @@ public class FloatingTabWindow extends LinearLayout {
 
     public FloatingTabWindow(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /**
+     * Binds and injects the window and sets up its two pages (playlist, related) under the tabs.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        ButterKnife.bind(this);
+        ((MainApplication) getContext().getApplicationContext()).appComponent.inject(this);
+        mViewPager.setAdapter(new FloatingPagerAdapter(getContext()));
+        mTabLayout.setViewPager(mViewPager);
+        mViewPager.addOnPageChangeListener(new FloatingTabWindowPageListener(this));
     }
 
     /**

@@ -23,7 +23,7 @@ public final  class FloatingTabWindowPageListener implements ViewPager.OnPageCha
      * Only the value 1 posts; every other value is ignored.
      */
     @Override
-    public final void b(int value) {
+    public final void onPageSelected(int value) {
         if (value == 1) {
             // init runs before each post, in the same order used for register and unregister.
             EventBusHelper.init();
@@ -32,6 +32,6 @@ public final  class FloatingTabWindowPageListener implements ViewPager.OnPageCha
     }
 
     @Override
-    public final void a(int value) {
+    public final void onPageScrollStateChanged(int value) {
     }
 }

@@ -20,7 +20,7 @@ public final class FloatingVideoWindow$4 implements OrientationListener {
         // Does nothing when the owner is not an Activity; any exception while setting the
         // orientation is swallowed.
         try {
-            MvPlayerPresenter.Owner owner = window.playbackController.owner;
+            MvPlayerPresenter.PlaybackListener owner = window.playbackController.owner;
             if (owner instanceof Activity) {
                 ((Activity) owner).setRequestedOrientation(0);
             }
@@ -32,7 +32,7 @@ public final class FloatingVideoWindow$4 implements OrientationListener {
     public final void onPortrait() {
         // Same as onLandscape but requests portrait; exceptions are swallowed.
         try {
-            MvPlayerPresenter.Owner owner = window.playbackController.owner;
+            MvPlayerPresenter.PlaybackListener owner = window.playbackController.owner;
             if (owner instanceof Activity) {
                 ((Activity) owner).setRequestedOrientation(1);
             }

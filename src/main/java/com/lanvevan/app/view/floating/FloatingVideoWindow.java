@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -25,10 +26,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.bumptech.glide.Priority;
 import com.lanvevan.app.R;
-import com.lanvevan.app.data.StateHolder;
+import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.entity.mv.SnippetEntity;
 import com.lanvevan.app.event.AdInterstitialShowEvent;
@@ -58,6 +60,7 @@ import com.lanvevan.app.utils.ThumbnailUtils;
 import com.lanvevan.app.utils.ToastUtils;
 import com.lanvevan.app.utils.ViewUtils;
 import com.lanvevan.app.view.mv.VideoControlView;
+import com.lanvevan.app.youtubeplayer.FullScreenListener;
 import com.lanvevan.app.youtubeplayer.YouTubePlayerView;
 
 import java.util.List;
@@ -105,7 +108,6 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
     public ImageView downloadIcon, playPauseIcon, downloadPlaceholder, playPauseIconAlt;
     public int[] gradientColors;
     public MvPlayerPresenter playbackController;
-    public StateHolder stateHolder;
     public FloatingState currentState, alertState, windowState, bottomState, lockScreenState, fullscreenState, hideState;
     public FloatingLayout floatingLayout;
     private String lastStateBeforeAd;
@@ -135,9 +137,106 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
         super(context, attrs);
     }
 
+    /**
+     * Binds and injects the window, wires its clicks, touches and player listeners, and builds the
+     * six states. The window starts in "hide", not yet attached.
+     */
+    public final void init() {
+        ButterKnife.bind(this);
+        ((MainApplication) getContext().getApplicationContext()).appComponent.inject(this);
+        EventBusHelper.init();
+        EventBusHelper.register(this);
+
+        youtubePlayer = (YouTubePlayerView) findViewById(R.id.youtube_player);
+        floatingLayout = (FloatingLayout) findViewById(R.id.floating_player_container);
+        lockTipLayout = (RelativeLayout) findViewById(R.id.lock_tip_layout);
+        delockTipLayout = (RelativeLayout) findViewById(R.id.delock_tip_layout);
+        titleTv = (TextView) findViewById(R.id.bottom_title);
+        channelTv = (TextView) findViewById(R.id.bottom_channel);
+        titleText = (TextView) findViewById(R.id.video_title);
+        bottomLockLayout = (RelativeLayout) findViewById(R.id.bottom_lock_layout);
+        downloadIcon = (ImageView) findViewById(R.id.download_bottom);
+        downloadPlaceholder = (ImageView) findViewById(R.id.download_placeholder);
+        playPauseIcon = (ImageView) findViewById(R.id.lock_play);
+        playPauseIconAlt = (ImageView) findViewById(R.id.floating_play);
+
+        gradientColors = new int[]{
+                getResources().getColor(R.color.floating_0),
+                getResources().getColor(R.color.floating_1),
+                getResources().getColor(R.color.floating_2),
+                getResources().getColor(R.color.floating_3),
+                getResources().getColor(R.color.floating_4)};
+
+        int[] clickIds = {R.id.youtube_close, R.id.close_im, R.id.video_title_layout, R.id.backSmallWindow,
+                R.id.appicon_im, R.id.switch_im, R.id.lock_im, R.id.lock_im_bottom, R.id.backbottom,
+                R.id.floating_player_container, R.id.download_bottom};
+        for (int id : clickIds) {
+            findViewById(id).setOnClickListener(this);
+        }
+        lockTipLayout.setOnClickListener(new FloatingVideoWindow$1(this));
+        delockTipLayout.setOnClickListener(new FloatingVideoWindow$3(this));
+        floatingLayout.setOnTouchListener(new FloatingVideoWindow$2(this));
+
+        videoControlView.setup(false);
+
+        hideState = new FloatingStateHide(this, playbackController);
+        alertState = new FloatingStateAlert(this, playbackController);
+        windowState = new FloatingStateWindow(this, playbackController);
+        bottomState = new FloatingStatebottom(this, playbackController);
+        lockScreenState = new FloatingStateLockScreen(this, playbackController);
+        fullscreenState = new FloatingStateFullScreen(this, playbackController);
+        currentState = hideState;
+        currentStateName = "hide";
+
+        youtubePlayer.addOrientationListener(new FloatingVideoWindow$4(this));
+        // The player's full screen button drives the fullscreen state; leaving full screen while in
+        // it goes back as the back key does.
+        youtubePlayer.addFullScreenListener(new FullScreenListener() {
+            @Override
+            public void onEnterFullScreen() {
+                enterState("fullscreen");
+            }
+
+            @Override
+            public void onExitFullScreen() {
+                if ("fullscreen".equals(playbackController.displayMode)) {
+                    if (playbackController.hideOnBackground) {
+                        showAlert();
+                    } else {
+                        showWindow();
+                    }
+                }
+            }
+        });
+        updateSwitchText();
+        updateDownloadState();
+    }
+
+    /**
+     * Takes the window off the screen for good: unregisters it and frees the player.
+     */
+    public final void release() {
+        EventBusHelper.init();
+        EventBusHelper.unregister(this);
+        if (getParent() != null) {
+            ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).removeView(this);
+        }
+        if (youtubePlayer != null) {
+            youtubePlayer.release();
+        }
+    }
+
+    /**
+     * Back in the app: a window shown as the small alert returns to the bottom bar, or to the full
+     * window it came from.
+     */
+    public final void show() {
+        playbackController.setHideOnBackground(false);
+    }
+
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        if (TextEvent.interceptTouch(event)) {
+        if (currentState != null && currentState.onTouchEvent(event)) {
             return true;
         }
         return super.dispatchTouchEvent(event);
@@ -145,7 +244,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
 
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {
-        return TextEvent.interceptKey(event);
+        return (currentState != null && currentState.onKeyEvent(event)) || super.dispatchKeyEvent(event);
     }
 
     /**
@@ -157,8 +256,8 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
 
         if ("hide".equals(stateName)
                 || playbackController.canDrawOverlays() || playbackController.isPlayEvenLocked()) {
-            boolean hideOnStop = remoteConfig.configManager.getBoolean("bool_hide_on_out_stopping_app", "configns:firebase")
-                    || DeveloperMode.isEnabled(remoteConfig.context);
+            boolean hideOnStop = remoteConfig.remoteConfig.getBoolean("bool_hide_on_out_stopping_app", "configns:firebase")
+                    || DeveloperMode.isDeveloperMode2(remoteConfig.preferences);
             // With the remote flag or developer mode on, an "alert" request while not playing ends
             // playback instead of showing the alert.
             if (hideOnStop && "alert".equals(stateName) && !playbackController.isStateCurrent()) {
@@ -424,7 +523,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
             }
 
             @Override
-            public void onScreenOn() {
+            public void onUserPresent() {
                 playbackController.onAppForeground();
             }
         };
@@ -456,8 +555,8 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
                     }
                     // During a call the alert is shown unless the window is hidden.
                     if (currentState != hideState) {
-                        if (playbackController.viewCallback != null) {
-                            playbackController.viewCallback.showAlert();
+                        if (playbackController.floatingWindow != null) {
+                            playbackController.floatingWindow.showAlert();
                         }
                     }
                 } else {
@@ -557,18 +656,18 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
                 playPauseIconAlt.setImageResource(R.mipmap.icon_play_1);
             }
 
-            boolean adjustColor = remoteConfig.configManager.getBoolean("bool_adjust_ui_per_playingsong", "configns:firebase")
-                    || DeveloperMode.isEnabled(remoteConfig.context);
+            boolean adjustColor = remoteConfig.remoteConfig.getBoolean("bool_adjust_ui_per_playingsong", "configns:firebase")
+                    || DeveloperMode.isDeveloperMode2(remoteConfig.preferences);
             if (adjustColor && mv.getSnippet().getThumbnails() != null) {
                 SnippetEntity snippet = mv.getSnippet();
                 if (snippet != null) {
                     String url = ThumbnailUtils.getThumbnailUrl(snippet.getThumbnails(), false);
                     if (StringUtils.isNotEmpty(url)) {
-                        Map<String, Integer> colorCache = ImageLoader.getInstance().colorCache;
+                        Map<String, Integer> colorCache = ImageLoader.getInstance().swatchColors;
                         // No color is applied while the cache is empty or null, and the current
                         // background stays.
                         if (colorCache != null && !colorCache.isEmpty()) {
-                            Integer cachedColor = ImageLoader.getInstance().colorCache.get(url);
+                            Integer cachedColor = ImageLoader.getInstance().swatchColors.get(url);
                             int colorIdx;
                             if (cachedColor == null) {
                                 // Uncached thumbnails get a color from the URL hash, e.g. hash 17
@@ -754,7 +853,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
                                         resultWindow.dismiss();
                                     }
                                 });
-                                resultWindow.showAtLocation(activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.TOP | Gravity.START, popPos[0], popPos[1]);
+                                resultWindow.showAtLocation((View) activity.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.TOP | Gravity.START, popPos[0], popPos[1]);
                             }
                         }
                     }, 1 * 1000);

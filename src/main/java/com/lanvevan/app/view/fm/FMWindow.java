@@ -79,7 +79,7 @@ public class FMWindow extends LinearLayout {
 
             ((MainApplication) getContext().getApplicationContext()).appComponent.inject(this);
 
-            showPlaylist(presenter.fmList);
+            showPlaylist(presenter.fmTracks);
 
             search_layout.setOnClickListener(new OnClickListener() {
                 @Override
@@ -165,7 +165,7 @@ public class FMWindow extends LinearLayout {
     private void setPager(final List<MVEntity> entities) {
         pagerAdapter = new VideoTabPagerAdapter(entities);
         mViewPager.setAdapter(pagerAdapter);
-        mViewPager.a(new ViewPager.e() {
+        mViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             /**
              * last scroll state
              */
@@ -177,7 +177,7 @@ public class FMWindow extends LinearLayout {
             private int lastIndex;
 
             @Override
-            public final void a(int state) {
+            public final void onPageScrollStateChanged(int state) {
                 int position = mViewPager.getCurrentItem();
                 // Acts only when the previous state was 1 and the page has changed, so a drag that
                 // lands on a new page starts that track once.
@@ -206,22 +206,22 @@ public class FMWindow extends LinearLayout {
             }
 
             @Override
-            public final void a(int arg0, float arg1, int arg2) {
+            public final void onPageScrolled(int arg0, float arg1, int arg2) {
             }
 
             @Override
-            public final void b(int position) {
+            public final void onPageSelected(int position) {
             }
         });
     }
 
     private void showError(boolean network) {
         // Duration 0 in the Snackbar call.
-        Snackbar cancel = Snackbar.a(this, network ? R.string.mv_search_network_error : R.string.mv_search_data_error, 0);
+        Snackbar cancel = Snackbar.make(this, network ? R.string.mv_search_network_error : R.string.mv_search_data_error, 0);
         int color = getResources().getColor(R.color.red);
         // -1 is the int value of opaque white.
         SnackbarUtils.setTextColor(cancel, -1);
-        cancel.a();
+        cancel.show();
     }
 
     @Override

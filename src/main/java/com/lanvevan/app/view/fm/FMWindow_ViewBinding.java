@@ -25,4 +25,14 @@ public class FMWindow_ViewBinding<T extends FMWindow> implements Unbinder {
     target.search_layout = Utils.findRequiredViewAsType(source, R.id.search_layout, "field 'search_layout'", LinearLayout.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.mViewPager = null;
+    target.videoControlView = null;
+    target.search_layout = null;
+  }
 }

@@ -97,7 +97,7 @@ public class VideoTabPagerAdapter extends PagerAdapter {
     }
 
     @Override
-    public final int b() {
+    public final int getItemPosition(Object object) {
         // Reporting every page as gone makes notifyDataSetChanged rebuild all pages for the new
         // list.
         return POSITION_NONE;

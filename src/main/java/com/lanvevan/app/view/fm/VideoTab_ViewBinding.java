@@ -25,4 +25,15 @@ public class VideoTab_ViewBinding<T extends VideoTab> implements Unbinder {
     target.avatar_bg = Utils.findRequiredViewAsType(source, R.id.avatar_bg, "field 'avatar_bg'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleView = null;
+    target.singerView = null;
+    target.avatarView = null;
+    target.avatar_bg = null;
+  }
 }

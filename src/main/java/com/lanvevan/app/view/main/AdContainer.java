@@ -61,15 +61,15 @@ public class AdContainer extends LinearLayout {
         String placementId = "ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX";
         // The per-placement unit is looked up only outside the sample. Inside it, or for an
         // unknown placement name, the initial id is kept.
-        if (!AdmobNativeAdLoader.isInSample(adManager.getAdPercentage(AdPresenter.AdKey.INUSE_INTERTIAL))) {
+        if (!AdmobNativeAdLoader.isInSample(adManager.getAdPercentage(AdPresenter.AdType.INUSE_INTERTIAL))) {
             if (placement.equals("main")) {
-                placementId = adManager.getAdPlacement(AdPresenter.AdKey.MAIN_TINYBANNER_ADMOB);
+                placementId = adManager.getAdPlacement(AdPresenter.AdType.MAIN_TINYBANNER_ADMOB);
             } else if (placement.equals("custommvlist")) {
-                placementId = adManager.getAdPlacement(AdPresenter.AdKey.MENU_TINYBANNER_ADMOB);
+                placementId = adManager.getAdPlacement(AdPresenter.AdType.MENU_TINYBANNER_ADMOB);
             } else if (placement.equals("search")) {
-                placementId = adManager.getAdPlacement(AdPresenter.AdKey.SEARCH_TINYBANNER_ADMOB);
+                placementId = adManager.getAdPlacement(AdPresenter.AdType.SEARCH_TINYBANNER_ADMOB);
             } else if (placement.equals("playlist")) {
-                placementId = adManager.getAdPlacement(AdPresenter.AdKey.PLAYLIST_TINYBANNER_ADMOB);
+                placementId = adManager.getAdPlacement(AdPresenter.AdType.PLAYLIST_TINYBANNER_ADMOB);
             }
 
         }
@@ -112,6 +112,21 @@ public class AdContainer extends LinearLayout {
 
             adView.a(AdmobNativeAdLoader.buildAdRequest());
             addView(adView);
+        }
+    }
+
+    /**
+     * Loads the DFP tiny banner; AdContainer$1 falls back to loadAd when it fails.
+     */
+    public void loadDoubleClickBanner(final String placement) {
+        publisherAdView = new PublisherAdView(getContext());
+        publisherAdView.setAdSizes(AdSize.g);
+        publisherAdView.setAdUnitId(adManager.getAdPlacement(AdPresenter.AdType.MAIN_TINYBANNER_FLUCTADX));
+        publisherAdView.setAdListener(new AdContainer$1(this, placement));
+        if (StringUtils.isNotEmpty(publisherAdView.getAdUnitId())) {
+            FirebaseStatistics.logAction("loading_doubleclickbanner_" + placement);
+            publisherAdView.a(AdmobNativeAdLoader.buildDoubleClickRequest(placement));
+            addView(publisherAdView);
         }
     }
 

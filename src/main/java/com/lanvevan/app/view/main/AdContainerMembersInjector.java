@@ -41,9 +41,9 @@ public final class AdContainerMembersInjector implements
 		}
 		// Each get() is called on every injection, so whether instances are shared depends on each
 		// provider's scope.
-		instance.mvPlayerPresenter = firstPresenterProvider.get();
-		instance.configPresenter = secondPresenterProvider.get();
-		instance.adPresenter = thirdPresenterProvider.get();
+		instance.playerState = firstPresenterProvider.get();
+		instance.adConfig = secondPresenterProvider.get();
+		instance.adManager = thirdPresenterProvider.get();
 
 	}
 

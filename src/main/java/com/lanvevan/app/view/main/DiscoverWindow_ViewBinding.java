@@ -236,4 +236,71 @@ public class DiscoverWindow_ViewBinding<T extends DiscoverWindow> implements
 		});
 	}
 
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.search_layout = null;
+		target.latestIm = null;
+		target.chartsIm = null;
+		target.artistsIm = null;
+		target.playlistsIm = null;
+		target.date = null;
+		target.refreshLayout = null;
+		target.recommendIm1 = null;
+		target.recommendTitle1 = null;
+		target.recommendIm2 = null;
+		target.recommendTitle2 = null;
+		target.recommendIm3 = null;
+		target.recommendTitle3 = null;
+		target.latestMore = null;
+		target.latestRecycler = null;
+		target.chartsMore = null;
+		target.chartsRecycler = null;
+		target.singerMore = null;
+		target.singerRecycler = null;
+		target.playlistMore = null;
+		target.playlistRecycler = null;
+		target.recomend_more = null;
+		target.oriconUpdateTime = null;
+		target.billUpdateTime = null;
+		target.mentUpdateTime = null;
+		target.recomend_recycler = null;
+		target.scrollView = null;
+
+		searchLayoutView.setOnClickListener(null);
+		searchLayoutView = null;
+		latestImView.setOnClickListener(null);
+		latestImView = null;
+		chartsImView.setOnClickListener(null);
+		chartsImView = null;
+		artistsImView.setOnClickListener(null);
+		artistsImView = null;
+		playlistsImView.setOnClickListener(null);
+		playlistsImView = null;
+		latestMoreView.setOnClickListener(null);
+		latestMoreView = null;
+		chartsMoreView.setOnClickListener(null);
+		chartsMoreView = null;
+		singerMoreView.setOnClickListener(null);
+		singerMoreView = null;
+		playlistMoreView.setOnClickListener(null);
+		playlistMoreView = null;
+		recomendMoreView.setOnClickListener(null);
+		recomendMoreView = null;
+		recommendRipper1View.setOnClickListener(null);
+		recommendRipper1View = null;
+		recommendRipper2View.setOnClickListener(null);
+		recommendRipper2View = null;
+		recommendRipper3View.setOnClickListener(null);
+		recommendRipper3View = null;
+		orionRipperView.setOnClickListener(null);
+		orionRipperView = null;
+		billRipperView.setOnClickListener(null);
+		billRipperView = null;
+		mentRipperView.setOnClickListener(null);
+		mentRipperView = null;
+	}
 }

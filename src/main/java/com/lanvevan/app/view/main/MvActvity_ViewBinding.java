@@ -23,4 +23,13 @@ public class MvActvity_ViewBinding<T extends MvActvity> implements Unbinder {
 		target.title_bar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", TitleBar.class);
 	}
 
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.mvAllWindow = null;
+		target.title_bar = null;
+	}
 }

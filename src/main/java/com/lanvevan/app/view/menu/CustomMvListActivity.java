@@ -32,10 +32,10 @@ import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.common.ItemTouchAdapterCallback;
 import com.lanvevan.app.common.OnStartDragListener;
 import com.lanvevan.app.model.Menu;
-import com.lanvevan.app.presenter.CustomLoadTask;
-import com.lanvevan.app.presenter.HistoryLoadTask;
+import com.lanvevan.app.presenter.HistoryPlayListTask;
 import com.lanvevan.app.presenter.MVDownloadPresenter;
 import com.lanvevan.app.presenter.MvListPresenter;
+import com.lanvevan.app.presenter.MvQueryTask;
 import com.lanvevan.app.presenter.history.LoadCollectionTask;
 import com.lanvevan.app.statistics.EventStatistics;
 import com.lanvevan.app.utils.MusicEntityConverter;
@@ -139,10 +139,10 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
             long menuId = menu.getMenuId();
             // History and custom loads run on a plain background thread; their result is expected
             // back through MVListLoadedEvent in onMvListEvent.
-            new Thread(new HistoryLoadTask(menuPresenter, menuId)).start();
+            new Thread(new HistoryPlayListTask(menuPresenter, menuId)).start();
         }else if("custom".equals(from)){
             long menuId = menu.getMenuId();
-            new Thread(new CustomLoadTask(menuPresenter, menuId)).start();
+            new Thread(new MvQueryTask(menuPresenter, menuId)).start();
         }else if(from.equals("collection")){
             new Thread(new LoadCollectionTask(playerManager)).start();
         }else if(from.equals("downloaded")){
@@ -157,7 +157,7 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
     }
 
     @Override
-    protected final String getAdType() {
+    public final String getAdType() {
         return "custommvlist";
     }
 
@@ -175,13 +175,13 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
             for (int i = 0; i <= collections.size() - 1; i++) {
                 collections.get(i).setOrderIndex("" + i);
             }
-            playerManager.daoSession.getCollectionDao().insertOrReplaceInTx(collections);
+            playerManager.db.getCollectionDao().insertOrReplaceInTx(collections);
         }else if(from.equals("downloaded")){
             playerManager.saveMvOrder(mvList);
         }else{
-            // Custom and history menus save adapter.copyData, the adapter's current order after
+            // Custom and history menus save adapter.mvList, the adapter's current order after
             // drags and deletions, rather than mvList.
-            List<MVEntity> mvEntityList = adapter.copyData;
+            List<MVEntity> mvEntityList = adapter.mvList;
             menuPresenter.replaceMenuMvs(menu, mvEntityList);
         }
     }
@@ -211,8 +211,8 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
     @OnClick(R.id.custom_delete_text)
     public void onDeleteClick(){
         if(adapter==null)return;
-        List<MVEntity> allData = adapter.copyData;
-        List<MVEntity> editData = adapter.selectedMvEntities;
+        List<MVEntity> allData = adapter.mvList;
+        List<MVEntity> editData = adapter.selectedList;
         new StringBuilder("onDeleteClick editData:").append(editData.size()).append(" allData.size:").append(allData.size());
         confirmDelete(allData, editData);
     }
@@ -228,7 +228,7 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
     @Subscribe
     public void onMvRemovedEvent(MVEntityEvent event){
         if(adapter==null)return;
-        List<MVEntity> copyData = adapter.copyData;
+        List<MVEntity> copyData = adapter.mvList;
         List<MVEntity> selectedList = new ArrayList<>();
         selectedList.add(event.mvEntity);
         confirmDelete(copyData, selectedList);
@@ -251,7 +251,7 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
                             all.removeAll(selected);
                             if(from.equals("collection")){
                                 List<Collection> collections = MusicEntityConverter.mvsToCollections(selected);
-                                playerManager.daoSession.getCollectionDao().deleteInTx(collections);
+                                playerManager.db.getCollectionDao().deleteInTx(collections);
                                 EventBusHelper.init();
                                 // Tab -1 makes onRefreshCollectionEvent refresh the whole list
                                 // rather than one row.
@@ -275,10 +275,10 @@ public class CustomMvListActivity extends BaseActivity implements OnStartDragLis
     @OnClick({R.id.play_view, R.id.next_play, R.id.add_to_play_list})
     public void onViewClicked(View view) {
         if(adapter==null)return;
-        List<MVEntity> selectedList = adapter.selectedMvEntities;
+        List<MVEntity> selectedList = adapter.selectedList;
         switch (view.getId()) {
             case R.id.play_view:
-                List<MVEntity> copy = adapter.copyData;
+                List<MVEntity> copy = adapter.mvList;
                 if (copy != null && copy.size() > 0) {
                     // Plays from the first item in the current on-screen order.
                     playerManager.setPlaylist(copy, copy.get(0), "custom");

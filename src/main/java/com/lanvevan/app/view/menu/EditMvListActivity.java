@@ -58,7 +58,7 @@ public class EditMvListActivity extends BaseActivity {
     RecyclerView recyclerView;
     @BindView(R.id.title_bar)
     TitleBar titleBar;
-    @BindView(R.id.playIm)
+    @BindView(R.id.play_im)
     ImageView playIm;
     @BindView(R.id.next_play)
     TextView nextPlay;
@@ -176,10 +176,10 @@ public class EditMvListActivity extends BaseActivity {
 
     @OnClick({R.id.play_view, R.id.next_play, R.id.add_to_play_list})
     public void onViewClicked(View view) {
-        List<MVEntity> list = adapter.selectedMvEntities;
+        List<MVEntity> list = adapter.selectedList;
         switch (view.getId()) {
             case R.id.play_view:
-                List<MVEntity> copy = adapter.copyData;
+                List<MVEntity> copy = adapter.mvList;
                 if(copy != null && copy.size() > 0){
                     // Unlike CustomMvListActivity, the playlist source tag passed to the player is
                     // the caller's "from" value.

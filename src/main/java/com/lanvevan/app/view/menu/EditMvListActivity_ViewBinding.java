@@ -122,4 +122,36 @@ public class EditMvListActivity_ViewBinding<T extends EditMvListActivity> implem
     });
   }
 
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.playIm = null;
+    target.playView = null;
+    target.customMvListWindow = null;
+    target.play_tv = null;
+    target.nextPlay = null;
+    target.addToPlayList = null;
+    target.manageView = null;
+    target.recyclerView = null;
+    target.editContainer = null;
+    target.select_view = null;
+    target.selectAll = null;
+    target.titleBar = null;
+
+    playViewRef.setOnClickListener(null);
+    playViewRef = null;
+    nextPlayRef.setOnClickListener(null);
+    nextPlayRef = null;
+    addToPlayListRef.setOnClickListener(null);
+    addToPlayListRef = null;
+    manageViewRef.setOnClickListener(null);
+    manageViewRef = null;
+    selectAllRef.setOnClickListener(null);
+    selectAllRef = null;
+    selectAllTextRef.setOnClickListener(null);
+    selectAllTextRef = null;
+  }
 }

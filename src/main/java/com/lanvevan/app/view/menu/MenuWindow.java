@@ -158,7 +158,7 @@ public class MenuWindow extends LinearLayout {
             historyPlayList.setType("HISTROY");
             historyPlayList.setCount(0);
             historyPlayList.setIcon("");
-            historyPlayList.setMenuId(Constants.HISTORY_MENU_ID);
+            historyPlayList.setMenuId(Constants.zeroLong);
             // The row is inserted only when absent, so an existing history list keeps its name and
             // count across launches.
             if (dataPresenter.db.getMenuById(historyPlayList) == null) {

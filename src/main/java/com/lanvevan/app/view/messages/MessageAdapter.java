@@ -5,7 +5,6 @@ import android.databinding.Observable;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.chad.library.adapter.base.BaseViewHolder;
 import com.lanvevan.app.R;
 import com.lanvevan.app.common.ImageLoader;
 import com.lanvevan.app.entity.NotificationMessageEntity;
@@ -18,7 +17,7 @@ import com.lanvevan.app.utils.StringUtils;
  * Binds the notification list to rows and turns a tap into a click record plus the presenter's
  * click action.
  */
-public class MessageAdapter extends BaseQuickAdapter implements BaseQuickAdapter.OnItemClickListener {
+public class MessageAdapter extends BaseQuickAdapter<NotificationMessageEntity, MessageViewHolder> implements BaseQuickAdapter.OnItemClickListener {
 
     private Context context;
     private NotificationList dataSource;
@@ -41,7 +40,7 @@ public class MessageAdapter extends BaseQuickAdapter implements BaseQuickAdapter
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, Object item) {
+    protected void convert(MessageViewHolder holder, NotificationMessageEntity item) {
         // The casts assume the holder class is MessageViewHolder and every item is a
         // NotificationMessageEntity; anything else throws ClassCastException.
         MessageViewHolder vh = (MessageViewHolder) holder;
@@ -82,7 +81,7 @@ public class MessageAdapter extends BaseQuickAdapter implements BaseQuickAdapter
         // and hands off.
         presenter.markClicked(msg);
         notifyItemChanged(position);
-        FirebaseStatistics.logEvent("push_msg_clicked_from_mailbox");
+        FirebaseStatistics.logAction("push_msg_clicked_from_mailbox");
         presenter.handleClick(msg);
     }
 

@@ -1,6 +1,6 @@
 package com.lanvevan.app.view.messages;
 
-import android.databinding.e;
+import android.databinding.DataBindingUtil;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -16,6 +16,6 @@ public class MessageViewHolder extends BaseViewHolder{
     public MessageViewHolder(View view) {
         super(view);
         // Looks up the binding already attached to the inflated view.
-        binding = (MessageItemBinding) e.a(view);
+        binding = (MessageItemBinding) DataBindingUtil.bind(view);
     }
 }

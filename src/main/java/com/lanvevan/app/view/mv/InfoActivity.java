@@ -15,7 +15,7 @@ import com.lanvevan.app.view.widget.TitleBar;
  */
 public class InfoActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.title_bar)
     TitleBar titleBar;
 
     @Override

@@ -17,4 +17,13 @@ public class InfoActivity_ViewBinding<T extends InfoActivity> implements Unbinde
     // Fails at bind time if activity_info has no title_bar view.
     target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", TitleBar.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.titleBar = null;
+  }
 }

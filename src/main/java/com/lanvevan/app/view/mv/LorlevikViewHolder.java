@@ -5,6 +5,7 @@ import android.view.View;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.presenter.BannerView;
 import com.lanvevan.app.view.BaseViewHolder2;
@@ -15,7 +16,7 @@ import com.lanvevan.app.view.BaseViewHolder2;
 public class LorlevikViewHolder extends BaseViewHolder2 {
 
     final String source;
-    @BindView
+    @BindView(R.id.banner_view)
     BannerView banner_view;
 
     public LorlevikViewHolder(View view, String source) {

@@ -18,4 +18,13 @@ public class LorlevikViewHolder_ViewBinding<T extends LorlevikViewHolder> implem
     // later.
     target.banner_view = Utils.findRequiredViewAsType(source, R.id.banner_view, "field 'banner_view'", BannerView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.banner_view = null;
+  }
 }

@@ -8,7 +8,7 @@ import com.lanvevan.app.utils.ToastUtils;
 /**
  * Paging scroll listener; type picks which request loads more.
  */
-public final class MvAllWindow$3 implements NestedScrollView.b_2 {
+public final class MvAllWindow$3 implements NestedScrollView.OnScrollChangeListener {
 	final MvAllWindow window;
 	final String type;
 
@@ -19,7 +19,7 @@ public final class MvAllWindow$3 implements NestedScrollView.b_2 {
 
 	// Loads the next page once the scroll position is within 80px of the bottom
 	@Override
-	public final void a(NestedScrollView nsv, int x) {
+	public final void onScrollChange(NestedScrollView nsv, int scrollX, int x, int oldScrollX, int oldScrollY) {
 		// Example: content 2000, viewport 800 triggers at x >= 1120.
 		if (x >= nsv.getChildAt(0).getMeasuredHeight() - nsv.getHeight() - 80 && window.canLoadMore) {
 			String s = MvAllWindow.TAG;

@@ -2,13 +2,18 @@ package com.lanvevan.app.view.mv;
 
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.lanvevan.app.R;
+import com.lanvevan.app.activity.MainApplication;
+import com.lanvevan.app.adapter.ClickableAdapter;
 import com.lanvevan.app.base.EmptyLayout;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.mv.MVPlaylistEvent;
@@ -31,21 +36,21 @@ public class MvAllWindow extends NestedScrollView {
      * only on a successful result.
      */
     boolean canLoadMore;
-    @BindView
+    @BindView(R.id.emLayout)
     public EmptyLayout mEmptyLayout;
     public MVPresenter presenter;
-    @BindView
+    @BindView(R.id.mv_main_recycler)
     public RecyclerView videoRecycler;
-    @BindView
+    @BindView(R.id.video_filter)
     public LinearLayout video_filter;
     public MvPlaylistAdapter videoAdapter;
     public String mvType;
-    @BindView
+    @BindView(R.id.type_recyler)
     public RecyclerView type_recyler;
     public CheckableTagAdapter typeAdapter;
     public List<String> types = new ArrayList();
     public CheckableTagAdapter nationalityAdapter;
-    @BindView
+    @BindView(R.id.nationality_recyler)
     public RecyclerView nationality_recyler;
     public List<String> nationalities = new ArrayList();
 
@@ -99,9 +104,9 @@ public class MvAllWindow extends NestedScrollView {
                     // State 0 marks a first page, so old items are cleared before the new ones are
                     // added.
                     if (event.state == 0) {
-                        videoAdapter.refresh();
+                        videoAdapter.clear();
                     }
-                    videoAdapter.addItems(event.playlistEntities);
+                    videoAdapter.addPlaylists(event.playlistEntities);
                     videoAdapter.notifyDataSetChanged();
                     break;
                 }
@@ -119,6 +124,60 @@ public class MvAllWindow extends NestedScrollView {
                 break;
             default:
                 break;
+        }
+    }
+
+    /**
+     * Sets up the list for one source ("singer", "DISCOVERWINDOW_SINGER_ALL", "mv_hot" or
+     * "mv_all") and requests its first page; singer lists also get the nationality and order
+     * filters.
+     */
+    public final void initViews(String from) {
+        mvType = from;
+        ButterKnife.bind(this);
+        ((MainApplication) getContext().getApplicationContext()).appComponent.inject(this);
+        boolean singer = from.equals("singer") || from.equals("DISCOVERWINDOW_SINGER_ALL");
+        videoRecycler.setLayoutManager(new GridLayoutManager(getContext(), singer ? 3 : 2));
+        videoAdapter = new MvPlaylistAdapter(getContext());
+        videoAdapter.listType = from;
+        videoRecycler.setAdapter(videoAdapter);
+        videoRecycler.setNestedScrollingEnabled(false);
+        setOnScrollChangeListener(new MvAllWindow$3(this, from));
+        mEmptyLayout.setOnErrorOnClickListener(new MvAllWindow$4(this, from));
+        if (singer) {
+            video_filter.setVisibility(VISIBLE);
+            presenter.singerFilterType = 0;
+            presenter.singerFilterOrder = 0;
+            for (String s : getResources().getStringArray(R.array.singer_nationalities)) {
+                nationalities.add(s);
+            }
+            for (String s : getResources().getStringArray(R.array.singer_orders)) {
+                types.add(s);
+            }
+            LinearLayoutManager manager = new LinearLayoutManager(getContext());
+            manager.setOrientation(LinearLayoutManager.HORIZONTAL);
+            nationality_recyler.setLayoutManager(manager);
+            nationalityAdapter = new CheckableTagAdapter(getContext(), nationalities, R.layout.tag_select_layout);
+            nationalityAdapter.selectedMap.put(0, true);
+            nationality_recyler.setAdapter(nationalityAdapter);
+            ((ClickableAdapter) nationalityAdapter).setOnItemClickListener(new MvAllWindow$1(this));
+            LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
+            manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+            type_recyler.setLayoutManager(manager1);
+            typeAdapter = new CheckableTagAdapter(getContext(), types, R.layout.tag_select_layout);
+            typeAdapter.selectedMap.put(0, true);
+            type_recyler.setAdapter(typeAdapter);
+            ((ClickableAdapter) typeAdapter).setOnItemClickListener(new MvAllWindow$2(this));
+        } else {
+            video_filter.setVisibility(GONE);
+        }
+        DialogUtils.showLoading(getContext(), "");
+        if (singer) {
+            presenter.requestSinger2(0, "singer_all");
+        } else if (from.equals("mv_hot")) {
+            presenter.requestHotMv(0, "mv_hot_all", false);
+        } else if (from.equals("mv_all")) {
+            presenter.requestPlaylists(0);
         }
     }
 

@@ -109,7 +109,7 @@ public class MvItemViewHolder extends BaseViewHolder2 {
         this.listType = listType;
         this.selectionListener = listener;
         ButterKnife.bind(this, itemView);
-        ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.injectMvItemHolder(this);
+        ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.inject(this);
         EventBusHelper.getInstance().register(this);
     }
 
@@ -162,7 +162,7 @@ public class MvItemViewHolder extends BaseViewHolder2 {
                 @Override
                 public void onClick(View v) {
                     if(searchAdapter != null){
-                        searchAdapter.onItemSelected(MvItemViewHolder.this, mvEntity);
+                        searchAdapter.bind(MvItemViewHolder.this, mvEntity);
                     }else{
                         onItemClick();
                     }
@@ -265,11 +265,11 @@ public class MvItemViewHolder extends BaseViewHolder2 {
             // Moves the popup 20dp left of the spot calculated from the menu icon.
             offsetXY[0] -= offset;
             final CustomPopupWindow popup = new CustomPopupWindow.Builder(itemView.getContext())
-                    .setView(view)
+                    .setContentView(view)
                     .setFocusable(true)
                     .setOutsideTouchable(true)
-                    .build();
-            popup.showAtLocation(view, Gravity.START | Gravity.TOP, offsetXY[0], offsetXY[1]);
+                    .create();
+            popup.showAtLocation(menuView, Gravity.START | Gravity.TOP, offsetXY[0], offsetXY[1]);
             view.findViewById(R.id.add_to_menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -303,11 +303,11 @@ public class MvItemViewHolder extends BaseViewHolder2 {
             int offset = ViewUtils.dpToPx(20);
             offsetXY[0] -= offset;
             final CustomPopupWindow popup = new CustomPopupWindow.Builder(itemView.getContext())
-                    .setView(view)
+                    .setContentView(view)
                     .setFocusable(true)
                     .setOutsideTouchable(true)
-                    .build();
-            popup.showAtLocation(view, Gravity.START | Gravity.TOP, offsetXY[0], offsetXY[1]);
+                    .create();
+            popup.showAtLocation(menuView, Gravity.START | Gravity.TOP, offsetXY[0], offsetXY[1]);
             view.findViewById(R.id.add_to_menu).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -343,14 +343,14 @@ public class MvItemViewHolder extends BaseViewHolder2 {
     public final void setCheckedState(boolean checked, boolean notify){
         checkBox.setChecked(checked);
 
-        if (notify && searchItemWidget != null)
-            searchItemWidget.onItemChecked(this, checked);
+        if (notify && itemWidget != null)
+            itemWidget.onItemSelected(this, checked);
     }
 
     @OnClick
     public void onCheckBoxClick(){
-        if (searchItemWidget != null)
-            searchItemWidget.onItemChecked(this, checkBox.isChecked());
+        if (itemWidget != null)
+            itemWidget.onItemSelected(this, checkBox.isChecked());
     }
 
 
@@ -390,9 +390,9 @@ public class MvItemViewHolder extends BaseViewHolder2 {
             if (info != null) {
                 info.setFailed(false);
                 String url = info.getUrl();
-                downloadPresenter.progressMap.put(url, 0);
+                downloadPresenter.retryCounts.put(url, 0);
             }
-            downloadPresenter.download(mvEntity);
+            downloadPresenter.downloadMv(mvEntity);
             // With no stored record, no event is posted and the row keeps its old state until
             // other events arrive.
             if (info != null) {

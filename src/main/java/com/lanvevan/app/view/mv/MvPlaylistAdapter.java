@@ -73,7 +73,7 @@ public class MvPlaylistAdapter extends RecyclerView.Adapter {
                 items.add(index, adPlaceholder);
             }
         } else if (("PLAYLIST_TYPE_MV").equals(listType)) {
-            if (configPresenter.isAdEnabled()) {
+            if (configPresenter.shouldShowListNativeAds()) {
                 if (!adPresenter.isAdFree()) {
                     // Drops the last item before inserting ads; on an empty list this throws.
                     items.remove(items.size() - 1);
@@ -252,7 +252,7 @@ public class MvPlaylistAdapter extends RecyclerView.Adapter {
         // has one.
         Handler handler = new Handler();
         // refresh quickly while the player is active, otherwise after a longer pause
-        int dDelay = playerPresenter.isPlaying() || playerPresenter.isPreparing ? 100 : 2000;
+        int dDelay = playerPresenter.isStateCurrent() || playerPresenter.isPlaying ? 100 : 2000;
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -48,7 +48,7 @@ public class MvPlaylistCollectionViewHolder extends BaseViewHolder2 {
         super(itemView);
         this.sourceType = sourceType;
         ButterKnife.bind(this, itemView);
-        ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.injectMvPlaylistHolder(this);
+        ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.inject(this);
     }
 
     @Override
@@ -56,7 +56,7 @@ public class MvPlaylistCollectionViewHolder extends BaseViewHolder2 {
         final Context context = itemView.getContext();
         // obj must be a MvPlaylistEntity, or the cast throws.
         this.playlist = (MvPlaylistEntity) obj;
-        ImageLoader.getInstance().loadWithPlaceholder(itemView.getContext(), playlist.getImg(), imageView, R.mipmap.pic_default);
+        ImageLoader.getInstance().load(itemView.getContext(), playlist.getImg(), imageView, R.mipmap.pic_default);
         titleView.setText(playlist.getTitle());
         // Zero tracks hides the count.
         tracksCount.setVisibility(playlist.getTracksCount() == 0 ? View.GONE : View.VISIBLE);

@@ -37,4 +37,18 @@ public class MvPlaylistHeaderViewHolder_ViewBinding<T extends MvPlaylistHeaderVi
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.titleView = null;
+        target.imageView = null;
+        target.backView = null;
+
+        backView.setOnClickListener(null);
+        backView = null;
+    }
 }

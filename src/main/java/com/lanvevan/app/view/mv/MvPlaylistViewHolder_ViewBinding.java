@@ -37,4 +37,19 @@ public class MvPlaylistViewHolder_ViewBinding<T extends MvPlaylistViewHolder> im
             }
         });
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.imageView = null;
+        target.titleView = null;
+        target.bg_layout = null;
+        target.tracksCount = null;
+
+        containerView.setOnClickListener(null);
+        containerView = null;
+    }
 }

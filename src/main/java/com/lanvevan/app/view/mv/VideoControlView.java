@@ -170,7 +170,7 @@ public class VideoControlView extends LinearLayout implements SeekBar.OnSeekBarC
     public void onAddAlbumClick() {
         if (fmControl) {
             try {
-                new MenuDialog(getContext(), playPresenter.currentMv).showMenu();
+                new MenuDialog(getContext(), playPresenter.currentMv).show();
             } catch (Exception e) {
                 MainActivity.start(getContext(), "ALERT", playPresenter.currentMv);
             }
@@ -217,7 +217,7 @@ public class VideoControlView extends LinearLayout implements SeekBar.OnSeekBarC
         MvPlayerPresenter presenter = playPresenter;
         new StringBuilder("setPlayMode:").append(newMode);
         presenter.playMode = newMode;
-        presenter.preferences.putInt("B0F499FC0F9287EA82135C1C4F18196B", newMode);
+        presenter.prefs.putInt("B0F499FC0F9287EA82135C1C4F18196B", newMode);
     }
 
     @OnClick(R.id.play)
@@ -304,8 +304,8 @@ public class VideoControlView extends LinearLayout implements SeekBar.OnSeekBarC
     public void onStopTrackingTouch(SeekBar seekBar) {
         MvPlayerPresenter presenter = playPresenter;
         int progress = seekBar.getProgress();
-        if (presenter.player != null && presenter.currentMv != null) {
-            presenter.player.seekTo(progress);
+        if (presenter.activePlayer != null && presenter.currentMv != null) {
+            presenter.activePlayer.seekTo(progress);
         }
     }
 

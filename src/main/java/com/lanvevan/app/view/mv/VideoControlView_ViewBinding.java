@@ -82,4 +82,32 @@ public class VideoControlView_ViewBinding<T extends VideoControlView> implements
         target.currentTimeView = Utils.findRequiredViewAsType(source, R.id.play_current_time, "field 'currentTimeView'", TextView.class);
         target.info_im = Utils.findRequiredViewAsType(source, R.id.info_im, "field 'info_im'", ImageView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.modeView = null;
+        target.playButton = null;
+        target.play_window_next = null;
+        target.play_window_previous = null;
+        target.addAlbum = null;
+        target.seekBarContainer = null;
+        target.totalTimeView = null;
+        target.currentTimeView = null;
+        target.info_im = null;
+
+        playModeView.setOnClickListener(null);
+        playModeView = null;
+        playView.setOnClickListener(null);
+        playView = null;
+        nextView.setOnClickListener(null);
+        nextView = null;
+        previousView.setOnClickListener(null);
+        previousView = null;
+        addAlbumView.setOnClickListener(null);
+        addAlbumView = null;
+    }
 }

@@ -54,4 +54,22 @@ public class VideoFullControlView_ViewBinding<T extends VideoFullControlView> im
 			}
 		});
 	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.playButton = null;
+		target.play_window_next = null;
+		target.play_window_previous = null;
+
+		playView.setOnClickListener(null);
+		playView = null;
+		nextView.setOnClickListener(null);
+		nextView = null;
+		previousView.setOnClickListener(null);
+		previousView = null;
+	}
 }

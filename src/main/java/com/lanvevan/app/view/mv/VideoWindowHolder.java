@@ -92,7 +92,7 @@ public class VideoWindowHolder extends BaseViewHolder2 {
     public void add() {
         EventStatistics.logShowMenu("MV");
         try {
-            new MenuDialog(itemView.getContext(), mvEntity).showMenu();
+            new MenuDialog(itemView.getContext(), mvEntity).show();
         } catch (Exception e) {
             MainActivity.start(itemView.getContext(), "ALERT", mvEntity);
         }
@@ -128,7 +128,7 @@ public class VideoWindowHolder extends BaseViewHolder2 {
                 if (mvEntity.getSnippet().getThumbnails() != null) {
                     String thumbnailUrl = ThumbnailUtils.getThumbnailUrl(mvEntity.getSnippet().getThumbnails(), false);
                     if (StringUtils.isNotEmpty(thumbnailUrl)) {
-                        ImageLoader.getInstance().loadImage(itemView.getContext(),thumbnailUrl,imageView);
+                        ImageLoader.getInstance().load(itemView.getContext(),thumbnailUrl,imageView);
                     } else {
                         imageView.setImageResource(R.mipmap.pic_default);
                     }
@@ -175,11 +175,11 @@ public class VideoWindowHolder extends BaseViewHolder2 {
                         Glide.with(itemView.getContext()).load(Integer.valueOf(R.mipmap.icon_playing_png)).into(imageView);
                     }
                     itemView.setBackgroundColor(itemView.getResources().getColor(R.color.mv_item_selected));
-                    ViewUtils.show(playIcon);
+                    ViewUtils.fadeIn(playIcon);
                     play_foreground.setVisibility(View.VISIBLE);
                 } else {
                     itemView.setBackgroundColor(0);
-                    ViewUtils.hide(playIcon);
+                    ViewUtils.fadeOut(playIcon);
                     play_foreground.setVisibility(View.GONE);
 
                 }

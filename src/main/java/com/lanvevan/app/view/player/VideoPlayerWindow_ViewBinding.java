@@ -31,4 +31,17 @@ public class VideoPlayerWindow_ViewBinding<T extends VideoPlayerWindow> implemen
         target.totalTimeView = Utils.findRequiredViewAsType(source, R.id.play_total_time, "field 'totalTimeView'", TextView.class);
         target.progressView = Utils.findRequiredViewAsType(source, R.id.play_progress, "field 'progressView'", SeekBar.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.modeView = null;
+        target.playButton = null;
+        target.currentTimeView = null;
+        target.totalTimeView = null;
+        target.progressView = null;
+    }
 }

@@ -96,13 +96,13 @@ public class AblumActivity extends BaseActivity {
         videoRecycler.setHasFixedSize(true);
         videoRecycler.setAdapter(adapter);
 
-        videoRecycler.a(new RecyclerView.OnScrollListener(){
+        videoRecycler.addOnScrollListener(new RecyclerView.OnScrollListener(){
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Once the reported position plus 10 reaches the item count, for example 20 + 10
                 // >= 30, another page is requested; the isLoadingMore flag allows only one request
                 // at a time.
-                int visible = layoutManager.m();
+                int visible = layoutManager.findLastVisibleItemPosition();
                 if (visible + 10 >= adapter.getItemCount()) {
                     new StringBuilder("mIsLoadingMore:").append(isLoadingMore);
                     if (!isLoadingMore) {

@@ -23,4 +23,15 @@ public class AblumActivity_ViewBinding<T extends AblumActivity> implements Unbin
 
         target.title_bar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'title_bar'", TitleBar.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.videoRecycler = null;
+        target.mEmptyLayout = null;
+        target.title_bar = null;
+    }
 }

@@ -11,7 +11,7 @@ import com.lanvevan.app.utils.ToastUtils;
 /**
  * Scroll listener that triggers load-more near the bottom and reports every scroll position.
  */
-final class SearchAblumWindow$1 implements NestedScrollView.b_2 {
+final class SearchAblumWindow$1 implements NestedScrollView.OnScrollChangeListener {
 
 	final SearchAblumWindow window;
 
@@ -19,7 +19,7 @@ final class SearchAblumWindow$1 implements NestedScrollView.b_2 {
 		window = watchFavoriteView2;
 	}
 
-	@Override    public void a(NestedScrollView scrollView, int scrollY) {
+	@Override    public void onScrollChange(NestedScrollView scrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
 		// Fires within 80 px of the bottom. For example, with a child height of 2000 and a view
 		// height of 800, any scrollY at or above 1120 counts.
 		if(scrollY >= (scrollView.getChildAt(0).getMeasuredHeight() - scrollView.getHeight() - 80)){

@@ -22,4 +22,14 @@ public class SearchAblumWindow_ViewBinding<T extends SearchAblumWindow> implemen
         target.order_recyler = Utils.findRequiredViewAsType(source, R.id.order_ablum_recyler, "field 'order_recyler'",
                 RecyclerView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.albumRv = null;
+        target.order_recyler = null;
+    }
 }

@@ -3,7 +3,7 @@ package com.lanvevan.app.view.search;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.event.PositionEvent;
 import com.lanvevan.app.adapter.SelectionListener;
-import com.lanvevan.app.statistics.StatisticsUtils;
+import com.lanvevan.app.statistics.EventStatistics;
 
 /**
  * Time filter listener. Ids 0 to 3 map to no limit, short, medium and long.
@@ -17,23 +17,23 @@ final class SearchPlayListWindow$1 implements SelectionListener {
 
     @Override
     public final void onSelected(int id) {
-        for (int i = 0; i < this.window.timeAdapter.selectStates.size(); i++) {
-            this.window.timeAdapter.selectStates.put(i, false);
+        for (int i = 0; i < this.window.timeAdapter.selectedMap.size(); i++) {
+            this.window.timeAdapter.selectedMap.put(i, false);
         }
-        this.window.timeAdapter.selectStates.put(id, true);
+        this.window.timeAdapter.selectedMap.put(id, true);
         this.window.timeAdapter.notifyDataSetChanged();
         // An id above 3 keeps the previous duration but still moves the selection highlight and
         // triggers a reload.
         if (id == 0) {
-            this.window.mvPresenter.videoDuration = null;
+            this.window.mvPresenter.searchFilterType = null;
         } else if (id == 1) {
-            this.window.mvPresenter.videoDuration = "short";
+            this.window.mvPresenter.searchFilterType = "short";
         } else if (id == 2) {
-            this.window.mvPresenter.videoDuration = "medium";
+            this.window.mvPresenter.searchFilterType = "medium";
         } else if (id == 3) {
-            this.window.mvPresenter.videoDuration = "long";
+            this.window.mvPresenter.searchFilterType = "long";
         }
-        StatisticsUtils.logFilter(id);
+        EventStatistics.logSearchFilter(id);
         // Position 0 asks for the search to run again from the start with the new filter.
         EventBusHelper.getInstance().post(new PositionEvent(0));
     }

@@ -4,7 +4,7 @@ import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.SelectTag;
 import com.lanvevan.app.event.PositionEvent;
 import com.lanvevan.app.adapter.SelectionListener;
-import com.lanvevan.app.statistics.StatisticsUtils;
+import com.lanvevan.app.statistics.EventStatistics;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ final class SearchPlayListWindow$2 implements SelectionListener {
         }
         this.window.tagAdapter.setItem(id, entity);
         this.window.tagAdapter.notifyDataSetChanged();
-        List<SelectTag> data = this.window.tagAdapter.getData();
+        List<SelectTag> data = this.window.tagAdapter.getItems();
         List<SelectTag> showData = new ArrayList();
         for (SelectTag e : data) {
             if (e.isSelect()) {
@@ -49,9 +49,9 @@ final class SearchPlayListWindow$2 implements SelectionListener {
                 str = ((SelectTag) showData.get(0)).getNetValue() + "，" + ((SelectTag) showData.get(1)).getNetValue().trim();
             }
         }
-        this.window.mvPresenter.tagKeyword = str;
+        this.window.mvPresenter.searchFilterDuration = str;
         EventBusHelper.getInstance().post(new PositionEvent(0));
         // The tag id is offset by 4 in the logs so it is kept apart from time filter ids.
-        StatisticsUtils.logFilter(id + 4);
+        EventStatistics.logSearchFilter(id + 4);
     }
 }

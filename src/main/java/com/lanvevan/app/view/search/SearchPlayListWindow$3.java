@@ -1,7 +1,7 @@
 package com.lanvevan.app.view.search;
 
 import com.lanvevan.app.common.EventBusHelper;
-import com.lanvevan.app.entity.OrderSelectEvent;
+import com.lanvevan.app.entity.Index;
 import com.lanvevan.app.event.PositionEvent;
 import com.lanvevan.app.adapter.SelectionListener;
 
@@ -19,13 +19,13 @@ final class SearchPlayListWindow$3 implements SelectionListener {
     public final void onSelected(int id) {
         // The selection highlight is updated through the bus event, which the window handles in
         // onSelectChanged.
-        EventBusHelper.getInstance().post(new OrderSelectEvent(id));
+        EventBusHelper.getInstance().post(new Index(id));
         if (id == 0) {
-            this.window.mvPresenter.order = null;
+            this.window.mvPresenter.searchFilterDefinition = null;
         } else if (id == 1) {
-            this.window.mvPresenter.order = "date";
+            this.window.mvPresenter.searchFilterDefinition = "date";
         } else if (id == 2) {
-            this.window.mvPresenter.order = "viewCount";
+            this.window.mvPresenter.searchFilterDefinition = "viewCount";
         }
         EventBusHelper.getInstance().post(new PositionEvent(0));
     }

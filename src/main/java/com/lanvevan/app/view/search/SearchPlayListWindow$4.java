@@ -11,7 +11,7 @@ import com.lanvevan.app.utils.ToastUtils;
 /**
  * Scroll listener that starts paging near the bottom and reports each scroll offset on the bus.
  */
-final class SearchPlayListWindow$4 implements NestedScrollView.b_2 {
+final class SearchPlayListWindow$4 implements NestedScrollView.OnScrollChangeListener {
     final SearchPlayListWindow window;
 
     SearchPlayListWindow$4(SearchPlayListWindow window) {
@@ -19,7 +19,7 @@ final class SearchPlayListWindow$4 implements NestedScrollView.b_2 {
     }
 
     @Override
-    public final void a(NestedScrollView nestedScrollView, int scrollY) {
+    public final void onScrollChange(NestedScrollView nestedScrollView, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
         // Request the next page once scrolled within 80px of the bottom
         if (scrollY >= nestedScrollView.getChildAt(0).getMeasuredHeight() - nestedScrollView.getHeight() - 80) {
             boolean isOK = this.window.canLoadMore;

@@ -16,7 +16,7 @@ import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MvPlaylistActivity;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.common.ImageLoader;
-import com.lanvevan.app.entity.OrderSelectEvent;
+import com.lanvevan.app.entity.Index;
 import com.lanvevan.app.entity.SelectTag;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.entity.mv.MvPlaylistEntity;
@@ -25,11 +25,11 @@ import com.lanvevan.app.event.TabEvent;
 import com.lanvevan.app.event.mv.MVCategoryEvent;
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.MVPresenter;
-import com.lanvevan.app.statistics.StatisticsUtils;
+import com.lanvevan.app.statistics.EventStatistics;
 import com.lanvevan.app.utils.ToastUtils;
 import com.lanvevan.app.view.mv.MvListAdapter;
-import com.lanvevan.app.view.search.adapter.FilterAdapter;
-import com.lanvevan.app.view.search.adapter.TagAdapter;
+import com.lanvevan.app.view.search.adapter.CheckableTagAdapter;
+import com.lanvevan.app.view.search.adapter.SelectTagAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -46,12 +46,13 @@ public class SearchPlayListWindow extends NestedScrollView {
     ImageView imageView;
 
     List<String> timeLabels = new ArrayList<>();
+    List<SelectTag> timeTags = new ArrayList<>();
     List<SelectTag> selectTags = new ArrayList<>();
     List<SelectTag> selectedTags = new ArrayList<>();
     List<String> orderLabels = new ArrayList();
-    FilterAdapter timeAdapter;
-    FilterAdapter orderAdapter;
-    TagAdapter tagAdapter;
+    CheckableTagAdapter timeAdapter;
+    CheckableTagAdapter orderAdapter;
+    SelectTagAdapter tagAdapter;
     @BindView(R.id.order_recyler)
     RecyclerView order_recyler;
     @BindView(R.id.time_recyler)
@@ -90,7 +91,7 @@ public class SearchPlayListWindow extends NestedScrollView {
      */
     @Subscribe
     public void onMvPlaylistLoaded(MVCategoryEvent event) {
-        int state = event.state;
+        int state = event.position;
         List<MvPlaylistEntity> data =event.playlists;
         // Only the first playlist is shown. With no playlists the card is hidden, and clicks on it
         // then do nothing because the old playlist stays stored but cannot be reached.
@@ -117,10 +118,10 @@ public class SearchPlayListWindow extends NestedScrollView {
                         canLoadMore = true;
                         // A new result replaces the old list and scrolls back to the top, so
                         // paging restarts from the first item.
-                        mvAdapter.clearData();
+                        mvAdapter.clearItems();
                         scrollTo(0, 0);
                         this.mvList = mvList;
-                        mvAdapter.addData(this.mvList);
+                        mvAdapter.addItems(this.mvList);
                         mvAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -141,7 +142,7 @@ public class SearchPlayListWindow extends NestedScrollView {
      */
     @Subscribe
     public void onMvSearchResult(MVSearchEvent event) {
-        int state = event.state;
+        int state = event.position;
         switch (state) {
             case 0:
                 List<MVEntity> mvList = event.mvList;
@@ -150,7 +151,7 @@ public class SearchPlayListWindow extends NestedScrollView {
                         // Paging is enabled again only when items arrive. On an empty page or an
                         // error it stays false, so scrolling does not send more requests.
                         canLoadMore = true;
-                        mvAdapter.addData(mvList);
+                        mvAdapter.addItems(mvList);
                         mvAdapter.notifyDataSetChanged();
                     }
                 } else {
@@ -174,7 +175,7 @@ public class SearchPlayListWindow extends NestedScrollView {
     }
 
     @Subscribe
-    public void onSelectChanged(OrderSelectEvent selectEvent) {
+    public void onSelectChanged(Index selectEvent) {
         setSelect(selectEvent.value);
     }
 
@@ -183,12 +184,12 @@ public class SearchPlayListWindow extends NestedScrollView {
      * by 6 so it is kept apart from the time and tag ids.
      */
     private void setSelect(int pos) {
-        for (int i = 0; i < orderAdapter.selectStates.size(); i++) {
-            orderAdapter.selectStates.put(i, false);
+        for (int i = 0; i < orderAdapter.selectedMap.size(); i++) {
+            orderAdapter.selectedMap.put(i, false);
         }
-        orderAdapter.selectStates.put(pos, true);
+        orderAdapter.selectedMap.put(pos, true);
         orderAdapter.notifyDataSetChanged();
-        StatisticsUtils.logFilter(pos+6);
+        EventStatistics.logSearchFilter(pos+6);
     }
     @Override
     public void onAttachedToWindow() {

@@ -23,7 +23,7 @@ public final class SearchPlayListWindowMembersInjector implements MembersInjecto
       throw new NullPointerException("Cannot inject members into a null reference");
     } else {
       // Both fields are set together, and one get() is made per injection.
-      instance.presenter = this.mvPresenterProvider.get();
+      instance.mvPresenter = this.mvPresenterProvider.get();
       instance.adPresenter = this.searchPresenterProvider.get();
     }
   }

@@ -51,4 +51,24 @@ public class SearchPlayListWindow_ViewBinding<T extends SearchPlayListWindow> im
     target.imageView = Utils.findRequiredViewAsType(view, R.id.mv_playlist_image, "field 'imageView'", ImageView.class);
     target.titleView = Utils.findRequiredViewAsType(view, R.id.mv_playlist_title, "field 'titleView'", TextView.class);
   }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.videoCollectionItem = null;
+    target.order_recyler = null;
+    target.time_recyler = null;
+    target.select_recyler = null;
+    target.youtubeRv = null;
+    target.time_filter_layout = null;
+    target.select_filter_layout = null;
+    target.imageView = null;
+    target.titleView = null;
+
+    clickView.setOnClickListener(null);
+    clickView = null;
+  }
 }

@@ -42,9 +42,9 @@ import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.presenter.AdPresenter;
 import com.lanvevan.app.presenter.ConfigPresenter;
 import com.lanvevan.app.presenter.MVPresenter;
-import com.lanvevan.app.presenter.MVPresenter$1;
-import com.lanvevan.app.presenter.MVPresenter$8;
-import com.lanvevan.app.presenter.MVPresenter$9;
+import com.lanvevan.app.presenter.ResponseTagCallback;
+import com.lanvevan.app.presenter.SearchKeywordsCallback;
+import com.lanvevan.app.presenter.SearchVideoCallback;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.retrofit.MVRequestInterface;
 import com.lanvevan.app.statistics.EventStatistics;
@@ -89,16 +89,16 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
     @BindView(R.id.reverLayout)
     RelativeLayout reverLayout;
 
-    @BindView(R.id.search_tv)
+    @BindView(R.id.searchTv)
     TextView searchTv;
     @BindView(R.id.deleteIm)
     ImageView deleteIm;
-    @BindView(R.id.searchEdt)
+    @BindView(R.id.searchEt)
     EditText searchEdt;
 
-    @BindView(R.id.history_rv)
+    @BindView(R.id.historyRv)
     RecyclerView historyRv;
-    @BindView(R.id.arrowLayout)
+    @BindView(R.id.arrow_layout)
     LinearLayout arrowLayout;
 
 
@@ -112,7 +112,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
     @BindView(R.id.queries_recycler)
     RecyclerView queries_recycler;
 
-    @BindView(R.id.mFlowLayout)
+    @BindView(R.id.id_flowlayout)
     TagFlowLayout mFlowLayout;
 
     @BindView(R.id.search_window)
@@ -122,7 +122,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
     LinearLayout play_list_order_filter;
     @BindView(R.id.video_filter)
     LinearLayout video_filter;
-    @BindView(R.id.arrow_im)
+    @BindView(R.id.arrowIm)
     ImageView arrowIm;
     @BindView(R.id.search_ablum_window)
     SearchAblumWindow search_ablum_window;
@@ -152,7 +152,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
 
     List<String> tagList = new ArrayList<>();
 
-    @BindView(R.id.tabLayout)
+    @BindView(R.id.tab_layout)
     SegmentTabLayout tabLayout;
 
     /**
@@ -185,8 +185,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
                     keyword = searchEdt.getText().toString().trim();
                     MVPresenter mvPresenter = presenter;
                     String query = keyword;
-                    mvPresenter.suggestApi.create(MVRequestInterface.class).suggestQueries(query)
-                            .enqueue(new MVPresenter$1(mvPresenter));
+                    mvPresenter.retrofitFallback.create(MVRequestInterface.class).suggestQueries(query)
+                            .enqueue(new ResponseTagCallback(mvPresenter));
                 }
             }
         }
@@ -230,20 +230,20 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
             try {
                 // The hot keywords are cached as a JSON array of SearchList under this key; a
                 // missing or malformed entry is caught, and the network request below still runs.
-                mvPresenter.cacheKey = "loadSearch";
-                mvPresenter.cache = new DiskStringCache(mvPresenter.context);
-                List<SearchList> cached = JSON.parseArray(mvPresenter.cache.read(mvPresenter.cacheKey), SearchList.class);
+                mvPresenter.searchKeywordsCacheKey = "loadSearch";
+                mvPresenter.localCache = new DiskStringCache(mvPresenter.context);
+                List<SearchList> cached = JSON.parseArray(mvPresenter.localCache.get(mvPresenter.searchKeywordsCacheKey), SearchList.class);
                 // Only a non-empty cached list is posted, so an empty cache never blanks the tag
                 // layout.
                 if (cached != null && cached.size() > 0) {
                     EventBusHelper.getInstance();
-                    EventBusHelper.post(SearchResultEvent.of(true, cached));
+                    EventBusHelper.post(SearchResultEvent.create(true, cached));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            mvPresenter.api.create(MVRequestInterface.class).getSearchKeywords(ConfigPresenter.getConfigValue())
-                    .enqueue(new MVPresenter$8(mvPresenter));
+            mvPresenter.retrofitRemote.create(MVRequestInterface.class).getSearchKeywords(ConfigPresenter.getCacheKey())
+                    .enqueue(new SearchKeywordsCallback(mvPresenter));
         }
     }
 
@@ -322,7 +322,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
         if (!TextUtils.isEmpty(s)) {
             revernationTv.setText(getResources().getString(R.string.search_in_youtube) + "“" + s + "”");
         }
-        FirebaseStatistics.logEvent("search");
+        FirebaseStatistics.logAction("search");
         if (!TextUtils.isEmpty(s)) {
             DialogUtils.showLoading(getContext(), "");
             // Paging is reset before searchAll so results begin from the first page, not from the
@@ -379,8 +379,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
     public boolean dispatchTouchEvent(MotionEvent ev) {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (queries_recycler.getVisibility() == VISIBLE) {
-                if (!ViewUtils.isTouchInside(ev.getRawX(), ev.getRawY(), queries_recycler)) {
-                    ViewUtils.hideView(queries_recycler);
+                if (!ViewUtils.isPointInView(ev.getRawX(), ev.getRawY(), queries_recycler)) {
+                    ViewUtils.fadeOut(queries_recycler);
                 }
             }
         }
@@ -397,8 +397,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
                 searchEdt.setText("");
                 deleteIm.setVisibility(GONE);
                 searchListLayout.setVisibility(GONE);
-                queries_recycler.a(0);
-                ViewUtils.hideView(queries_recycler);
+                queries_recycler.scrollToPosition(0);
+                ViewUtils.fadeOut(queries_recycler);
                 searchTagLayout.setVisibility(VISIBLE);
                 break;
             case R.id.searchLayout:
@@ -408,7 +408,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
             // Opens the same keyword as a YouTube web search through a VIEW intent.
             case R.id.reverLayout:
                 reverSearch(keyword);
-                EventStatistics.logYoutubeSearch();
+                EventStatistics.logOpenYoutube();
                 break;
 
 
@@ -434,8 +434,8 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
         postDelayed(new Runnable() {
             @Override
             public void run() {
-                queries_recycler.a(0);
-                ViewUtils.hideView(queries_recycler);
+                queries_recycler.scrollToPosition(0);
+                ViewUtils.fadeOut(queries_recycler);
             }
         }, 1000);
     }
@@ -444,7 +444,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
      * Runs only for the IME search action with non-blank text; returning false lets other editor
      * actions take their default path.
      */
-    @OnEditorAction(R.id.searchEdt)
+    @OnEditorAction(R.id.searchEt)
     public boolean onEditAction(EditText editText, int actionId, KeyEvent event) {
         new StringBuilder("onEditAction actionId:").append(actionId).append(" event:").append(event);
         keyword = editText.getText().toString().trim();
@@ -474,7 +474,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
      */
     @Subscribe
     public void onSearchEvent(MVCategoryEvent event) {
-        EventStatistics.logSearchType("mv");
+        EventStatistics.logSucceed("mv");
         DialogUtils.dismissLoading();
         resetQueries();
         searchEdt.clearFocus();
@@ -535,7 +535,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
 
                 if (tagList.size() > 0) {
                     queryAdapter.addItems(tagList);
-                    ViewUtils.showView(queries_recycler);
+                    ViewUtils.fadeIn(queries_recycler);
                 } else {
                     resetQueries();
                 }
@@ -564,17 +564,17 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
                 // error without making a request.
                 if (!NetworkUtils.isNetworkAvailable(mvPresenter.context)) {
                     EventBusHelper.getInstance();
-                    EventBusHelper.post(MVCategoryEvent.of(null, 2, query));
+                    EventBusHelper.post(MVCategoryEvent.create(null, 2, query));
                     break;
                 }
                 HashMap params = new HashMap<>();
                 params.put("q", query);
                 params.put("pageToken", mvPresenter.nextVideoPageToken);
-                params.put("key", mvPresenter.keyDecoder.decode("ae5626a850d4bd19a08cc1e8599308dd"));
-                mvPresenter.api.create(MVRequestInterface.class)
+                params.put("key", mvPresenter.keyStore.getString("ae5626a850d4bd19a08cc1e8599308dd"));
+                mvPresenter.retrofitRemote.create(MVRequestInterface.class)
                         .searchVideos(query, MVPresenter.PAGE_SIZE, mvPresenter.nextVideoPageToken,
-                                mvPresenter.orderFilter, mvPresenter.videoFilter, ConfigPresenter.getConfigValue())
-                        .enqueue(new MVPresenter$9(mvPresenter, 1, query));
+                                mvPresenter.searchFilterType, mvPresenter.searchFilterDuration, ConfigPresenter.getCacheKey())
+                        .enqueue(new SearchVideoCallback(mvPresenter, 1, query));
                 break;
             }
             default:
@@ -589,7 +589,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
     public void onVideoSearchEvent(CountEvent event) {
         switch (event.count) {
             case 1:
-                presenter.searchAblums(keyword, "" + MVPresenter.PAGE_SIZE);
+                presenter.requestAlbums(keyword, "" + MVPresenter.PAGE_SIZE);
                 break;
         }
     }

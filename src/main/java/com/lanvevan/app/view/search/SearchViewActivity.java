@@ -28,6 +28,7 @@ import com.lanvevan.app.view.search.adapter.SearchHistoryAdapter;
 import com.lanvevan.app.view.search.adapter.SelectTagAdapter;
 import com.lanvevan.app.view.search.adapter.SuggestQueryAdapter;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -57,7 +58,7 @@ public class SearchViewActivity extends BaseActivity {
             public final void onFocusChange(View view, boolean b) {
                 // Without a player window there is nothing to resize, so focus changes are
                 // ignored.
-                if (playerManager.playerWindow != null) {
+                if (playerManager.floatingWindow != null) {
                     // Focus gained passes false and focus lost passes true, so the window is reset
                     // only once the field loses focus.
                     updateWindowHeight(!b);
@@ -67,7 +68,7 @@ public class SearchViewActivity extends BaseActivity {
     }
 
     @Override
-    protected final String getAdType() {
+    public final String getAdType() {
         return "search";
     }
 
@@ -131,7 +132,7 @@ public class SearchViewActivity extends BaseActivity {
     }
 
     @Override
-    protected final void updateWindowHeight(boolean reset) {
+    public final void updateWindowHeight(boolean reset) {
     }
 
     @Override
@@ -148,20 +149,18 @@ public class SearchViewActivity extends BaseActivity {
         search_window.searchListLayout.setVisibility(View.GONE);
         // Clearing the three page tokens makes the next search start from the first page of each
         // result type.
-        search_window.presenter.videoPageToken = null;
-        search_window.presenter.playlistPageToken = null;
-        search_window.presenter.albumPageToken = null;
+        search_window.presenter.resetPaging();
         SearchPlayListWindow search_play_list = search_window.search_play_list;
         ButterKnife.bind(search_play_list);
         ((MainApplication) search_play_list.getContext().getApplicationContext()).appComponent.inject(search_play_list);
         search_play_list.setSmoothScrollingEnabled(true);
         // The time filter entries are added in this order, so index 0 is the "not limit" choice
         // that the checked map below preselects.
-        search_play_list.timeList.add(search_play_list.getContext().getString(R.string.not_limit));
-        search_play_list.timeList.add("< 4 min");
-        search_play_list.timeList.add("4 min - 20 min");
-        search_play_list.timeList.add(" > 20 min");
-        for (String s : search_play_list.timeList) {
+        search_play_list.timeLabels.add(search_play_list.getContext().getString(R.string.not_limit));
+        search_play_list.timeLabels.add("< 4 min");
+        search_play_list.timeLabels.add("4 min - 20 min");
+        search_play_list.timeLabels.add(" > 20 min");
+        for (String s : search_play_list.timeLabels) {
             SelectTag tag = new SelectTag();
             tag.setTitle(s);
             search_play_list.timeTags.add(tag);
@@ -176,50 +175,50 @@ public class SearchViewActivity extends BaseActivity {
         tag1.setTitle(search_play_list.getContext().getString(R.string.official));
         tag1.setNetValue("official");
         search_play_list.selectTags.add(tag1);
-        search_play_list.orderList.add(search_play_list.getContext().getString(R.string.relevance));
-        search_play_list.orderList.add(search_play_list.getContext().getString(R.string.date));
-        search_play_list.orderList.add(search_play_list.getContext().getString(R.string.viewCount));
+        search_play_list.orderLabels.add(search_play_list.getContext().getString(R.string.relevance));
+        search_play_list.orderLabels.add(search_play_list.getContext().getString(R.string.date));
+        search_play_list.orderLabels.add(search_play_list.getContext().getString(R.string.viewCount));
         LinearLayoutManager manager = new LinearLayoutManager(search_play_list.getContext());
-        // The time, select and order tag rows call a(0) while the result lists call a(1). They are
-        // kept apart by that argument, as it stands.
-        manager.a(0);
+        // The time, select and order tag rows call setOrientation(0) while the result lists call
+        // setOrientation(1). They are kept apart by that argument, as it stands.
+        manager.setOrientation(0);
         search_play_list.time_recyler.setLayoutManager(manager);
-        search_play_list.timeAdapter = new CheckableTagAdapter(search_play_list.getContext(), search_play_list.timeList,
+        search_play_list.timeAdapter = new CheckableTagAdapter(search_play_list.getContext(), search_play_list.timeLabels,
                 R.layout.tag_select_layout);
         search_play_list.time_recyler.setHasFixedSize(true);
         search_play_list.time_recyler.setAdapter(search_play_list.timeAdapter);
-        Map<Integer, Boolean> map = new HashMap<>();
+        Map<Integer, Boolean> map = search_play_list.timeAdapter.selectedMap;
         // Index 0 is marked checked so that the first time filter is selected from the start.
         map.put(0, true);
-        search_play_list.timeAdapter.checkedMap = map;
+        search_play_list.timeAdapter.selectedMap = map;
         ((ClickableAdapter) search_play_list.timeAdapter).setOnItemClickListener(new SearchPlayListWindow$1(search_play_list));
         LinearLayoutManager manager1 = new LinearLayoutManager(search_play_list.getContext());
-        manager1.a(0);
+        manager1.setOrientation(0);
         search_play_list.select_recyler.setLayoutManager(manager1);
-        search_play_list.selectAdapter = new SelectTagAdapter(search_play_list.getContext(),
+        search_play_list.tagAdapter = new SelectTagAdapter(search_play_list.getContext(),
                 search_play_list.selectTags, R.layout.tag_select_layout);
         search_play_list.select_recyler.setHasFixedSize(true);
-        search_play_list.select_recyler.setAdapter(search_play_list.selectAdapter);
-        ((ClickableAdapter) search_play_list.selectAdapter).setOnItemClickListener(new SearchPlayListWindow$2(search_play_list));
+        search_play_list.select_recyler.setAdapter(search_play_list.tagAdapter);
+        ((ClickableAdapter) search_play_list.tagAdapter).setOnItemClickListener(new SearchPlayListWindow$2(search_play_list));
         LinearLayoutManager manager2 = new LinearLayoutManager(search_play_list.getContext());
-        manager2.a(0);
+        manager2.setOrientation(0);
         search_play_list.order_recyler.setLayoutManager(manager2);
-        search_play_list.orderAdapter = new CheckableTagAdapter(search_play_list.getContext(), search_play_list.orderList,
+        search_play_list.orderAdapter = new CheckableTagAdapter(search_play_list.getContext(), search_play_list.orderLabels,
                 R.layout.tag_select_layout);
         search_play_list.order_recyler.setHasFixedSize(true);
         search_play_list.order_recyler.setAdapter(search_play_list.orderAdapter);
-        Map<Integer, Boolean> map1 = new HashMap<>();
+        Map<Integer, Boolean> map1 = search_play_list.orderAdapter.selectedMap;
         map1.put(0, true);
-        search_play_list.orderAdapter.checkedMap = map1;
+        search_play_list.orderAdapter.selectedMap = map1;
         ((ClickableAdapter) search_play_list.orderAdapter).setOnItemClickListener(new SearchPlayListWindow$3(search_play_list));
         // The video list keeps the manager's defaults and has nested scrolling turned off, so
         // scrolling and paging go through the enclosing window's scroll listener.
         LinearLayoutManager manager3 = new LinearLayoutManager(search_play_list.getContext());
         search_play_list.youtubeRv.setLayoutManager(manager3);
-        search_play_list.videoAdapter = new MvListAdapter(search_play_list.getContext());
-        search_play_list.videoAdapter.source = "search";
+        search_play_list.mvAdapter = new MvListAdapter(search_play_list.getContext());
+        search_play_list.mvAdapter.source = "search";
         search_play_list.youtubeRv.setHasFixedSize(true);
-        search_play_list.youtubeRv.setAdapter(search_play_list.videoAdapter);
+        search_play_list.youtubeRv.setAdapter(search_play_list.mvAdapter);
         search_play_list.youtubeRv.setNestedScrollingEnabled(false);
         search_play_list.setOnScrollChangeListener(new SearchPlayListWindow$4(search_play_list));
         EventBusHelper.getInstance();
@@ -230,30 +229,30 @@ public class SearchViewActivity extends BaseActivity {
         ButterKnife.bind(search_ablum_window);
         ((MainApplication) search_ablum_window.getContext().getApplicationContext()).appComponent.inject(search_ablum_window);
         search_ablum_window.setSmoothScrollingEnabled(true);
-        search_ablum_window.orderList.add(search_ablum_window.getContext().getString(R.string.relevance));
-        search_ablum_window.orderList.add(search_ablum_window.getContext().getString(R.string.date));
-        search_ablum_window.orderList.add(search_ablum_window.getContext().getString(R.string.viewCount));
+        search_ablum_window.orderItems.add(search_ablum_window.getContext().getString(R.string.relevance));
+        search_ablum_window.orderItems.add(search_ablum_window.getContext().getString(R.string.date));
+        search_ablum_window.orderItems.add(search_ablum_window.getContext().getString(R.string.viewCount));
         LinearLayoutManager manager4 = new LinearLayoutManager(search_ablum_window.getContext());
-        manager4.a(1);
-        search_ablum_window.playlistAdapter = new MvPlaylistAdapter(search_ablum_window.getContext());
+        manager4.setOrientation(1);
+        search_ablum_window.adapter = new MvPlaylistAdapter(search_ablum_window.getContext());
         search_ablum_window.albumRv.setLayoutManager(manager4);
-        search_ablum_window.playlistAdapter.source = "search_all_playlist";
+        search_ablum_window.adapter.listType = "search_all_playlist";
         search_ablum_window.albumRv.setHasFixedSize(true);
-        search_ablum_window.albumRv.setAdapter(search_ablum_window.playlistAdapter);
+        search_ablum_window.albumRv.setAdapter(search_ablum_window.adapter);
         search_ablum_window.albumRv.setNestedScrollingEnabled(false);
         search_ablum_window.setOnScrollChangeListener(new SearchAblumWindow$1(search_ablum_window));
         LinearLayoutManager manager5 = new LinearLayoutManager(search_ablum_window.getContext());
-        manager5.a(0);
+        manager5.setOrientation(0);
         search_ablum_window.order_recyler.setLayoutManager(manager5);
         search_ablum_window.orderAdapter = new CheckableTagAdapter(search_ablum_window.getContext(),
-                search_ablum_window.orderList, R.layout.tag_select_layout);
+                search_ablum_window.orderItems, R.layout.tag_select_layout);
         search_ablum_window.order_recyler.setHasFixedSize(true);
         search_ablum_window.order_recyler.setAdapter(search_ablum_window.orderAdapter);
-        // The album window keeps a reference to its checked map in orderCheckedMap and shares that
+        // The album window keeps a reference to its checked map in selectedOrders and shares that
         // same map with the adapter, so changes made through either one are seen by both.
-        search_ablum_window.orderCheckedMap = new HashMap<>();
-        search_ablum_window.orderCheckedMap.put(0, true);
-        search_ablum_window.orderAdapter.checkedMap = search_ablum_window.orderCheckedMap;
+        search_ablum_window.selectedOrders = search_ablum_window.orderAdapter.selectedMap;
+        search_ablum_window.selectedOrders.put(0, true);
+        search_ablum_window.orderAdapter.selectedMap = search_ablum_window.selectedOrders;
         ((ClickableAdapter) search_ablum_window.orderAdapter).setOnItemClickListener(new SearchAblumWindow$2(search_ablum_window));
         EventBusHelper.getInstance();
         EventBusHelper.register(search_ablum_window);
@@ -267,33 +266,33 @@ public class SearchViewActivity extends BaseActivity {
         search_window.back.setOnClickListener(search_window);
         search_window.historyLayoutManager = new LinearLayoutManager(search_window.getContext());
         search_window.historyRv.setLayoutManager(search_window.historyLayoutManager);
-        search_window.historyAdapter = new SearchHistoryAdapter(search_window.getContext(), search_window.historyList,
+        search_window.historyAdapter = new SearchHistoryAdapter(search_window.getContext(), search_window.searchHistory,
                 R.layout.search_history_list, search_window.dbManager);
         search_window.historyRv.setHasFixedSize(true);
         search_window.historyRv.setAdapter(search_window.historyAdapter);
         ((ClickableAdapter) search_window.historyAdapter).setOnItemClickListener(new SearchView$3(search_window));
         search_window.inflater = LayoutInflater.from(search_window.getContext());
         search_window.searchEdt.addTextChangedListener(new SearchView$4(search_window));
-        search_window.queriesLayoutManager = new LinearLayoutManager(search_window.getContext());
-        search_window.queriesLayoutManager.a(1);
-        search_window.queries_recycler.setLayoutManager(search_window.queriesLayoutManager);
-        search_window.queriesAdapter = new SuggestQueryAdapter(search_window.getContext(), search_window.queriesList,
+        search_window.queryLayoutManager = new LinearLayoutManager(search_window.getContext());
+        search_window.queryLayoutManager.setOrientation(1);
+        search_window.queries_recycler.setLayoutManager(search_window.queryLayoutManager);
+        search_window.queryAdapter = new SuggestQueryAdapter(search_window.getContext(), new ArrayList<String>(),
                 R.layout.queries_list_item);
         search_window.queries_recycler.setHasFixedSize(true);
-        search_window.queries_recycler.setAdapter(search_window.queriesAdapter);
-        ((ClickableAdapter) search_window.queriesAdapter).setOnItemClickListener(new SearchView$5(search_window));
+        search_window.queries_recycler.setAdapter(search_window.queryAdapter);
+        ((ClickableAdapter) search_window.queryAdapter).setOnItemClickListener(new SearchView$5(search_window));
         search_window.mFlowLayout.setOnTagClickListener(new SearchView$6(search_window));
         // History is loaded after the history adapter is attached, so the loaded entries have a
         // list to appear in.
-        search_window.loadHistory();
+        search_window.refreshHistory();
         search_window.arrowLayout.setOnClickListener(new SearchView$7(search_window));
         EventBusHelper.getInstance();
         EventBusHelper.register(search_window);
         // The search runs last, once every window, adapter and bus registration is in place. It is
         // skipped when the keyword is null or empty.
         if (StringUtils.isNotEmpty(keyword)) {
-            search_window.searchText = keyword;
-            search_window.search(search_window.searchText);
+            search_window.keyword = keyword;
+            search_window.applySearchKeyword(search_window.keyword);
         }
     }
 

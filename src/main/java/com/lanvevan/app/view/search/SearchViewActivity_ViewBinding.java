@@ -23,4 +23,13 @@ public class SearchViewActivity_ViewBinding<T extends SearchViewActivity> implem
         target.searchEdit = Utils.findRequiredViewAsType(source, R.id.searchEt, "field 'searchEdit'", EditText.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.search_window = null;
+        target.searchEdit = null;
+    }
 }

@@ -42,7 +42,7 @@ public class SearchView_ViewBinding<T extends SearchView> implements Unbinder {
                 // The TextView is cast back to EditText, and the action id and event are passed
                 // through unchanged. The value returned tells the framework whether the action was
                 // handled.
-                return target.onEditAction((EditText) Utils.castParam(textView, "onEditorAction", 0, "onEditAction", 0), i, keyEvent);
+                return target.onEditAction(Utils.castParam(textView, "onEditorAction", 0, "onEditAction", 0, EditText.class), i, keyEvent);
             }
         });
         target.searchTv = Utils.findRequiredViewAsType(source, R.id.searchTv, "field 'searchTv'", TextView.class);
@@ -66,4 +66,34 @@ public class SearchView_ViewBinding<T extends SearchView> implements Unbinder {
         target.play_list_order_filter = Utils.findRequiredViewAsType(source, R.id.play_list_order_filter, "field 'play_list_order_filter'", LinearLayout.class);
     }
 
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.arrowIm = null;
+        target.arrowLayout = null;
+        target.historyRv = null;
+        target.searchLayout = null;
+        target.searchEdt = null;
+        target.searchTv = null;
+        target.deleteIm = null;
+        target.search_window = null;
+        target.searchTagLayout = null;
+        target.searchListLayout = null;
+        target.reverLayout = null;
+        target.revernationTv = null;
+        target.queries_recycler = null;
+        target.back = null;
+        target.mFlowLayout = null;
+        target.search_play_list = null;
+        target.search_ablum_window = null;
+        target.tabLayout = null;
+        target.video_filter = null;
+        target.play_list_order_filter = null;
+
+        ((TextView) searchEditView).setOnEditorActionListener(null);
+        searchEditView = null;
+    }
 }

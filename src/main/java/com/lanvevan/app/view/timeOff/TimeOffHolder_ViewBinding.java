@@ -21,4 +21,14 @@ public class TimeOffHolder_ViewBinding<T extends TimeOffHolder> implements Unbin
         target.selectIm = Utils.findRequiredViewAsType(source, R.id.select_im, "field 'selectIm'", ImageView.class);
         target.time_title = Utils.findRequiredViewAsType(source, R.id.time_title, "field 'time_title'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.selectIm = null;
+        target.time_title = null;
+    }
 }

@@ -21,4 +21,14 @@ public class YoutubeH5Window_ViewBinding<T extends YoutubeH5Window> implements U
         target.mWebView = Utils.findRequiredViewAsType(findRequiredView, R.id.h5_webview, "field 'mWebView'", WebView.class);
         target.mProgressView = Utils.findRequiredViewAsType(findRequiredView, R.id.h5_progress, "field 'mProgressView'", SeekBar.class);
     }
+
+    @Override
+    public void unbind() {
+        T target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mWebView = null;
+        target.mProgressView = null;
+    }
 }

@@ -41,7 +41,7 @@ public class AutoLoadRecylerView extends RecyclerView {
 
     public AutoLoadRecylerView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        a(this.scrollListener);
+        addOnScrollListener(this.scrollListener);
     }
 
     public void setLoadMoreEnable(boolean loadMoreEnabled) {
@@ -78,7 +78,7 @@ public class AutoLoadRecylerView extends RecyclerView {
             // Position tracking and load-more only work with a LinearLayoutManager; other managers
             // skip straight to the show/hide logic.
             if (AutoLoadRecylerView.this.getLayoutManager() instanceof LinearLayoutManager) {
-                int lastPosition = ((LinearLayoutManager) AutoLoadRecylerView.this.getLayoutManager()).m();
+                int lastPosition = ((LinearLayoutManager) AutoLoadRecylerView.this.getLayoutManager()).findLastVisibleItemPosition();
                 int compareCount = AutoLoadRecylerView.this.getAdapter().getItemCount();
                 if (AutoLoadRecylerView.this.loadMoreListener != null && !AutoLoadRecylerView.this.loading) {
                     // Fires when the last visible position is within three items of the end while
@@ -87,21 +87,21 @@ public class AutoLoadRecylerView extends RecyclerView {
                         Snackbar makeSnack = Snackbar.make(recyclerView, com.lanvevan.app.R.string.mv_search_load_more, -1);
                         AutoLoadRecylerView.this.getResources().getColor(com.lanvevan.app.R.color.theme_red);
                         SnackbarUtils.setSnackbarColor(makeSnack, -1);
-                        makeSnack.a();
+                        makeSnack.show();
                         LoadMoreListener listener = AutoLoadRecylerView.this.loadMoreListener;
                         // Set before any reply so that later scroll events do not fire again while
                         // a load is pending.
                         AutoLoadRecylerView.this.loading = true;
                     }
                 }
-                int startIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).k();
+                int startIndex = ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition();
                 // The three recorded positions are refreshed only when the first visible position
                 // changes; this also returns before the show/hide logic runs.
                 if (AutoLoadRecylerView.this.firstVisibleItem == startIndex) {
                     return;
                 }
-                int startCompleteIndex = ((LinearLayoutManager) AutoLoadRecylerView.this.getLayoutManager()).r();
-                int lastIndex = ((LinearLayoutManager) AutoLoadRecylerView.this.getLayoutManager()).x();
+                int startCompleteIndex = ((LinearLayoutManager) AutoLoadRecylerView.this.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+                int lastIndex = ((LinearLayoutManager) AutoLoadRecylerView.this.getLayoutManager()).findLastCompletelyVisibleItemPosition();
                 AutoLoadRecylerView.this.firstVisibleItem = startIndex;
                 AutoLoadRecylerView.this.firstCompleteItem = startCompleteIndex;
                 AutoLoadRecylerView.this.lastVisibleItem = lastIndex;
@@ -109,7 +109,7 @@ public class AutoLoadRecylerView extends RecyclerView {
             if (AutoLoadRecylerView.this.viewShowHideListener != null) {
                 // At the top of the list the view is always treated as visible, whatever the
                 // accumulated distance.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).k() == 0) {
+                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
                     if (!AutoLoadRecylerView.this.viewVisible) {
                         ViewShowHideListener listener = AutoLoadRecylerView.this.viewShowHideListener;
                         AutoLoadRecylerView.this.viewVisible = true;
@@ -139,9 +139,9 @@ public class AutoLoadRecylerView extends RecyclerView {
             if (AutoLoadRecylerView.this.scrollPositionListener != null && recyclerView.getAdapter() != null && recyclerView.getChildCount() > 0) {
                 LayoutManager layoutManager = recyclerView.getLayoutManager();
                 if (layoutManager instanceof LinearLayoutManager) {
-                    View firstChild = ((LinearLayoutManager) layoutManager).f(0);
+                    View firstChild = ((LinearLayoutManager) layoutManager).getChildAt(0);
                     int top = firstChild.getTop();
-                    int firstPosition = LinearLayoutManager.b(firstChild);
+                    int firstPosition = layoutManager.getPosition(firstChild);
                     ScrollPositionListener listener = AutoLoadRecylerView.this.scrollPositionListener;
                 }
                 ScrollPositionListener listener = AutoLoadRecylerView.this.scrollPositionListener;

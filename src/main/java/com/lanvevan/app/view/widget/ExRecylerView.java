@@ -6,7 +6,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.lanvevan.app.utils.InstallInfo;
 
 /**
@@ -33,7 +33,7 @@ public class ExRecylerView extends RecyclerView {
         super(context, attrs, defStyle);
         this.context = context;
         setItemAnimator(null);
-        a(new ScrollListener());
+        addOnScrollListener(new ScrollListener());
     }
 
     public void setLoadMoreListener(LoadMoreListener loadMoreListener) {
@@ -52,9 +52,9 @@ public class ExRecylerView extends RecyclerView {
             // GridLayoutManager extends LinearLayoutManager, so the first branch also catches
             // grids and the second never runs.
             if (layoutManager instanceof LinearLayoutManager) {
-                lastItemIndex = ((LinearLayoutManager) ExRecylerView.this.getLayoutManager()).m();
+                lastItemIndex = ((LinearLayoutManager) ExRecylerView.this.getLayoutManager()).findLastVisibleItemPosition();
             } else if (layoutManager instanceof GridLayoutManager) {
-                lastItemIndex = ((GridLayoutManager) ExRecylerView.this.getLayoutManager()).m();
+                lastItemIndex = ((GridLayoutManager) ExRecylerView.this.getLayoutManager()).findLastVisibleItemPosition();
             }
             // Matches only when the last position equals exactly count minus 10, so a fast fling
             // that skips that value will not trigger.
@@ -71,7 +71,7 @@ public class ExRecylerView extends RecyclerView {
                 case 0:
                     try {
                         if (ExRecylerView.this.context != null) {
-                            g_2.b(ExRecylerView.this.context).b();
+                            Glide.with(ExRecylerView.this.context).resumeRequests();
                         }
                         String str = ExRecylerView.TAG;
                         return;
@@ -84,7 +84,7 @@ public class ExRecylerView extends RecyclerView {
                 case 1:
                     try {
                         if (ExRecylerView.this.context != null && InstallInfo.isBelowLollipop()) {
-                            g_2.b(ExRecylerView.this.context).a();
+                            Glide.with(ExRecylerView.this.context).pauseRequests();
                         }
                         String str2 = ExRecylerView.TAG;
                         return;
@@ -95,7 +95,7 @@ public class ExRecylerView extends RecyclerView {
                 case 2:
                     try {
                         if (ExRecylerView.this.context != null && InstallInfo.isBelowLollipop()) {
-                            g_2.b(ExRecylerView.this.context).a();
+                            Glide.with(ExRecylerView.this.context).pauseRequests();
                         }
                         String str3 = ExRecylerView.TAG;
                         return;

@@ -110,10 +110,10 @@ public class SearchMvItemViewHolder extends BaseViewHolder2 {
                 .create();
         // The popup opens at the computed position of the more button, shifted 20dp toward the
         // start edge.
-        int[] xy = ViewUtils.calculatePopWindowPos(music_item_more, contentView);
-        int popWindowPadding = ViewUtils.dp2px(20);
+        int[] xy = ViewUtils.calcPopupPosition(music_item_more, contentView);
+        int popWindowPadding = ViewUtils.dpToPx(20);
         xy[0] -= popWindowPadding;
-        popupWindow.showPopup(contentView, Gravity.TOP | Gravity.START, xy[0], xy[1]);
+        popupWindow.showPopup(music_item_more, Gravity.TOP | Gravity.START, xy[0], xy[1]);
 
         contentView.findViewById(R.id.add_to_menu).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,14 +121,14 @@ public class SearchMvItemViewHolder extends BaseViewHolder2 {
                 popupWindow.dismissPopup();
                 EventStatistics.logAddToMenu("MV");
                 MenuDialog dialog = new MenuDialog(itemView.getContext(), mvEntity);
-                dialog.showDialog();
+                dialog.show();
             }
         });
         contentView.findViewById(R.id.play_next).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 ToastUtils.showToast(itemView.getResources().getString(R.string.add_to_next_succeed), itemView.getContext());
-                playPresenter.playNext(mvEntity);
+                playPresenter.addToNext(mvEntity);
                 popupWindow.dismissPopup();
             }
         });
@@ -136,7 +136,7 @@ public class SearchMvItemViewHolder extends BaseViewHolder2 {
             @Override
             public void onClick(View view) {
                 ToastUtils.showToast(itemView.getResources().getString(R.string.add_to_play_list_succeed), itemView.getContext());
-                playPresenter.addToPlayList(mvEntity);
+                playPresenter.addToPlaylist(mvEntity);
                 popupWindow.dismissPopup();
             }
         });
@@ -182,7 +182,7 @@ public class SearchMvItemViewHolder extends BaseViewHolder2 {
                 if (mvEntity.getSnippet().getThumbnails() != null) {
                     String path = ThumbnailUtils.getThumbnailUrl(mvEntity.getSnippet().getThumbnails(), false);
                     if (StringUtils.isNotEmpty(path)) {
-                        ImageLoader.getInstance().loadImage(itemView.getContext(), path, imageView);
+                        ImageLoader.getInstance().load(itemView.getContext(), path, imageView);
                     } else
                         imageView.setImageResource(R.mipmap.pic_default);
                 }

@@ -68,4 +68,31 @@ public class SearchMvItemViewHolder_ViewBinding<T extends SearchMvItemViewHolder
 		target.downloadedIV = Utils.findRequiredViewAsType(source, R.id.downloaded, "field 'downloadedIV'", ImageView.class);
 		target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
 	}
+
+	@Override
+	public void unbind() {
+		T target = this.target;
+		if (target == null) throw new IllegalStateException("Bindings already cleared.");
+		this.target = null;
+
+		target.titleView = null;
+		target.subTitleView = null;
+		target.imageView = null;
+		target.artistView = null;
+		target.music_item_more = null;
+		target.playIcon = null;
+		target.collectIm = null;
+		target.downloadIm = null;
+		target.progressView = null;
+		target.downloadingView = null;
+		target.downloadedIV = null;
+		target.progressBar = null;
+
+		musicMoreView.setOnClickListener(null);
+		musicMoreView = null;
+		collectView.setOnClickListener(null);
+		collectView = null;
+		downloadView.setOnClickListener(null);
+		downloadView = null;
+	}
 }

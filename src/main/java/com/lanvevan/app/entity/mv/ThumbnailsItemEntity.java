@@ -1,0 +1,44 @@
+package com.lanvevan.app.entity.mv;
+
+import android.support.annotation.Keep;
+
+import java.io.Serializable;
+
+/**
+ * One thumbnail size of a YouTube resource.
+ */
+@Keep
+public class ThumbnailsItemEntity implements Serializable {
+    private static final long serialVersionUID = 1L;
+
+    private String url;
+    private int width;
+    private int height;
+
+    public ThumbnailsItemEntity() {
+    }
+
+    public String getUrl() {
+        return url;
+    }
+
+    public void setUrl(String url) {
+        this.url = url;
+    }
+
+    public int getWidth() {
+        return width;
+    }
+
+    public void setWidth(int width) {
+        this.width = width;
+    }
+
+    public int getHeight() {
+        return height;
+    }
+
+    public void setHeight(int height) {
+        this.height = height;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for the Google Mobile Ads SDK: formats.NativeAppInstallAd. None is ever loaded.
+package com.google.android.gms.ads.formats;
+
+import java.util.List;
+
+public abstract class NativeAppInstallAd extends a_2 {
+    public abstract List<NativeAd.Image> getImages();
+
+    public abstract NativeAd.Image getIcon();
+
+    public abstract CharSequence getHeadline();
+
+    public abstract CharSequence getBody();
+
+    public abstract CharSequence getCallToAction();
+
+    public abstract CharSequence getStore();
+
+    public abstract Double getStarRating();
+}

@@ -1,0 +1,6 @@
+// Stand-in for Play services' Result (obfuscated com.google.android.gms.common.api.j).
+package com.google.android.gms.common.api;
+
+public interface j {
+    Status getStatus();
+}
