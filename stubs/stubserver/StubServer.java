@@ -45,7 +45,7 @@ import javax.imageio.ImageIO;
 
 public class StubServer {
 
-    static class Singer { String id, name; int num, nationality, heat; }
+    static class Singer { String id, name, debut; int num, nationality, heat; }
     static class Video { String id, singer, song, title, duration, published; int heat; boolean cached; List<String> tags = new ArrayList<>(); }
     static class Playlist { int id; String originalId, title, type; List<String> videos = new ArrayList<>(); }
     static class Catalogue {
@@ -56,8 +56,8 @@ public class StubServer {
         JsonObject config;
     }
 
-    /** Singer nationality 1..3, the singers filter's values (0 = all); also the latest-release tags. */
-    static final String[] REGIONS = {"", "Japan", "Korea", "Europe"};
+    /** Singer nationality 1..3 as the app's singers filter sends it (0 = all); also the latest-release tags. */
+    static final String[] REGIONS = {"", "Japan", "Europe", "Korea"};
     private static final Pattern ISO_DURATION = Pattern.compile("PT(?:(\\d+)H)?(?:(\\d+)M)?(?:(\\d+)S)?");
 
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
@@ -174,7 +174,7 @@ public class StubServer {
                 int nationality = num(q, "nationality", 0), row = num(q, "row", 20);
                 List<Singer> list = new ArrayList<>();
                 for (Singer s : cat.singers) if (nationality == 0 || s.nationality == nationality) list.add(s);
-                list.sort(num(q, "type", 0) == 1 ? Comparator.comparing((Singer s) -> s.name)
+                list.sort(num(q, "type", 0) == 1 ? Comparator.comparing((Singer s) -> s.debut).reversed()
                         : Comparator.comparingInt((Singer s) -> s.heat).reversed());
                 return ok(singerEntities(page(list, num(q, "page", 0) * row, row)));
             }
@@ -283,7 +283,7 @@ public class StubServer {
         for (int i = 1; i < REGIONS.length; i++) latest.put(REGIONS[i], fmItems(page(latest(REGIONS[i]), 0, 6)));
         List<Singer> hotSingers = new ArrayList<>(cat.singers);
         hotSingers.sort(Comparator.comparingInt((Singer s) -> s.heat).reversed());
-        return map("charts", charts, "generalPlaylists", entities(cat.playlists), "hotSingerPlaylists", singerEntities(hotSingers),
+        return map("charts", charts, "generalPlaylists", entities(cat.playlists), "hotSingerPlaylists", singerEntities(page(hotSingers, 0, 6)),
                 "weekly", fmItems(byIds(cat.weekly)), "latest", latest, "recommendations", fmItems(byIds(cat.recommendations)));
     }
 

@@ -39,12 +39,17 @@ public abstract class BaseAdView extends FrameLayout {
 
     protected void requestAd() {
         loading = true;
-        NoFill.post(new Runnable() {
+        NoFill.post(new NoFill.Source() {
             @Override
-            public void run() {
+            public a_2 listener() {
+                return adListener;
+            }
+
+            @Override
+            public void finished() {
                 loading = false;
             }
-        }, adListener);
+        });
     }
 
     public void resume() {

@@ -33,12 +33,17 @@ public final class InterstitialAd {
 
     public void loadAd(c_2 request) {
         loading = true;
-        NoFill.post(new Runnable() {
+        NoFill.post(new NoFill.Source() {
             @Override
-            public void run() {
+            public a_2 listener() {
+                return adListener;
+            }
+
+            @Override
+            public void finished() {
                 loading = false;
             }
-        }, adListener);
+        });
     }
 
     /** loadAd(AdRequest) */

@@ -24,12 +24,17 @@ public final class b_2 {
             @Override
             public void zza(zzjj request, int count) {
                 loading = true;
-                NoFill.post(new Runnable() {
+                NoFill.post(new NoFill.Source() {
                     @Override
-                    public void run() {
+                    public com.google.android.gms.ads.a_2 listener() {
+                        return b_2.this.listener;
+                    }
+
+                    @Override
+                    public void finished() {
                         loading = false;
                     }
-                }, b_2.this.listener);
+                });
             }
         };
     }

@@ -148,8 +148,8 @@ public final class MessagesBinding extends ViewDataBinding {
   }
 
   /**
-   * Field 0 (whole object) sets bit 0x2 and field 1 sets bit 0x4. Both fall within mask 0xe, so
-   * any change re-derives the message count.
+   * Field 0 (whole object) sets bit 0x2 and messageCount sets bit 0x4. Both fall within mask 0xe,
+   * so any change re-derives the message count.
    */
   private boolean onViewModelChanged(int fieldId) {
     switch (fieldId) {
@@ -159,7 +159,7 @@ public final class MessagesBinding extends ViewDataBinding {
         }
         return true;
       }
-      case 1: {
+      case BR.messageCount: {
         synchronized (this) {
           mDirtyFlags |= 0x4L;
         }

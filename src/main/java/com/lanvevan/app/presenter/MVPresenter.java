@@ -521,7 +521,7 @@ public class MVPresenter {
             return;
         }
         retrofitRemote.create(MVRequestInterface.class).search(keyword, PAGE_SIZE,
-                searchFilterDuration, searchFilterType, searchFilterDefinition, ConfigPresenter.getCacheKey())
+                searchFilterType, searchFilterDuration, searchFilterDefinition, ConfigPresenter.getCacheKey())
                 .enqueue(new Callback<CommonResponse<MVRequestInterface.SearchResponse>>() {
                     @Override
                     public void onResponse(Call<CommonResponse<MVRequestInterface.SearchResponse>> call, Response<CommonResponse<MVRequestInterface.SearchResponse>> response) {
@@ -818,8 +818,8 @@ public class MVPresenter {
     }
 
     /**
-     * Shared callback for the paged playlist requests. On the first page it writes to
-     * mvAllCacheKey, whatever the category tag is.
+     * Shared callback for the paged playlist requests. Only the first "mv_all" page is cached, under
+     * mvAllCacheKey, the key requestPlaylists reads.
      */
     private final class PlaylistCallback implements Callback<CommonResponse<List<MvPlaylistEntity>>> {
         private String categoryTag;
@@ -837,7 +837,7 @@ public class MVPresenter {
                 List<MvPlaylistEntity> newArticls = response.body().getData();
                 EventBusHelper.getInstance();
                 EventBusHelper.post(new MVPlaylistEvent(true, newArticls, pageIndex, categoryTag));
-                if (pageIndex == 0 && newArticls != null && !newArticls.isEmpty()) {
+                if (pageIndex == 0 && "mv_all".equals(categoryTag) && newArticls != null && !newArticls.isEmpty()) {
                     localCache.remove(mvAllCacheKey);
                     String cachedInfo = JSON.toJSONString(newArticls);
                     localCache.put(mvAllCacheKey, cachedInfo);

@@ -97,8 +97,8 @@ public class NotificationPresenter {
             }
         } else {
             //数据库中不存在数据，则直接加入数据库，只显示visible的message
-            dbManager.addNotificationMessageEntity(entity);
             NotificationList adapter = getAdapter();
+            dbManager.addNotificationMessageEntity(entity);
             if (entity.getVisible()) {
                 adapter.messages.add(0, entity);//put the latest to top
                 adapter.resetSystemNotifications();
@@ -217,6 +217,8 @@ public class NotificationPresenter {
                 MvPlaylistEntity playlist = new MvPlaylistEntity();
                 playlist.setImg(entity.getImageUrl());
                 playlist.setOriginalId(entity.getPlayListId());
+                // A "MusicFm" playlist loads by its server id, which is what a type-1 message carries.
+                playlist.setId(Integer.parseInt(entity.getPlayListId()));
                 playlist.setTitle(entity.getTitle());
                 playlist.setType("MusicFm");
 

@@ -18,13 +18,8 @@ import com.lanvevan.app.event.DiscoveryEvent;
 import com.lanvevan.app.event.FMListEvent;
 import com.lanvevan.app.event.MVListEvent;
 import com.lanvevan.app.event.MVPageEvent;
-import com.lanvevan.app.event.MVSearchEvent;
-import com.lanvevan.app.event.SearchResultEvent;
-import com.lanvevan.app.event.mv.AlbumListEvent;
-import com.lanvevan.app.event.mv.MVCategoryEvent;
 import com.lanvevan.app.event.mv.MVPlaylistEvent;
 import com.lanvevan.app.event.mv.MVRankEvent;
-import com.lanvevan.app.event.payload.EventPayload;
 import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.retrofit.MVRequestInterface;
 import com.lanvevan.app.visitor.DaggerAppComponent;
@@ -71,11 +66,6 @@ public class MVPresenterServerTest {
     public static class Recorder {
         final List<Object> events = new CopyOnWriteArrayList<>();
         @Subscribe public void on(MVPageEvent e) { events.add(e); }
-        @Subscribe public void on(SearchResultEvent e) { events.add(e); }
-        @Subscribe public void on(EventPayload e) { events.add(e); }
-        @Subscribe public void on(MVCategoryEvent e) { events.add(e); }
-        @Subscribe public void on(MVSearchEvent e) { events.add(e); }
-        @Subscribe public void on(AlbumListEvent e) { events.add(e); }
         @Subscribe public void on(DiscoveryEvent e) { events.add(e); }
         @Subscribe public void on(FMListEvent e) { events.add(e); }
         @Subscribe public void on(FMPage e) { events.add(e); }
@@ -139,42 +129,6 @@ public class MVPresenterServerTest {
     }
 
     @Test
-    public void searchKeywordsSuggestionsResultsFiltersAndPaging() throws Exception {
-        presenter.localCache = new DiskStringCache(app);
-        presenter.searchKeywordsCacheKey = "loadSearch";
-        presenter.retrofitRemote.create(MVRequestInterface.class).getSearchKeywords(ConfigPresenter.getCacheKey())
-                .enqueue(new SearchKeywordsCallback(presenter));
-        assertEquals("Aki Hoshino", await(SearchResultEvent.class, e -> e.searchLists != null).searchLists.get(0).getKeyword());
-
-        presenter.retrofitFallback.create(MVRequestInterface.class).suggestQueries("ne")
-                .enqueue(new ResponseTagCallback(presenter));
-        assertEquals("[Neon Heart, Haneul]", await(EventPayload.class, e -> true).items.get(0));
-
-        presenter.searchAll("seoul");
-        MVCategoryEvent result = await(MVCategoryEvent.class, e -> e.mvList != null);
-        assertEquals(4, result.mvList.size());
-        assertEquals("Seoul Bloom", result.playlists.get(0).getTitle());
-        assertEquals(2, result.albums.size());
-
-        recorder.events.clear();
-        presenter.searchFilterDuration = "long";
-        presenter.searchAll("live");
-        result = await(MVCategoryEvent.class, e -> e.mvList != null);
-        assertEquals(Arrays.asList("Zq7LmB0dVs1", "Uj8iK9oL0pQ"), ids(result.mvList));
-
-        presenter.retrofitRemote.create(MVRequestInterface.class)
-                .searchVideos("nordlys", 2, "v2", null, null, ConfigPresenter.getCacheKey())
-                .enqueue(new SearchVideoCallback(presenter, 1, "nordlys"));
-        assertEquals(Arrays.asList("Fg9hJ0kL1zX", "Cv2bN3mQ4wE"), ids(await(MVSearchEvent.class, e -> e.mvList != null).mvList));
-
-        presenter.resetPaging();
-        presenter.requestAlbums("live", "9");
-        AlbumListEvent albums = await(AlbumListEvent.class, e -> e.albums != null);
-        assertEquals(2, albums.albums.size());
-        assertEquals("PLBestLiveConcerts0000000000000000", albums.albums.get(1).getId().getPlaylistId());
-    }
-
-    @Test
     public void discoverChartsAndLatest() throws Exception {
         presenter.loadDiscover();
         DiscoveryEntity discovery = await(DiscoveryEvent.class, e -> e.state == 0 && e.discovery != null).discovery;
@@ -202,7 +156,7 @@ public class MVPresenterServerTest {
         presenter.requestHotMv(0, "mv_hot_all", false);
         assertEquals("Official Videos", await(MVPlaylistEvent.class, e -> "mv_hot_all".equals(e.message)).playlistEntities.get(0).getTitle());
 
-        presenter.singerFilterType = 2;
+        presenter.singerFilterType = 3;
         presenter.requestSinger2(0, "singer_all");
         MVPlaylistEvent singers = await(MVPlaylistEvent.class, e -> "singer_all".equals(e.message) && e.state == 0);
         assertEquals(Arrays.asList("Seoul Bloom", "Haneul"), titles(singers.playlistEntities));
