@@ -68,6 +68,7 @@ public class StubServer {
     private final ExecutorService executor;
     private final List<String> reports = new CopyOnWriteArrayList<>();
     private volatile String devAuthStatus = "pending";
+    private final java.util.concurrent.atomic.AtomicInteger mediaFailures = new java.util.concurrent.atomic.AtomicInteger();
     private String base;
 
     public StubServer(int port) throws IOException {
@@ -105,6 +106,11 @@ public class StubServer {
         devAuthStatus = status;
     }
 
+    /** The next {@code count} media downloads (/media/...) fail with HTTP 503, as an unreachable file host would. */
+    public void failMedia(int count) {
+        mediaFailures.set(count);
+    }
+
     /** Reports received, in order: "reportPlayed:<videoId>", "reportPlayError:<videoId>", "updateTotal:<messageId>". */
     public List<String> getReports() {
         return reports;
@@ -138,6 +144,8 @@ public class StubServer {
         try {
             if (path.startsWith("/img/")) {
                 send(ex, 200, "image/png", png(path));
+            } else if (path.startsWith("/media/") && mediaFailures.getAndUpdate(n -> Math.max(0, n - 1)) > 0) {
+                send(ex, 503, "text/plain", "unavailable".getBytes(StandardCharsets.UTF_8));
             } else if (path.startsWith("/media/")) {
                 send(ex, 200, "audio/mpeg", mp3());
             } else if (path.startsWith("/pages/")) {

@@ -10,12 +10,14 @@ import android.preference.PreferenceManager;
 
 import com.lanvevan.app.activity.MainActivity;
 import com.lanvevan.app.activity.WelcomeActivity;
+import com.lanvevan.app.common.EventBusHelper;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -75,6 +77,23 @@ public final class AppRunner {
             throw new AssertionError("the launcher did not hand on to MainActivity: " + next);
         }
         return Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    /**
+     * Gives the app a new event bus, as a new process would have: the bus is static, so screens that
+     * earlier tests left open would otherwise still receive (and answer) this test's events. Call it
+     * before starting the app.
+     */
+    public static void freshBus() {
+        try {
+            for (String name : new String[] {"bus", "instance"}) {
+                Field field = EventBusHelper.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Runs the main looper until the condition holds (network answers come from other threads). */

@@ -49,6 +49,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,9 +75,11 @@ public class AdsTest {
     /**
      * Static state a new process starts without, kept by the test JVM from earlier tests: the
      * shared tiny banner (built with that test's presenters) and Butter Knife's click debounce flag
-     * (left off by a test that ends right after a click).
+     * (left off by a test that ends right after a click). Cleared after each test as well, so a
+     * banner filled here does not follow later tests.
      */
     @Before
+    @After
     public void freshProcess() throws Exception {
         java.lang.reflect.Field banner = BaseActivity.class.getDeclaredField("adContainer");
         banner.setAccessible(true);

@@ -1,23 +1,18 @@
 package com.lanvevan.app.model.db;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.lanvevan.app.entity.NotificationMessageEntity;
 import com.lanvevan.app.entity.NotificationMessageJson;
-import com.lanvevan.app.entity.mv.DownloadedEntity;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.entity.mv.MvPlaylistEntity;
 import com.lanvevan.app.entity.mv.SnippetEntity;
 import com.lanvevan.app.entity.mv.ThumbnailsEntity;
 import com.lanvevan.app.entity.mv.ThumbnailsItemEntity;
-import com.lanvevan.app.model.Menu;
 import com.lanvevan.app.model.SearchList;
-import com.lanvevan.app.presenter.MVDownloadPresenter;
-import com.lanvevan.app.presenter.MvListPresenter;
 import com.lanvevan.app.utils.Constants;
 
 import java.util.ArrayList;
@@ -31,8 +26,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The rules the app's lists rest on: unique keywords and menu names, history order, per-menu
- * counts and order index, the downloaded list (menus -1 and -2), collected playlists and messages.
+ * The rules the app's lists rest on that the screens' tests do not reach: at most eight unique
+ * keywords newest first, a replayed video moving to the end of history, collected playlists keyed
+ * by their original id, and messages filtered by visibility.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DBManagerTest {
@@ -96,36 +92,6 @@ public class DBManagerTest {
     }
 
     @Test
-    public void menusHaveUniqueNamesAndDeletingOneRemovesItsMvs() {
-        long before = db.getMenuCount();
-        Menu menu = new Menu();
-        menu.setName("Road trip");
-        menu.setType("mv");
-        assertTrue(db.addMenu(menu));
-        assertNotNull(menu.getMenuId());
-
-        Menu same = new Menu();
-        same.setName("Road trip");
-        same.setType("mv");
-        assertFalse(db.addMenu(same));
-        assertEquals(before + 1, db.getMenuCount());
-        assertEquals(1, db.getMenuList(menu.getMenuId()).size());
-        assertEquals("Road trip", db.getMenuById(menu.getMenuId()).getName());
-        assertTrue(db.getMenuByType("fm").isEmpty());
-
-        assertTrue(db.addMV(mv("a", menu.getMenuId())));
-        assertFalse(db.addMV(mv("a", menu.getMenuId())));
-        assertTrue(db.addMV(mv("b", menu.getMenuId())));
-        assertTrue(db.addMV(mv("a", 7L)));
-        assertEquals(2, db.getMvCountByMenuId(menu.getMenuId()));
-
-        assertTrue(db.deleteMenu(menu));
-        assertNull(db.getMenuById(menu.getMenuId()));
-        assertEquals(0, db.getMvCountByMenuId(menu.getMenuId()));
-        assertEquals(1, db.getMvCountByMenuId(7L));
-    }
-
-    @Test
     public void replayedHistoryItemMovesToTheEnd() {
         db.insertPlayMv(mv("a", Constants.zeroLong));
         db.insertPlayMv(mv("b", Constants.zeroLong));
@@ -135,55 +101,6 @@ public class DBManagerTest {
         assertEquals(Arrays.asList("b", "c", "a"), ids(db.getHistroyPlayList(Constants.zeroLong)));
         assertEquals(3, db.getMvCountByMenuId(Constants.zeroLong));
         assertNotNull(db.getMvInHistory(mv("a", 5L)));
-    }
-
-    @Test
-    public void replacingAMenusMvsStoresTheirOrderIndexCountAndIcon() {
-        Menu menu = new Menu();
-        menu.setName("Ordered");
-        menu.setType("mv");
-        db.addMenu(menu);
-        long menuId = menu.getMenuId();
-        db.addMV(mv("old", menuId));
-
-        List<MVEntity> list = Arrays.asList(mv("x", menuId), mv("y", menuId), mv("z", menuId));
-        new MvListPresenter(db).replaceMenuMvs(menu, new ArrayList<>(list));
-        // Read back from the tables, not from the session's cache.
-        db.getMVEntityDao().detachAll();
-        db.getMenuDao().detachAll();
-
-        List<MVEntity> stored = db.getMVById(menuId);
-        assertEquals(Arrays.asList("x", "y", "z"), ids(stored));
-        for (int i = 0; i < stored.size(); i++) {
-            assertEquals(String.valueOf(i), stored.get(i).getOrderIndex());
-        }
-        Menu updated = db.getMenuById(menuId);
-        assertEquals(3, updated.getCount());
-        assertEquals("http://img.example/x.jpg", updated.getIcon());
-    }
-
-    @Test
-    public void downloadedListHoldsMenusMinusOneAndMinusTwoInKeyOrder() {
-        assertNull(db.getDownloaded());
-        MVEntity downloading = mv("d1", MVDownloadPresenter.MENU_ID_DOWNLOAD);
-        long key = db.insertDownloadMv(downloading);
-        assertEquals(key, downloading.getKeyId().longValue());
-        db.insertDownloadMv(mv("d2", MVDownloadPresenter.MENU_ID_LOCAL));
-        db.insertDownloadMv(mv("other", 3L));
-
-        assertEquals(Arrays.asList("d1", "d2"), ids(db.getDownloaded()));
-
-        DownloadedEntity record = new DownloadedEntity(null, "http://cdn.example/d1.mp3", null, key, false, false, "d1");
-        db.insertDownloadEntity(record);
-        DownloadedEntity byUrl = db.getDownloadedEntityByUrl("http://cdn.example/d1.mp3");
-        assertEquals(key, byUrl.getMvEntityKeyId());
-        assertFalse(byUrl.getDownloaded());
-
-        MVEntity stored = db.getMVEntityByKeyId(key);
-        stored.setMenuId(MVDownloadPresenter.MENU_ID_LOCAL);
-        db.update(stored);
-        assertEquals(Arrays.asList("d1", "d2"), ids(db.getDownloaded()));
-        assertEquals(2, db.getMvCountByMenuId(MVDownloadPresenter.MENU_ID_LOCAL));
     }
 
     @Test

@@ -59,6 +59,7 @@ public class MyMusicTest {
 
     @Before
     public void openMyMusic() {
+        AppRunner.freshBus();
         main = AppRunner.startMain();
         ViewPager pager = main.findViewById(R.id.main_pager);
         pager.setCurrentItem(2);
@@ -85,7 +86,7 @@ public class MyMusicTest {
 
     /** Searches from the main screen; the result rows are Aki Hoshino's videos. */
     private void searchAki() {
-        main.findViewById(R.id.main_search).performClick();
+        click(main.findViewById(R.id.main_search));
         SearchViewActivity search = start(SearchViewActivity.class, main);
         EditText box = search.findViewById(R.id.searchEt);
         box.setText("Aki Hoshino");
@@ -109,7 +110,7 @@ public class MyMusicTest {
     private static Dialog typeInDialog(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edit_menu_name)).setText(name);
-        dialog.findViewById(R.id.positive).performClick();
+        click(dialog.findViewById(R.id.positive));
         return dialog;
     }
 
@@ -150,7 +151,7 @@ public class MyMusicTest {
 
     @Test
     public void playlistIsCreatedFilledReorderedRenamedAndDeleted() {
-        menus.create_play_list.performClick();
+        click(menus.create_play_list);
         typeInDialog("Road trip");
         Menu created = menuNamed("Road trip");
         assertEquals("mv", created.getType());
@@ -161,14 +162,14 @@ public class MyMusicTest {
         for (int i = 0; i < 2; i++) {
             click(row(results, i).findViewById(R.id.music_item_more));
             PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-            popup.getContentView().findViewById(R.id.add_to_menu).performClick();
-            row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), 1).performClick();
+            click(popup.getContentView().findViewById(R.id.add_to_menu));
+            click(row(ShadowDialog.getLatestDialog().findViewById(R.id.recycler), 1));
         }
         assertEquals(Arrays.asList("hK3vQm9TzLw", "p8WnR2xYc4E"), ids(inOrder(db().getMVById(created.getMenuId()))));
         assertEquals(2, menuNamed("Road trip").getCount());
 
         // Opened from My music, its rows are dragged into a new order, saved when the screen stops.
-        row(menus.recyclerMv, 1).performClick();
+        click(row(menus.recyclerMv, 1));
         CustomMvListActivity list = start(CustomMvListActivity.class, main);
         ActivityController<? extends Activity> listScreen = screens.remove(screens.size() - 1);
         RecyclerView rows = list.findViewById(R.id.custom_mv_recycler);
@@ -181,13 +182,13 @@ public class MyMusicTest {
         listScreen.destroy();
 
         // Renamed and deleted through the row's "more" menu in My music.
-        row(menus.recyclerMv, 1).findViewById(R.id.moreIm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.reNameTv).performClick();
+        click(row(menus.recyclerMv, 1).findViewById(R.id.moreIm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.reNameTv));
         typeInDialog("Long drive");
         assertEquals(created.getMenuId(), menuNamed("Long drive").getMenuId());
-        row(menus.recyclerMv, 1).findViewById(R.id.moreIm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos).performClick();
+        click(row(menus.recyclerMv, 1).findViewById(R.id.moreIm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.deleteTv));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.btn_pos));
         assertNull(menuNamed("Long drive"));
         assertEquals(0, db().getMvCountByMenuId(created.getMenuId()));
         assertEquals(1, menus.recyclerMv.getAdapter().getItemCount());
@@ -196,7 +197,7 @@ public class MyMusicTest {
     @Test
     public void emptyDuplicateAndOverlongNamesAreRefused() {
         long before = db().getMenuCount();
-        menus.create_play_list.performClick();
+        click(menus.create_play_list);
         Dialog dialog = typeInDialog("  ");
         assertTrue(dialog.isShowing());
         typeInDialog("My Playlist");
@@ -209,12 +210,12 @@ public class MyMusicTest {
         for (int i = 0; i < 31; i++) name.append(String.valueOf((char) ('a' + i % 26)));
         assertEquals("abcdefghijklmnopqrstuvwxyzabcd", name.getText().toString());
         assertEquals(main.getString(R.string.outlength), ShadowToast.getTextOfLatestToast());
-        dialog.findViewById(R.id.positive).performClick();
+        click(dialog.findViewById(R.id.positive));
         assertEquals(before + 1, db().getMenuCount());
 
         // Renaming onto a name in use changes nothing.
-        row(menus.recyclerMv, 0).findViewById(R.id.moreIm).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.reNameTv).performClick();
+        click(row(menus.recyclerMv, 0).findViewById(R.id.moreIm));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.reNameTv));
         typeInDialog("abcdefghijklmnopqrstuvwxyzabcd");
         assertEquals(main.getString(R.string.exists), ShadowToast.getTextOfLatestToast());
         assertEquals(1L, (long) menuNamed("My Playlist").getMenuId());
@@ -227,7 +228,7 @@ public class MyMusicTest {
         // The heart on a row, and the collection row of "add to playlist".
         click(row(results, 0).findViewById(R.id.collect_im));
         click(row(results, 1).findViewById(R.id.music_item_more));
-        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_to_menu).performClick();
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.add_to_menu));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.collect_layout));
         assertEquals("2", menus.collectCount.getText().toString().substring(0, 1));
 
@@ -242,19 +243,19 @@ public class MyMusicTest {
         click(row(results, 0).findViewById(R.id.collect_im));
         assertFalse(player(collection).isCollected("hK3vQm9TzLw"));
 
-        // Played videos are listed under history, where they can be selected and deleted.
+        // Played videos (the first by "play all", the other by a tap) are listed under history in
+        // play order, where they can be selected and deleted.
         click(row(results, 2));
-        System.out.println("DBG next " + shadowOf(main).peekNextStartedActivity() + " app " + shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() + " hist " + db().getMvCountByMenuId(0L) + " vis " + menus.findViewById(R.id.history_item).hasOnClickListeners());
-        menus.findViewById(R.id.history_item).performClick();
-        System.out.println("DBG next " + shadowOf(main).peekNextStartedActivity());
+        click(menus.findViewById(R.id.history_item));
+
         CustomMvListActivity history = start(CustomMvListActivity.class, main);
         RecyclerView played = history.findViewById(R.id.custom_mv_recycler);
-        assertTrue(AppRunner.waitFor(() -> played.getAdapter().getItemCount() == 1, 5000));
-        assertEquals(Arrays.asList("Zq7LmB0dVs1"), ids(((MvAdapter) played.getAdapter()).mvList));
+        assertTrue(AppRunner.waitFor(() -> played.getAdapter().getItemCount() == 2, 5000));
+        assertEquals(Arrays.asList("hK3vQm9TzLw", "Zq7LmB0dVs1"), ids(((MvAdapter) played.getAdapter()).mvList));
         click(history.findViewById(R.id.custom_manage));
         click(history.findViewById(R.id.custom_select_all));
         click(history.findViewById(R.id.custom_delete_text));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         assertEquals(0, db().getMvCountByMenuId(0L));
     }
 

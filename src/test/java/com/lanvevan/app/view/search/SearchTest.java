@@ -47,6 +47,7 @@ public class SearchTest {
 
     @Before
     public void openSearchFromMain() {
+        AppRunner.freshBus();
         main = AppRunner.startMain();
         view = open();
     }
@@ -129,6 +130,7 @@ public class SearchTest {
 
     @Test
     public void durationAndTagFiltersAndLoadMoreReachTheServer() {
+        // Pages of two, so that the catalogue's few videos span several pages ("-" is in every title).
         MVPresenter.PAGE_SIZE = 2;
         SearchPlayListWindow window = view.search_play_list;
         assertTrue(submit("-"));
@@ -138,7 +140,6 @@ public class SearchTest {
         clickItem(window.time_recyler, 1);
         assertVideos("hK3vQm9TzLw", "tR5yUe3iOp9");
         window.scrollTo(0, 100000);
-
         assertVideos("hK3vQm9TzLw", "tR5yUe3iOp9", "Lk9Jh8Gf7Ds", "mQ2wE3rT4yU");
 
         // The "preview" tag is sent as filter=preview, together with the duration.
@@ -175,11 +176,17 @@ public class SearchTest {
     }
 
     @Test
-    public void anEmptyKeywordSearchesNothing() {
+    public void anEmptyKeywordSearchesNothingAndATagSearchesItsKeyword() {
         assertFalse(submit("   "));
         AppRunner.waitFor(() -> false, 500);
         assertEquals(View.VISIBLE, view.searchTagLayout.getVisibility());
         assertTrue(view.search_play_list.mvAdapter.mvEntities.isEmpty());
         assertTrue(history().isEmpty());
+
+        // A hot keyword tag searches its keyword and keeps it in history.
+        assertTrue(AppRunner.waitFor(() -> view.mFlowLayout.getChildCount() == 6, 5000));
+        view.mFlowLayout.getChildAt(2).performClick();
+        assertVideos("Rf3tG4yH5uJ", "Ik6oL7pA8sD", "Fg9hJ0kL1zX", "Cv2bN3mQ4wE");
+        assertEquals(Arrays.asList("Nordlys"), history());
     }
 }
