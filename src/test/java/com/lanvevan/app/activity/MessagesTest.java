@@ -60,7 +60,7 @@ public class MessagesTest {
         assertTrue(AppRunner.waitFor(() -> AppRunner.server().getReports().contains("updateTotal:1"), 10000));
         MvPlaylistActivity playlist = follow(messages, MvPlaylistActivity.class);
         MvListAdapter songs = (MvListAdapter) ((RecyclerView) playlist.findViewById(R.id.mv_playlist_recycler)).getAdapter();
-        assertTrue(AppRunner.waitFor(() -> songs.mvEntities.size() == 6, 10000));
+        assertTrue(AppRunner.waitFor(() -> songs.mvEntities.size() == 20, 10000));
         assertEquals("hK3vQm9TzLw", songs.mvEntities.get(0).getId());
 
         // type 2: the browser; type 3: WebActivity

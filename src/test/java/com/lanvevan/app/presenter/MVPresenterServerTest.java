@@ -163,7 +163,7 @@ public class MVPresenterServerTest {
 
         presenter.requestPlaylist2(101, 0);
         MVRankEvent items = await(MVRankEvent.class, e -> e.mvEntities != null);
-        assertEquals(6, items.mvEntities.size());
+        assertEquals(20, items.mvEntities.size());
         assertEquals("hK3vQm9TzLw", items.mvEntities.get(0).getId());
 
         recorder.events.clear();

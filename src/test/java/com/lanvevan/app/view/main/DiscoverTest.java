@@ -125,8 +125,12 @@ public class DiscoverTest {
         MvNewPlaylistActivity latest = follow(main, MvNewPlaylistActivity.class);
         RecyclerView list = latest.findViewById(R.id.play_recycler);
         MvListAdapter adapter = (MvListAdapter) list.getAdapter();
-        assertTrue(AppRunner.waitFor(() -> adapter.mvEntities.size() == 8, 10000));
+        assertTrue(AppRunner.waitFor(() -> adapter.mvEntities.size() == 20, 10000));
         assertEquals("tR5yUe3iOp9", adapter.mvEntities.get(0).getId());
+        // scrolling to the end asks for the next page from offset 20 (23 Japanese releases in all)
+        list.scrollBy(0, 100000);
+        assertTrue(AppRunner.waitFor(() -> adapter.mvEntities.size() == 23, 10000));
+        assertEquals("Cx4zA5sQ6wT", adapter.mvEntities.get(22).getId());
 
         latest.findViewById(R.id.latest_korea).performClick();
         assertTrue(AppRunner.waitFor(() -> adapter.mvEntities.size() == 8
@@ -182,8 +186,12 @@ public class DiscoverTest {
         row(window.findViewById(R.id.mv_main_recycler), 0).findViewById(R.id.mv_playlist_item_container).performClick();
         MvPlaylistActivity jpop = follow(all, MvPlaylistActivity.class);
         MvListAdapter adapter = listAdapter(jpop);
-        assertTrue(AppRunner.waitFor(() -> adapter.mvEntities.size() == 6, 10000));
+        assertTrue(AppRunner.waitFor(() -> adapter.mvEntities.size() == 20, 10000));
         assertEquals("J-Pop Hits", text(jpop, R.id.mv_playlist_header_title));
+        // scrolling to the end asks for the songs from start 20: the 21st and last
+        ((RecyclerView) jpop.findViewById(R.id.mv_playlist_recycler)).scrollBy(0, 100000);
+        assertTrue(AppRunner.waitFor(() -> adapter.mvEntities.size() == 21, 10000));
+        assertEquals("Cx4zA5sQ6wT", adapter.mvEntities.get(20).getId());
         jpop.findViewById(R.id.collect_layout).performClick();
         assertEquals(main.getString(R.string.is_collection_tv), text(jpop, R.id.collect_tv));
         tap(jpop.findViewById(R.id.collect_layout));
@@ -191,7 +199,7 @@ public class DiscoverTest {
         tap(jpop.findViewById(R.id.edit));
         Intent edit = shadowOf(jpop).getNextStartedActivity();
         assertEquals(EditMvListActivity.class.getName(), edit.getComponent().getClassName());
-        assertEquals(6, ((List<?>) edit.getSerializableExtra("mvEntityList")).size());
+        assertEquals(21, ((List<?>) edit.getSerializableExtra("mvEntityList")).size());
 
         // a YouTube playlist, read through the YouTube Data API
         row(window.findViewById(R.id.mv_main_recycler), 4).findViewById(R.id.mv_playlist_item_container).performClick();
