@@ -30,6 +30,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Priority;
 import com.lanvevan.app.R;
+import com.lanvevan.app.data.StateHolder;
 import com.lanvevan.app.activity.MainApplication;
 import com.lanvevan.app.entity.mv.MVEntity;
 import com.lanvevan.app.entity.mv.SnippetEntity;
@@ -108,6 +109,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
     public ImageView downloadIcon, playPauseIcon, downloadPlaceholder, playPauseIconAlt;
     public int[] gradientColors;
     public MvPlayerPresenter playbackController;
+    public StateHolder stateHolder;
     public FloatingState currentState, alertState, windowState, bottomState, lockScreenState, fullscreenState, hideState;
     public FloatingLayout floatingLayout;
     private String lastStateBeforeAd;
