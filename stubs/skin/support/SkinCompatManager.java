@@ -6,14 +6,10 @@ package skin.support;
 
 import android.app.Application;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import skin.support.app.SkinLayoutInflater;
 import skin.support.utils.SkinPreference;
 
 public class SkinCompatManager {
-    private final List<SkinLayoutInflater> inflaters = new ArrayList<SkinLayoutInflater>();
     public boolean d = true;
     public boolean e = true;
     public boolean f = true;
@@ -26,8 +22,8 @@ public class SkinCompatManager {
         return new SkinCompatManager(application);
     }
 
+    /** The inflaters here make no views, so none needs keeping. */
     public SkinCompatManager addInflater(SkinLayoutInflater inflater) {
-        inflaters.add(inflater);
         return this;
     }
 

@@ -30,12 +30,4 @@ public final class RemoteMessage {
         }
         return data;
     }
-
-    public final Map<String, String> getData() {
-        return a();
-    }
-
-    public final String getFrom() {
-        return a.getString("from");
-    }
 }

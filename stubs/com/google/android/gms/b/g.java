@@ -14,7 +14,6 @@ import java.util.List;
 public class g<TResult> extends Task<TResult> {
     private final List<OnCompleteListener<TResult>> listeners = new ArrayList<OnCompleteListener<TResult>>();
     private boolean complete;
-    private TResult result;
     private Exception exception;
 
     public final boolean b() {
@@ -27,22 +26,8 @@ public class g<TResult> extends Task<TResult> {
     }
 
     @Override
-    public synchronized boolean isComplete() {
-        return complete;
-    }
-
-    @Override
     public synchronized boolean isSuccessful() {
         return complete && exception == null;
-    }
-
-    @Override
-    public synchronized Exception getException() {
-        return exception;
-    }
-
-    public synchronized TResult getResult() {
-        return result;
     }
 
     @Override
@@ -58,12 +43,11 @@ public class g<TResult> extends Task<TResult> {
     }
 
     /** Called once by h; a second completion is refused, as the real task does. */
-    final void complete(TResult value, Exception error) {
+    final void complete(Exception error) {
         List<OnCompleteListener<TResult>> waiting;
         synchronized (this) {
             if (complete) throw new IllegalStateException("Task is already complete");
             complete = true;
-            result = value;
             exception = error;
             waiting = new ArrayList<OnCompleteListener<TResult>>(listeners);
             listeners.clear();

@@ -1,5 +1,6 @@
 // Stand-in for Play services' TaskCompletionSource under its obfuscated name com.google.android.gms.b.h:
-// a(Object) = setResult, a(Exception) = setException, a() = getTask.
+// a(Object) = setResult (the result is not kept: every task here is a Task<Void>), a(Exception) =
+// setException, a() = getTask.
 package com.google.android.gms.b;
 
 public class h<TResult> {
@@ -10,10 +11,10 @@ public class h<TResult> {
     }
 
     public final void a(TResult result) {
-        task.complete(result, null);
+        task.complete(null);
     }
 
     public final void a(Exception exception) {
-        task.complete(null, exception);
+        task.complete(exception);
     }
 }

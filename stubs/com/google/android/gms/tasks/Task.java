@@ -3,11 +3,7 @@
 package com.google.android.gms.tasks;
 
 public abstract class Task<TResult> {
-    public abstract boolean isComplete();
-
     public abstract boolean isSuccessful();
-
-    public abstract Exception getException();
 
     /** The listener runs on the main thread once the task is complete (at once if it already is). */
     public abstract Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener);

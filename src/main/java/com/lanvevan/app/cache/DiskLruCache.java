@@ -16,6 +16,9 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import okhttp3.internal.Util;
+import okhttp3.internal.io.FileSystem;
+
 /**
  * A bounded cache of entries on disk, each holding valueCount files, evicted least recently used
  * first once the total size passes maxSize. A journal file records every edit (DIRTY, then CLEAN or
@@ -110,7 +113,7 @@ public final class DiskLruCache {
         rebuildJournal();
       }
     } finally {
-      CacheUtils.closeQuietly(reader);
+      Util.closeQuietly(reader);
     }
   }
 
@@ -214,7 +217,7 @@ public final class DiskLruCache {
       }
     } catch (FileNotFoundException e) {
       for (int i = 0; i < valueCount && ins[i] != null; i++) {
-        CacheUtils.closeQuietly(ins[i]);
+        Util.closeQuietly(ins[i]);
       }
       return null;
     }
@@ -359,7 +362,7 @@ public final class DiskLruCache {
   public void delete() throws IOException {
     close();
     if (directory.exists()) {
-      CacheUtils.deleteContents(directory);
+      FileSystem.SYSTEM.deleteContents(directory);
     }
   }
 

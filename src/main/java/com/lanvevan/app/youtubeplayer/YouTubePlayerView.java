@@ -50,14 +50,11 @@ public class YouTubePlayerView extends FrameLayout implements PlaybackController
     private final List<FullScreenListener> fullScreenListeners = new ArrayList<>();
 
     private boolean ready;
-    private boolean prepared;
     private boolean fullScreen;
-    private boolean floatingMode;
-    private boolean minimized;
-    private boolean locked;
+    // False while floating, minimized or locked: no controls, and touches go to the window around the player.
+    private boolean interactive = true;
     private int state = Integer.MIN_VALUE;
     private float duration;
-    private float currentSecond;
     private String videoId;
 
     // A load asked for before the page is ready waits here.
@@ -230,9 +227,7 @@ public class YouTubePlayerView extends FrameLayout implements PlaybackController
 
     @Override
     public void play(MVEntity mv, int position, String uuid) {
-        prepared = false;
         duration = 0;
-        currentSecond = position;
         loadVideo(mv.getId(), position, uuid);
     }
 
@@ -268,9 +263,9 @@ public class YouTubePlayerView extends FrameLayout implements PlaybackController
         this.listener = (YouTubePlayerListener) listener;
     }
 
+    /** Nothing to keep: the page's state changes tell whether the video plays. */
     @Override
     public void setPrepared(boolean prepared) {
-        this.prepared = prepared;
     }
 
     @Override
@@ -298,28 +293,8 @@ public class YouTubePlayerView extends FrameLayout implements PlaybackController
         }
     }
 
-    public boolean isReady() {
-        return ready;
-    }
-
-    public boolean isPrepared() {
-        return prepared;
-    }
-
-    public int getPlayerState() {
-        return state;
-    }
-
-    public float getCurrentSecond() {
-        return currentSecond;
-    }
-
     public String getVideoId() {
         return videoId;
-    }
-
-    public YouTubePlayerBridge getBridge() {
-        return bridge;
     }
 
     // page events, on the main thread (see YouTubePlayerBridge)
@@ -339,16 +314,12 @@ public class YouTubePlayerView extends FrameLayout implements PlaybackController
 
     void onPlayerStateChange(int newState) {
         state = newState;
-        if (newState == STATE_PLAYING) {
-            prepared = true;
-        }
         if (listener != null) {
             listener.onStateChange(newState);
         }
     }
 
     void onPlayerCurrentSecond(float seconds) {
-        currentSecond = seconds;
         if (listener != null) {
             listener.onCurrentSecond(seconds);
         }
@@ -365,44 +336,32 @@ public class YouTubePlayerView extends FrameLayout implements PlaybackController
 
     /** Compact overlay: no controls, taps go to the window around the player. */
     public void setFloatingMode(boolean floating) {
-        floatingMode = floating;
-        minimized = false;
-        locked = false;
-        updateControls();
+        setInteractive(!floating);
     }
 
     /** Mini player at the bottom: no controls, taps go to the window around the player. */
     public void setMinimized(boolean minimized) {
-        this.minimized = minimized;
-        floatingMode = false;
-        locked = false;
-        updateControls();
+        setInteractive(!minimized);
     }
 
     /** Lock screen: the player takes no touches. */
     public void setLocked(boolean locked) {
-        this.locked = locked;
-        floatingMode = false;
-        minimized = false;
-        updateControls();
+        setInteractive(!locked);
     }
 
-    private boolean isInteractive() {
-        return !floatingMode && !minimized && !locked;
-    }
-
-    private void updateControls() {
-        playerUiController.setControlsVisible(isInteractive());
+    private void setInteractive(boolean interactive) {
+        this.interactive = interactive;
+        playerUiController.setControlsVisible(interactive);
     }
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return !isInteractive() || super.onInterceptTouchEvent(ev);
+        return !interactive || super.onInterceptTouchEvent(ev);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        return isInteractive() && super.onTouchEvent(event);
+        return interactive && super.onTouchEvent(event);
     }
 
     // full screen
