@@ -241,7 +241,7 @@ public class StubServer {
                 return java.util.Arrays.asList(q.get("q"), suggestions(q.get("q")));
             case "/youtube/v3/search": {
                 List<Object> items = new ArrayList<>();
-                for (Playlist p : cat.playlists) if (!"SingerFM".equals(p.type) && matches(q.get("q"), text(p))) items.add(searchResult(p));
+                for (Playlist p : playlists(q.get("q"))) items.add(searchResult(p));
                 return youtubeList("youtube#searchListResponse", items, q, num(q, "maxResults", 5));
             }
             case "/youtube/v3/playlistItems": {
@@ -272,12 +272,9 @@ public class StubServer {
         Map<String, Object> result = map("videos", fmItems(page(found, from, size)), "nextPageTokenVideo", next("v", from, size, found.size()));
         if (all) {
             List<Object> collection = new ArrayList<>();
-            List<Playlist> playlists = new ArrayList<>();
+            List<Playlist> playlists = playlists(keyword);
             for (Singer s : cat.singers) if (matches(keyword, s.name)) collection.add(singerEntity(s));
-            for (Playlist p : cat.playlists) {
-                if ("MusicFm".equals(p.type) && matches(keyword, p.title)) collection.add(entity(p));
-                else if (!"MusicFm".equals(p.type) && matches(keyword, text(p))) playlists.add(p);
-            }
+            for (Playlist p : cat.playlists) if ("MusicFm".equals(p.type) && matches(keyword, p.title)) collection.add(entity(p));
             result.put("collection", collection);
             result.put("playlists", entities(page(playlists, 0, size)));
             result.put("nextPageTokenPlaylist", next("l", 0, size, playlists.size()));
@@ -347,6 +344,13 @@ public class StubServer {
         int heat = 0;
         for (Video v : byIds(p.videos)) heat += v.heat;
         return heat;
+    }
+
+    /** The YouTube playlists whose title, videos or channels hold the keyword, in one order for every page. */
+    private List<Playlist> playlists(String keyword) {
+        List<Playlist> found = new ArrayList<>();
+        for (Playlist p : cat.playlists) if ("YouTube".equals(p.type) && matches(keyword, text(p))) found.add(p);
+        return found;
     }
 
     private String text(Playlist p) {

@@ -533,10 +533,10 @@ public class MVPresenter {
                             List<MVEntity> videos = MusicEntityConverter.fmItemsToMvEntities(videoItems, false);
                             List<Album> albums = MusicEntityConverter.playlistsToAlbums(searchResponse.getPlaylists());
                             List<MvPlaylistEntity> playlists = searchResponse.getCollection();
-                            // Stores both continuation tokens. The playlist token goes into the
-                            // shared pageToken, which is the same field the rank paging uses.
+                            // Stores both continuation tokens; the playlist token is the one
+                            // requestAlbums sends for the playlists pane's next page.
                             nextVideoPageToken = searchResponse.getNextPageTokenVideo();
-                            pageToken = searchResponse.getNextPageTokenPlaylist();
+                            albumPageToken = searchResponse.getNextPageTokenPlaylist();
 
                             EventBusHelper.getInstance();
                             EventBusHelper.post(MVCategoryEvent.create(videos, albums, playlists, 0, keyword));

@@ -21,6 +21,7 @@ import com.lanvevan.app.entity.mv.MvPlaylistEntity;
 import com.lanvevan.app.model.SearchList;
 import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.presenter.MVPresenter;
+import com.lanvevan.app.view.mv.MvPlaylistAdapter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -129,7 +131,7 @@ public class SearchTest {
     }
 
     @Test
-    public void durationAndTagFiltersAndLoadMoreReachTheServer() {
+    public void durationAndTagFiltersAndLoadMoreReachTheServer() throws Exception {
         // Pages of two, so that the catalogue's few videos span several pages ("-" is in every title).
         MVPresenter.PAGE_SIZE = 2;
         SearchPlayListWindow window = view.search_play_list;
@@ -153,10 +155,20 @@ public class SearchTest {
         view.tabLayout.getChildAt(1).performClick();
         SearchAblumWindow albums = view.search_ablum_window;
         assertEquals(View.VISIBLE, albums.getVisibility());
-        assertEquals(2, albums.adapter.getPlaylistCount());
+        String live = "PLBestLiveConcerts0000000000000000", acoustic = "PLAcousticSessions0000000000000000";
+        assertEquals(Arrays.asList(live, acoustic), playlistIds(albums.adapter));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         albums.scrollTo(0, 100000);
         assertTrue(AppRunner.waitFor(() -> albums.adapter.getPlaylistCount() == 4, 5000));
+        assertEquals(Arrays.asList(live, acoustic, "PLOfficialVideos000000000000000000", "PLNewTeasers0000000000000000000000"), playlistIds(albums.adapter));
+    }
+
+    private static List<Object> playlistIds(MvPlaylistAdapter adapter) throws Exception {
+        Field field = MvPlaylistAdapter.class.getDeclaredField("items");
+        field.setAccessible(true);
+        List<Object> ids = new ArrayList<>();
+        for (Object item : (List<?>) field.get(adapter)) if (item instanceof MvPlaylistEntity) ids.add(((MvPlaylistEntity) item).getOriginalId());
+        return ids;
     }
 
     @Test
