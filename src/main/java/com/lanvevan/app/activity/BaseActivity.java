@@ -51,6 +51,7 @@ public abstract class BaseActivity extends Activity
     private TextView toastText;
     private static AdContainer adContainer;
     private View adBannerContainer;
+    private Runnable attachBannerTask;
 
     protected View rootView;
     private boolean destroyed;
@@ -202,10 +203,11 @@ public abstract class BaseActivity extends Activity
     @Override
     protected void onPause() {
         super.onPause();
+        rootView.removeCallbacks(attachBannerTask);
         // The shared banner is detached on pause so that the next activity can attach it in
         // onResume. The placeholder is shown in its place until then.
         if (featurePresenter.shouldShowTinyBannerAds() && rootView instanceof LinearLayout) {
-            if (adContainer.getParent()!= null && adContainer.getVisibility() == View.VISIBLE) {
+            if (adContainer.getParent()!= null) {
                 ViewParent parent = adContainer.getParent();
                 if (parent instanceof ViewGroup) {
                     ((ViewGroup)parent).removeView(adContainer);
@@ -213,7 +215,7 @@ public abstract class BaseActivity extends Activity
                     ((LinearLayout) rootView).removeView(adContainer);
                     ((LinearLayout) rootView).setLayoutTransition(null);
                 }
-                adBannerContainer.setVisibility(View.VISIBLE);
+                adBannerContainer.setVisibility(adContainer.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
             } else {
                 adBannerContainer.setVisibility(View.GONE);
             }
@@ -277,7 +279,7 @@ public abstract class BaseActivity extends Activity
             if (rootView instanceof LinearLayout) {
                 // The 500 ms delay lets the previous activity's onPause detach the shared banner
                 // first. A view can have only one parent.
-                rootView.postDelayed(new Runnable() {
+                rootView.postDelayed(attachBannerTask = new Runnable() {
                     @Override
                     public void run() {
                         if (adContainer.getParent() == null) {
