@@ -523,8 +523,10 @@ public class MvPlaylistActivity extends BaseActivity {
                 // this method for the discover window, and every other path returns from onCreate
                 // when the entity is null.
                 String entityType = StringUtils.nullToEmpty(playlistEntity.getType());
-                if (entityType.equalsIgnoreCase("MusicFm") || entityType.equalsIgnoreCase("SingerFM"))
+                if (entityType.equalsIgnoreCase("MusicFm"))
                     mvPresenter.requestPlaylist2(playlistEntity.getId(), adapter.getItemCount());
+                else if (entityType.equalsIgnoreCase("SingerFM"))
+                    mvPresenter.requestSingerItems(playlistEntity.getOriginalId(), adapter.getItemCount());
                 else
                     mvPresenter.loadRankList(playlistEntity.getOriginalId());
                 Snackbar snackbar = Snackbar.make(recyclerView, R.string.mv_search_load_more, Snackbar.LENGTH_SHORT);
