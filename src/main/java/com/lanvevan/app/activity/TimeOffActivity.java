@@ -131,7 +131,7 @@ public class TimeOffActivity extends BaseActivity {
           }
           // The last entry opens the input dialog instead of starting a countdown, so "custom"
           // must stay last in the list.
-          if (pos == timeOffList.size() - 1) {
+          else if (pos == timeOffList.size() - 1) {
             // 自定义时间：构建并显示输入对话框
             CustomTimeDialog timeDialog = new CustomTimeDialog(TimeOffActivity.this);
             if (timeDialog.dialog == null) {
