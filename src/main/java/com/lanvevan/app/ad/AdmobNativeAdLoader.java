@@ -94,9 +94,9 @@ public class AdmobNativeAdLoader extends BaseAdListener implements d_2.a_2, e.a_
         // For the "main" unit, an ad is forwarded only if its first image exists and has a
         // non-empty URI string; other units forward every ad.
         if("main".equals(unitId)) {
-            // If the first image is present but its URI is null, the getUri().toString() call
-            // below throws.
-            if(appInstallAd.getImages() != null && appInstallAd.getImages().size() != 0 && appInstallAd.getImages().get(0) != null) {
+            // The first image must also have a non-null URI before the getUri().toString() call
+            // below.
+            if(appInstallAd.getImages() != null && appInstallAd.getImages().size() != 0 && appInstallAd.getImages().get(0) != null && appInstallAd.getImages().get(0).getUri() != null) {
                 if(!StringUtils.isEmpty(appInstallAd.getImages().get(0).getUri().toString())) {
                     if(listener != null)
                         listener.onAdData(unitId, fromAppInstallAd(appInstallAd));
@@ -114,7 +114,7 @@ public class AdmobNativeAdLoader extends BaseAdListener implements d_2.a_2, e.a_
         new StringBuilder().append("onContentAdLoaded:").append(contentAd);
         FirebaseStatistics.logAction("loaded_admob_content_" + unitId);
         if("main".equals(unitId)) {
-            if(contentAd.getImages() != null && contentAd.getImages().size() != 0 && contentAd.getImages().get(0) != null) {
+            if(contentAd.getImages() != null && contentAd.getImages().size() != 0 && contentAd.getImages().get(0) != null && contentAd.getImages().get(0).getUri() != null) {
                 if(!StringUtils.isEmpty(contentAd.getImages().get(0).getUri().toString())) {
                     if(listener != null)
                         listener.onAdData(unitId, fromContentAd(contentAd));
