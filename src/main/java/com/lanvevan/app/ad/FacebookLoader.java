@@ -91,8 +91,9 @@ public class FacebookLoader extends AdLoader implements c_2 {
         }
 
         // Rank is fixed at 0.0 for ads built here.
-        CommonAd ad = new CommonAd(nativeAd.a.e(), nativeAd.a.g(), nativeAd.c().a(), nativeAd.a.h(), nativeAd.b().a(), nativeAd.a.i(),
-                nativeAd.e().a(), 0.0);
+        CommonAd ad = new CommonAd(nativeAd.a.e(), nativeAd.a.g(), nativeAd.c() == null ? null : nativeAd.c().a(), nativeAd.a.h(),
+                nativeAd.b() == null ? null : nativeAd.b().a(), nativeAd.a.i(),
+                nativeAd.e() == null ? null : nativeAd.e().a(), 0.0);
         ad.socialContext = nativeAd.a.i();
         holder.bindAd(ad);
 
