@@ -41,8 +41,9 @@ public final class DiskStringCache {
       // The writer uses the platform default charset, while get decodes as UTF-8.
       bw = new BufferedWriter(new OutputStreamWriter(editorDetail.newOutputStream(0)));
       bw.write(value);
-      // Commit runs before the writer is closed in finally, so buffered bytes may not yet be in
-      // the file when the entry is committed.
+      // The writer is closed before commit so that all buffered bytes are in the file when the
+      // entry is committed.
+      bw.close();
       editorDetail.commit();
     } catch (IOException e) {
       e.printStackTrace();
