@@ -65,11 +65,15 @@ public class CrashFlagManager implements Thread.UncaughtExceptionHandler {
     /**
      * immediate writes an empty flag synchronously. Otherwise the flag is "crash_fg"/"crash_bg"
      * plus "_play"/"_idle", for example "crash_fg_play". The write is debounced by 500 ms and
-     * reads the state fields when it runs. A runnable that is still pending is reused with the
-     * immediate value it captured.
+     * reads the state fields when it runs. A runnable that is still pending is reused by later
+     * delayed saves; an immediate save cancels it first.
      */
     public void saveFlag(final boolean immediate) {
 
+        if (immediate && pendingRunnable != null) {
+            handler.removeCallbacks(pendingRunnable);
+            pendingRunnable = null;
+        }
         if (pendingRunnable == null) {
             pendingRunnable = new Runnable() {
                 @Override
