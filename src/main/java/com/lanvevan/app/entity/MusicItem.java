@@ -9,8 +9,7 @@ import com.lanvevan.app.utils.StringUtils;
 import java.io.Serializable;
 
 /**
- * equals compares scId, but hashCode uses id. Two items that are equal yet have different ids land
- * in different hash buckets.
+ * equals and hashCode both use scId, so items that are equal land in the same hash bucket.
  */
 @Keep
 public class MusicItem implements Serializable {
@@ -168,7 +167,7 @@ public class MusicItem implements Serializable {
 
     @Override
     public int hashCode() {
-        return  id;
+        return  scId;
     }
 
     @Override
