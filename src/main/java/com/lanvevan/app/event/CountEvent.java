@@ -1,7 +1,7 @@
 package com.lanvevan.app.event;
 
 /**
- * The count field starts at one.
+ * The count field holds the count given to the constructor.
  */
 public final class CountEvent {
 
@@ -9,5 +9,6 @@ public final class CountEvent {
 
 
     public CountEvent(int count) {
+        this.count = count;
     }
 }
