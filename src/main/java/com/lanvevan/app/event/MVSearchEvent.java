@@ -15,7 +15,7 @@ public final class MVSearchEvent {
 
     public MVSearchEvent(List<MVEntity> mvList, int position, String title) {
         this.mvList = mvList;
-        this.position = 0;
+        this.position = position;
         this.title = title;
     }
 }
