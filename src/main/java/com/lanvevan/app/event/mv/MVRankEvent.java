@@ -25,7 +25,7 @@ public final class MVRankEvent {
      */
     public MVRankEvent(List<MVEntity> mvEntities, int state, int count) {
         this.mvEntities = mvEntities;
-        this.state = 0;
+        this.state = state;
         this.count = count;
     }
 
