@@ -282,7 +282,7 @@ public class DBManager {
     public MusicItem getMuSic(MusicItem item) {
         item = this.getMusicItemDao().queryBuilder().where(
                 MusicItemDao.Properties.ScId.eq(item.getScId())
-        ).build().unique();
+        ).limit(1).build().unique();
         return item;
     }
 
@@ -346,7 +346,7 @@ public class DBManager {
      */
     public MVEntity getMV(MVEntity item) {
         item = this.getMVEntityDao().queryBuilder().where(MVEntityDao.Properties.Id.eq(item.getId())
-        ).build().unique();
+        ).limit(1).build().unique();
         return item;
     }
 
