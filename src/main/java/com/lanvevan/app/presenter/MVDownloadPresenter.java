@@ -450,6 +450,7 @@ public class MVDownloadPresenter {
                             // Copy set straight to the local menu, since the file already exists
                             // after copyFile.
                             mvEntity2.setMenuId(MENU_ID_LOCAL);
+                            dbManager.update(mvEntity2);
                             downloadedEntity.setUrl(url0);
                             downloadedEntity.setMvEntityKeyId(mvEntity2.getKeyId());
                             downloadedEntity.setDownloaded(true);
@@ -743,7 +744,8 @@ public class MVDownloadPresenter {
         String newFileName;
         // When the flag is on, the title becomes the name with _1 to _10 added on a clash; e.g.
         // "Song.mp3" becoming "Song_1.mp3". After ten clashes the last name is kept.
-        if (remoteConfig.remoteConfig.c("bool_make_mp3_filename_readable", "configns:firebase")) {
+        if (entity.getSnippet() != null
+                && remoteConfig.remoteConfig.c("bool_make_mp3_filename_readable", "configns:firebase")) {
             String name = entity.getSnippet().getTitle();
             String path = task.h() + File.separator + name + ext;
             Log.d(TAG, "getDownloadFileName: new path : " + path);
@@ -758,12 +760,12 @@ public class MVDownloadPresenter {
             }
             newFileName = name + ext;
         } else {
-            // Drops the extension length from the library's file name, e.g. "abc.mp4" with ".mp4"
-            // gives "abc".
+            // Keeps the library's file name with its extension, e.g. "abc.mp4" with ".mp4" gives
+            // "abc.mp4".
             String rawName = task.i();
             String baseName =
                     rawName.substring(0, rawName.length() - ext.length());
-            newFileName = baseName;
+            newFileName = baseName + ext;
         }
 
         //clean name

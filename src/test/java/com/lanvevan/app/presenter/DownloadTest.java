@@ -156,6 +156,7 @@ public class DownloadTest {
         click(row(results, 1).findViewById(R.id.download));
         assertTrue(AppRunner.waitFor(() -> downloaded("hK3vQm9TzLw") && downloaded("p8WnR2xYc4E"), 10000));
         File file = new File(record("p8WnR2xYc4E").getFilePath());
+        assertEquals("p8WnR2xYc4E.mp3", file.getName());
         assertArrayEquals(fromServer("p8WnR2xYc4E"), Files.readAllBytes(file.toPath()));
         assertEquals(View.VISIBLE, row(results, 1).findViewById(R.id.downloaded).getVisibility());
         assertTrue(((TextView) menus.findViewById(R.id.downloaded_count)).getText().toString().startsWith("2"));
