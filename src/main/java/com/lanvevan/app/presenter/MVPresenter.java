@@ -390,6 +390,9 @@ public class MVPresenter {
                                 EventBusHelper.getInstance();
                                 EventBusHelper.post(new AlbumListEvent(0, null));
                             }
+                        } else {
+                            EventBusHelper.getInstance();
+                            EventBusHelper.post(new AlbumListEvent(1, null));
                         }
                     }
 
@@ -577,6 +580,8 @@ public class MVPresenter {
                             log += ", fail:" + StringUtils.nullToEmpty(t.getMessage());
                         }
                         EventStatistics.logSearchResult(false);
+                        EventBusHelper.getInstance();
+                        EventBusHelper.post(MVCategoryEvent.create(null, 1, keyword));
                     }
                 });
     }
