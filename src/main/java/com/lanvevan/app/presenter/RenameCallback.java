@@ -24,10 +24,10 @@ final class RenameCallback implements org.c.a.g.f {
 
     @Override
     public final void a(e_2 task) {
-        // markDownloaded can return null, and the log line below dereferences it.
+        // markDownloaded can return null, so the log line below checks it.
         DownloadedEntity downloadedEntity = this.presenter.markDownloaded(task);
         EventBusHelper.getInstance().post(new DownloadEvent(DownloadEvent.DownloadState.Completed, (DownloadedEntity) this.presenter.downloadedEntities.get(task.c())));
-        Log.d(MVDownloadPresenter.TAG, "saveFileInfo: after change name url=" + this.url + " path=" + downloadedEntity.getFilePath());
+        Log.d(MVDownloadPresenter.TAG, "saveFileInfo: after change name url=" + this.url + " path=" + (downloadedEntity != null ? downloadedEntity.getFilePath() : null));
     }
 
     @Override
@@ -36,6 +36,6 @@ final class RenameCallback implements org.c.a.g.f {
         Log.d(MVDownloadPresenter.TAG, "onRenameDownloadFileFailed: " + task.toString());
         DownloadedEntity downloadedEntity = this.presenter.markDownloaded(task);
         EventBusHelper.getInstance().post(new DownloadEvent(DownloadEvent.DownloadState.Completed, (DownloadedEntity) this.presenter.downloadedEntities.get(task.c())));
-        Log.d(MVDownloadPresenter.TAG, "saveFileInfo: after change name url=" + this.url + " path=" + downloadedEntity.getFilePath());
+        Log.d(MVDownloadPresenter.TAG, "saveFileInfo: after change name url=" + this.url + " path=" + (downloadedEntity != null ? downloadedEntity.getFilePath() : null));
     }
 }
