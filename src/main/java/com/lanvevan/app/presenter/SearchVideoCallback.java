@@ -35,6 +35,9 @@ public final class SearchVideoCallback implements Callback<CommonResponse<MVRequ
         // Listeners get no completion event in those cases.
         if (response.raw().isSuccessful() && response.body() != null) {
             MVRequestInterface.SearchResponse searchResponse = response.body().getData();
+            if (searchResponse == null) {
+                return;
+            }
             List<FMItem> videoItems = searchResponse.getVideos();
             List<MVEntity> videos = MusicEntityConverter.fmItemsToMvEntities(videoItems, false);
             presenter.nextVideoPageToken = searchResponse.getNextPageTokenVideo();
