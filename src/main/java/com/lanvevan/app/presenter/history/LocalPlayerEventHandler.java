@@ -57,6 +57,7 @@ final class LocalPlayerEventHandler extends LocalPlayerListener {
             String playlistType = presenter.playlistType;
             PlayStatistics.logPlayError(what);
         }
+        presenter.playerState.onError(what);
         // Returning false means MediaPlayer will also call onCompletion.
         return false;
     }
