@@ -706,6 +706,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
                         }
                     }
                 });
+                permissionDialogShown = true;
                 iconDialogBuilder.show();
                 return;
             }
@@ -1098,6 +1099,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
                     playlist.remove(previousLastIndex);
                 } else {
                     playlist.remove(oldIndex);
+                    playPosition--;
                 }
             } else {
                 int nextIndex = playPosition + 1;
@@ -1187,7 +1189,7 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
         if (fmControlView != null && isFmPlaylist()) {
             fmControlView.setDuration(duration);
         }
-        if (currentMv != null) {
+        if (currentMv != null && currentMv.getSnippet() != null) {
             currentMv.getSnippet().setDurationInSeconds(duration);
         }
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.lanvevan.app.AppRunner;
 import com.lanvevan.app.R;
+import com.lanvevan.app.activity.BaseActivity;
 import com.lanvevan.app.activity.MainActivity;
 import com.lanvevan.app.activity.MvPlaylistActivity;
 import com.lanvevan.app.entity.mv.MVEntity;
@@ -21,6 +22,7 @@ import com.lanvevan.app.entity.mv.MvPlaylistEntity;
 import com.lanvevan.app.model.SearchList;
 import com.lanvevan.app.model.db.DBManager;
 import com.lanvevan.app.presenter.MVPresenter;
+import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.view.mv.MvPlaylistAdapter;
 
 import org.junit.After;
@@ -31,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -200,5 +203,26 @@ public class SearchTest {
         view.mFlowLayout.getChildAt(2).performClick();
         assertVideos("Rf3tG4yH5uJ", "Ik6oL7pA8sD", "Fg9hJ0kL1zX", "Cv2bN3mQ4wE");
         assertEquals(Arrays.asList("Nordlys"), history());
+    }
+
+    @Test
+    public void anEarlierResultAddedAsNextIsPlayedNext() throws Exception {
+        ShadowSettings.setCanDrawOverlays(true);
+        assertTrue(submit("seoul"));
+        assertVideos("aS1dF2gH3jK", "Qw4eR5tY6uI", "Zx7cV8bN9mL", "Po0iU9yT8rE");
+        RecyclerView results = screens.get(0).get().findViewById(R.id.youtubeRv);
+        clickItem(results, 2);
+        Field field = BaseActivity.class.getDeclaredField("playerManager");
+        field.setAccessible(true);
+        MvPlayerPresenter player = (MvPlayerPresenter) field.get(main);
+        assertEquals("Zx7cV8bN9mL", player.currentMv.getId());
+
+        // the first row's "play next" moves it behind the one playing; next plays it
+        results.getChildAt(0).findViewById(R.id.music_item_more).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.play_next).performClick();
+        AppRunner.waitFor(() -> true, 0);
+        player.floatingWindow.findViewById(R.id.play_next).performClick();
+        assertEquals("aS1dF2gH3jK", player.currentMv.getId());
     }
 }
