@@ -13,7 +13,7 @@ public final class Constants {
 
     public static String picturesDir = "sdcard/JChatDemo/pictures/";
     public static String receiveFilesDir = "sdcard/JChatDemo/recvFiles/";
-    public static String sendFilesDir = "sdcarVIDEOd/JChatDemo/sendFiles/";
+    public static String sendFilesDir = "sdcard/JChatDemo/sendFiles/";
 
     /**
      * 10 * 1000 = 10000 ms, ten seconds.
