@@ -31,9 +31,10 @@ public class FileUtils {
     public static String getFileExtension(String path) {
         String suffix = null;
         String name = new File(path).getName();
-        // A name without a dot makes lastIndexOf return -1 and substring throw; otherwise the
+        // A name without a dot yields ""; otherwise the
         // result keeps the dot, e.g. ".mp3".
-        suffix = name.substring(name.lastIndexOf("."));
+        int dot = name.lastIndexOf(".");
+        suffix = dot >= 0 ? name.substring(dot) : "";
         return suffix;
     }
 
