@@ -71,9 +71,9 @@ public class InstallInfo {
             SharedPreferences.Editor editor = sp.edit();
             editor.putBoolean("is_new_install", false);
             editor.putLong("install_time", System.currentTimeMillis());
-            // Only the version code is saved here, so on the next launch the stored name is still
-            // "" and a changed name is reported as an upgrade.
+            // The version code and name are saved here so the next launch compares against them.
             editor.putInt("version_code", currVersion);
+            editor.putString("version_name", currVersionName);
             editor.apply();
         } else {
             installState = -1; // Not a new install

@@ -26,6 +26,10 @@ public class InstallInfoTest {
     public void firstRunIsNewInstallThenAStoredOlderVersionIsAnUpgrade() {
         assertTrue(InstallInfo.isNewInstall(context));
         assertFalse(InstallInfo.isUpgrade(context));
+        // the second launch of the same version is no upgrade
+        InstallInfo.reset();
+        assertFalse(InstallInfo.isNewInstall(context));
+        assertFalse(InstallInfo.isUpgrade(context));
 
         context.getSharedPreferences("install_info_preference", Context.MODE_PRIVATE).edit()
                 .putString("version_name", "0.0.1").apply();
