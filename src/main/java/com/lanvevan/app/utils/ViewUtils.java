@@ -51,10 +51,10 @@ public class ViewUtils {
     }
 
     public static int getScreenWidth() {
-        // Falls back to 720 by 1280 when initScreenMetrics has not run, and caches that value so a
-        // later initScreenMetrics call skips its update.
+        // Falls back to 720 by 1280 when initScreenMetrics has not run, without caching the width
+        // so a later initScreenMetrics call still loads the real metrics.
         if (screenWidth == -1) {
-            screenWidth = 720;
+            return 720;
         }
         return screenWidth;
     }
