@@ -64,12 +64,12 @@ public class CreateMenuDialog {
     private List<MVEntity> mvList;
 
     /**
-     * This constructor passes null for both musicItem and music, so in "mv" mode nothing is added
+     * This constructor passes musicItem and music on, so in "mv" mode the given MV is added
      * to the new menu.
      */
     public CreateMenuDialog(Context context, String menuType, MusicItem musicItem, MVEntity music, String source)
     {
-        init(context, menuType, null, null, source, null);
+        init(context, menuType, musicItem, music, source, null);
     }
 
     public CreateMenuDialog(Context context, String menuType, MVEntity music, String source, List<MVEntity> musicList)
