@@ -2,6 +2,7 @@ package com.lanvevan.app.view.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.Display;
@@ -75,6 +76,11 @@ public class InputDialog {
                     dismiss();
                 }
             });
+            dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+                @Override public void onCancel(DialogInterface d) {
+                    EventBusHelper.getInstance().unregister(InputDialog.this);
+                }
+            });
             titleTv.setText(context.getResources().getString(R.string.rename));
             // Shows the current length and cuts off input beyond maxLength
             nameEt.addTextChangedListener(new TextWatcher() {
@@ -101,7 +107,7 @@ public class InputDialog {
                         // the next edit removes the character before the cursor.
                         if (previousText.length() > maxLength) {
                             s.delete(selectionStart - 1, selectionEnd);
-                            int tempSelection = selectionEnd;
+                            int tempSelection = selectionStart - 1;
                             // Setting the text fires this watcher again, which is why the check is
                             // on the earlier length rather than the current one.
                             nameEt.setText(s);
