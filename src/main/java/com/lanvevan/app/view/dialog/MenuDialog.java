@@ -4,6 +4,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.DialogInterface;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -108,6 +109,12 @@ public class MenuDialog {
             ButterKnife.bind(this, view);
             dialog = new Dialog(context, R.style.AlertDialogStyle);
             dialog.setContentView(view);
+            dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                @Override
+                public void onDismiss(DialogInterface d) {
+                    dismissDialog();
+                }
+            });
 
             LinearLayoutManager layoutManager = new LinearLayoutManager(context);
             recycler.setLayoutManager(layoutManager);
@@ -177,8 +184,8 @@ public class MenuDialog {
     public void onRefreshEvent(ResumeEvent event) {
         new StringBuilder("RefreshEvent event:").append(event);
         if (adapter != null) {
-            List<Menu> allMenu = dbManager.getMenuList();
-            // A refresh replaces the list with every menu, not just "mv" ones. It only does so
+            List<Menu> allMenu = dbManager.getMenuByType("mv");
+            // A refresh replaces the list with the current "mv" menus. It only does so
             // when something is already displayed, so an empty dialog stays empty.
             if (displayedMenus != null && displayedMenus.size() > 0) {
                 adapter.clearItems();
