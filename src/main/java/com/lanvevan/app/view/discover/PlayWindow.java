@@ -46,6 +46,7 @@ public class PlayWindow extends LinearLayout {
     private boolean isLoadingMore;
     private boolean isNoMoreData;
     private boolean initialized;
+    private boolean registered;
 
     public PlayWindow(Context context) {
         super(context);
@@ -86,6 +87,7 @@ public class PlayWindow extends LinearLayout {
             });
             EventBusHelper.getInstance();
             EventBusHelper.register(this);
+            registered = true;
         }
         this.tag = tag;
         adapter.clearItems();
@@ -153,11 +155,22 @@ public class PlayWindow extends LinearLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (initialized && !registered) {
+            EventBusHelper.getInstance();
+            EventBusHelper.register(this);
+            registered = true;
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        if (initialized) {
+        if (registered) {
             EventBusHelper.getInstance();
             EventBusHelper.unregister(this);
+            registered = false;
         }
     }
 }
