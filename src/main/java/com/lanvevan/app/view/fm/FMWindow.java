@@ -182,7 +182,8 @@ public class FMWindow extends LinearLayout {
                 // Acts only when the previous state was 1 and the page has changed, so a drag that
                 // lands on a new page starts that track once.
                 if (lastState == 1 && lastIndex != position) {
-                    if (entities == null || entities.isEmpty()) {
+                    List<MVEntity> current = pagerAdapter.entities;
+                    if (current == null || current.isEmpty()) {
                         return;
                     }
                     // If FM is already the current list, play in place, creating the player state
@@ -196,8 +197,8 @@ public class FMWindow extends LinearLayout {
                     } else {
                         // Otherwise the whole list replaces the playlist under the "fm" source,
                         // starting from the page shown.
-                        MVEntity first = entities.get(position);
-                        playerPresenter.setPlaylist(entities, first, "fm");
+                        MVEntity first = current.get(position);
+                        playerPresenter.setPlaylist(current, first, "fm");
                         playerPresenter.showFloatingWindow((Activity) getContext(), true);
                     }
                 }
