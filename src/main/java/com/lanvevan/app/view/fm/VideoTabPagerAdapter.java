@@ -52,9 +52,8 @@ public class VideoTabPagerAdapter extends PagerAdapter {
 
     @Override
     public final void destroyItem(ViewGroup container, int position, Object object) {
-        // The size check compares the stored entry count with the position, so until enough tabs
-        // have been stored, a later position is skipped and its view stays in the container.
-        if (tabs.size() > position && tabs.get(position) != null && tabs.get(position).get() != null) {
+        // The page's view is looked up by position and removed from the container.
+        if (tabs.get(position) != null && tabs.get(position).get() != null) {
             container.removeView(tabs.get(position).get());
         }
     }
