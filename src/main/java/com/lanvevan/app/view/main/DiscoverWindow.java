@@ -255,13 +255,13 @@ public class DiscoverWindow extends LinearLayout {
                 }
                 break;
             case R.id.recommend_ripper_2:
-                if (recommendEntities != null && !recommendEntities.isEmpty()) {
+                if (recommendEntities != null && recommendEntities.size() > 4) {
                     playbackHelper.setPlaylist(recommendEntities, recommendEntities.get(4), "DISCOVERWINDOW");
                     playbackHelper.showFloatingWindow ((Activity) getContext(), true);
                 }
                 break;
             case R.id.recommend_ripper_3:
-                if (recommendEntities != null && !recommendEntities.isEmpty()) {
+                if (recommendEntities != null && recommendEntities.size() > 5) {
                     playbackHelper.setPlaylist(recommendEntities, recommendEntities.get(5), "DISCOVERWINDOW");
                     playbackHelper.showFloatingWindow ((Activity) getContext(), true);
                 }
@@ -390,11 +390,15 @@ public class DiscoverWindow extends LinearLayout {
             recommendAdapter.addItems(recommendEntities);
             recommendAdapter.notifyDataSetChanged();
             // Header slots 2 and 3 show recommendations 4 and 5, matching the indexes used in
-            // onViewClicked. This requires at least six recommendations.
-            ImageLoader.getInstance().load(getContext(), ThumbnailUtils.getFmArtworkUrl(discoveryEntity.getRecommendations().get(4), true), recommendIm2, Priority.IMMEDIATE);
-            ImageLoader.getInstance().load(getContext(), ThumbnailUtils.getFmArtworkUrl(discoveryEntity.getRecommendations().get(5), true), recommendIm3, Priority.IMMEDIATE);
-            recommendTitle2.setText(discoveryEntity.getRecommendations().get(4).getTitle());
-            recommendTitle3.setText(discoveryEntity.getRecommendations().get(5).getTitle());
+            // onViewClicked. Each slot is filled only when that recommendation exists.
+            if (discoveryEntity.getRecommendations().size() > 4) {
+                ImageLoader.getInstance().load(getContext(), ThumbnailUtils.getFmArtworkUrl(discoveryEntity.getRecommendations().get(4), true), recommendIm2, Priority.IMMEDIATE);
+                recommendTitle2.setText(discoveryEntity.getRecommendations().get(4).getTitle());
+            }
+            if (discoveryEntity.getRecommendations().size() > 5) {
+                ImageLoader.getInstance().load(getContext(), ThumbnailUtils.getFmArtworkUrl(discoveryEntity.getRecommendations().get(5), true), recommendIm3, Priority.IMMEDIATE);
+                recommendTitle3.setText(discoveryEntity.getRecommendations().get(5).getTitle());
+            }
         }
         //加载榜单
 
