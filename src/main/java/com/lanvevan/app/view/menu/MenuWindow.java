@@ -329,7 +329,9 @@ public class MenuWindow extends LinearLayout {
 
     @Subscribe
     public void onDownloadStateEvent(DismissEvent event) {
-        updateDownloadVisibility();
+        if (initialized) {
+            updateDownloadVisibility();
+        }
     }
 
     @Subscribe
@@ -338,16 +340,15 @@ public class MenuWindow extends LinearLayout {
         if (initialized) {
             new StringBuilder("RefreshEvent event:").append(event);
             List<Menu> menus = dbManager.getMenuByType("fm");
-            // An empty or null query leaves the old list on screen, so deleting the last menu does
-            // not clear the adapter.
+            // The adapter is cleared first, so deleting the last menu empties the list on screen.
+            fmAdapter.clear();
             if (menus != null && menus.size() > 0) {
-                fmAdapter.clear();
                 fmMenus = menus;
                 fmAdapter.addItems(fmMenus);
             }
             menus = dbManager.getMenuByType("mv");
+            mvAdapter.clear();
             if (menus != null && menus.size() > 0) {
-                mvAdapter.clear();
                 mvMenus = menus;
                 mvAdapter.addItems(mvMenus);
             }
@@ -371,11 +372,12 @@ public class MenuWindow extends LinearLayout {
     }
 
     /**
-     * This handler has no initialized check, so it relies on downloadPresenter having been
-     * injected before the first event arrives.
+     * This handler checks the initialized flag, so events arriving before injection are ignored.
      */
     @Subscribe
     public void onDownloadCountEvent(LogoutEvent event) {
-        updateDownloadCount();
+        if (initialized) {
+            updateDownloadCount();
+        }
     }
 }
