@@ -122,10 +122,9 @@ public class MvItemViewHolder extends BaseViewHolder2 {
         new StringBuilder().append(entity).append(".update");
         if (entity instanceof MVEntity) {
             boolean songIsEquals;
-            // getId() is called on the old entity, so an already bound entity with a null id
-            // throws here.
+            // An already bound entity with a null id counts as changed.
             if (mvEntity == entity ||
-                    (mvEntity != null && mvEntity.getId().equals(((MVEntity) entity).getId())))
+                    (mvEntity != null && mvEntity.getId() != null && mvEntity.getId().equals(((MVEntity) entity).getId())))
                 songIsEquals = true;
             else
                 songIsEquals = false;
@@ -418,7 +417,7 @@ public class MvItemViewHolder extends BaseViewHolder2 {
             return ;
         }
 
-        new StringBuilder("onDownloadEvent: state: ").append(event.state).append("  MV:").append(mvEntity.getSnippet().getTitle());
+        new StringBuilder("onDownloadEvent: state: ").append(event.state).append("  MV:").append(mvEntity.getSnippet() != null ? mvEntity.getSnippet().getTitle() : null);
         updateViewState();
         if ("downloaded".equals(listType)) {
             if (event.state == DownloadEvent.DownloadState.Completed) {
