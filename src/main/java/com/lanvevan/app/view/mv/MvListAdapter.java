@@ -140,7 +140,7 @@ public class MvListAdapter extends RecyclerView.Adapter {
             // The start position defaults to the last index, so short search lists get their
             // placeholder before the last row.
             int admobStartPosition = this.items.size() - 1;
-            if ("search".equals(this.source)) {
+            if ("search".equals(this.source) && this.items.isEmpty() == false) {
                 if (this.items.size() > 3) {
                     admobStartPosition = 3;
                 }
