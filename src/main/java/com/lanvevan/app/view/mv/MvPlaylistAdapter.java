@@ -61,13 +61,13 @@ public class MvPlaylistAdapter extends RecyclerView.Adapter {
         // fewer than 4 items. With 2 items it lands at index 1, before the last entry.
         if (("search_all_playlist").equals(listType)) {
             int index = 3;
-            // On an empty list, index becomes -1 and items.get throws.
+            // On an empty list, index becomes -1 and no placeholder is added.
             if (items.size() <= index) {
                 index = items.size() - 1;
             }
             // Only checks the chosen slot, so a later page can add a second placeholder elsewhere
             // when the slot now holds a playlist.
-            if (!(items.get(index) instanceof AdPlaceholder)) {
+            if (index >= 0 && !(items.get(index) instanceof AdPlaceholder)) {
                 AdPlaceholder adPlaceholder = new AdPlaceholder();
                 adCount++;
                 items.add(index, adPlaceholder);
@@ -75,8 +75,10 @@ public class MvPlaylistAdapter extends RecyclerView.Adapter {
         } else if (("PLAYLIST_TYPE_MV").equals(listType)) {
             if (configPresenter.shouldShowListNativeAds()) {
                 if (!adPresenter.isAdFree()) {
-                    // Drops the last item before inserting ads; on an empty list this throws.
-                    items.remove(items.size() - 1);
+                    // Drops the last item before inserting ads; an empty list is left as is.
+                    if (!items.isEmpty()) {
+                        items.remove(items.size() - 1);
+                    }
                     // a native ad every fifth position, starting at index 3
                     for (int i = 3; i < items.size(); i += 5) {
                         // An ad is fetched for every slot, even those skipped because they already
