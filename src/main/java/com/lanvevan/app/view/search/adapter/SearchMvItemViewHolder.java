@@ -94,9 +94,19 @@ public class SearchMvItemViewHolder extends BaseViewHolder2 {
         this.source = source;
 
         ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.inject(this);
-        // Registered here, with no unregister in this class, so the holder keeps receiving events
-        // after it leaves the list.
-        EventBusHelper.getInstance().register(this);
+        // Registered only while the row is attached to a window, so a recycled or discarded holder
+        // stops receiving events.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBusHelper.getInstance().register(SearchMvItemViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBusHelper.getInstance().unregister(SearchMvItemViewHolder.this);
+            }
+        });
     }
 
     @OnClick(R.id.music_item_more)
