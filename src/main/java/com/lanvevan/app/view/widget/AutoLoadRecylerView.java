@@ -109,7 +109,7 @@ public class AutoLoadRecylerView extends RecyclerView {
             if (AutoLoadRecylerView.this.viewShowHideListener != null) {
                 // At the top of the list the view is always treated as visible, whatever the
                 // accumulated distance.
-                if (((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0) {
+                if (recyclerView.getLayoutManager() instanceof LinearLayoutManager ? ((LinearLayoutManager) recyclerView.getLayoutManager()).findFirstVisibleItemPosition() == 0 : !recyclerView.canScrollVertically(-1)) {
                     if (!AutoLoadRecylerView.this.viewVisible) {
                         ViewShowHideListener listener = AutoLoadRecylerView.this.viewShowHideListener;
                         AutoLoadRecylerView.this.viewVisible = true;
