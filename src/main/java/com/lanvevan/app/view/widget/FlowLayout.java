@@ -142,12 +142,12 @@ public class FlowLayout extends ViewGroup {
                     left = getPaddingLeft();
                     break;
                 case 0:
-                    // Centring uses the full view width rather than the padded width; with width
-                    // 300, line 200 and padding 10, left is 60.
-                    left = ((width - lineWidth) / 2) + getPaddingLeft();
+                    // Centring uses the padded width; with width 300, line 200 and padding 10,
+                    // left is 50.
+                    left = ((((width - getPaddingLeft()) - getPaddingRight()) - lineWidth) / 2) + getPaddingLeft();
                     break;
                 case 1:
-                    left = (width - lineWidth) + getPaddingLeft();
+                    left = (width - lineWidth) - getPaddingRight();
                     break;
             }
             for (int j = 0; j < this.currentLine.size(); j++) {
