@@ -12,6 +12,7 @@ import android.widget.SeekBar;
 public class LockSeekBar extends SeekBar {
     private float downX = 0.0f;
     private float downY = 0.0f;
+    private boolean dragging = false;
 
     public LockSeekBar(Context context) {
         super(context);
@@ -29,16 +30,22 @@ public class LockSeekBar extends SeekBar {
     public boolean dispatchTouchEvent(MotionEvent event) {
         int pos = getProgress();
         if (event.getAction() == 1) {
+            if (!this.dragging) {
+                return true;
+            }
+            this.dragging = false;
             return super.dispatchTouchEvent(event);
         }
         // ACTION_DOWN is kept locally so the bar does not jump to where the finger lands.
         if (event.getAction() == 0) {
             this.downX = event.getX();
             this.downY = event.getY();
+            this.dragging = false;
             return true;
         } else if (event.getAction() != 2 || event.getX() - this.downX < 100.0f) {
             return true;
         } else {
+            this.dragging = true;
             return super.dispatchTouchEvent(event);
         }
     }
