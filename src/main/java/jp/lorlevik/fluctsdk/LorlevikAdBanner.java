@@ -409,7 +409,13 @@ public class LorlevikAdBanner extends RelativeLayout {
         if (webViews != null) {
             for (int i = webViews.length - 1; i >= 0; i--) {
                 webViews[i].clearAnimation();
-                this.removeView(webViews[i]);
+                ViewParent container = webViews[i].getParent();
+                if (container instanceof ViewGroup) {
+                    ((ViewGroup) container).removeView(webViews[i]);
+                    if (container.getParent() == this) {
+                        this.removeView((View) container);
+                    }
+                }
                 webViews[i].destroy();
                 webViews[i] = null;
             }
@@ -887,17 +893,18 @@ public class LorlevikAdBanner extends RelativeLayout {
             }
 
             // Update User-Agent
-            String uaSuffix = this.adResponse.userAgentSuffix;
-            if (!TextUtils.isEmpty(uaSuffix)) {
-                WebSettings settings = webView.getSettings();
-                settings.setUserAgentString(userAgent + uaSuffix);
-            }
+            final String uaSuffix = this.adResponse.userAgentSuffix;
 
             // Load WebView on UI thread.
             final String pageHtml = page;
             postToMainThread(new Runnable() {
                 @Override
                 public final void run() {
+                    if (!TextUtils.isEmpty(uaSuffix)) {
+                        WebSettings settings = webView.getSettings();
+                        settings.setUserAgentString(userAgent + uaSuffix);
+                    }
+
                     //Reset initial scale ratio
                     webView.setInitialScale(100);
 
