@@ -101,7 +101,7 @@ public class MvItemViewHolder extends BaseViewHolder2 {
     }
 
     /**
-     * Registers on the event bus for the holder's whole life; nothing shown here unregisters it.
+     * Registers on the event bus while the row is attached to a window.
      */
     public MvItemViewHolder(View itemView, ItemBinder searchAdapter, ItemActionListener itemActionListener, List<MVEntity> playList, String listType, OnStartDragListener listener) {
         super(itemView, searchAdapter, itemActionListener);
@@ -110,7 +110,19 @@ public class MvItemViewHolder extends BaseViewHolder2 {
         this.selectionListener = listener;
         ButterKnife.bind(this, itemView);
         ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.inject(this);
-        EventBusHelper.getInstance().register(this);
+        // Registered only while the row is attached to a window, so a recycled or discarded holder
+        // stops receiving events.
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBusHelper.getInstance().register(MvItemViewHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBusHelper.getInstance().unregister(MvItemViewHolder.this);
+            }
+        });
     }
 
     /**

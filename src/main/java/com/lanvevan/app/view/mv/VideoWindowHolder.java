@@ -80,8 +80,19 @@ public class VideoWindowHolder extends BaseViewHolder2 {
         this.source = source;
         MainApplication app = (MainApplication) convertView.getContext().getApplicationContext();
         app.appComponent.inject(this);
-        com.lanvevan.app.common.EventBusHelper.getInstance();
-        com.lanvevan.app.common.EventBusHelper.register(this);
+        // Registered only while the row is attached to a window, so a recycled or discarded holder
+        // stops receiving events.
+        convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                com.lanvevan.app.common.EventBusHelper.getInstance().register(VideoWindowHolder.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                com.lanvevan.app.common.EventBusHelper.getInstance().unregister(VideoWindowHolder.this);
+            }
+        });
     }
 
     /**
