@@ -80,12 +80,12 @@ public class FloatingService extends Service {
                         break;
                     case "com.lanvevan.app.next":
                         if (!(presenter.inBackground && !presenter.isEvenLockedAllowed())) {
-                            presenter.play();
+                            presenter.next();
                         }
                         break;
                     case "com.lanvevan.app.pre":
                         if (!(presenter.inBackground && !presenter.isEvenLockedAllowed())) {
-                            presenter.pause();
+                            presenter.previous();
                         }
                         break;
                     case "com.lanvevan.app.update":

@@ -1218,18 +1218,18 @@ public class MvPlayerPresenter implements PlayerState.StateChangeListener {
         playerState.resume();
     }
 
-    public final void pause() {
+    public final void previous() {
         if (playerState == null) {
             initFloatingWindow(null);
         }
-        playerState.pause();
+        playerState.previous();
     }
 
-    public final void play() {
+    public final void next() {
         if (playerState == null) {
             initFloatingWindow(null);
         }
-        playerState.play();
+        playerState.next();
     }
 
     /**

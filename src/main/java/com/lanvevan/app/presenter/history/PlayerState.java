@@ -5,8 +5,8 @@ package com.lanvevan.app.presenter.history;
  * players' events are dispatched to the current state's hooks; a state moves on through
  * stateListener.onStateChanged.
  *
- * The command names as the callers use them: resume plays, stop pauses, play steps to the next
- * item, pause to the previous one, reset and playAt play an item, finish closes the window.
+ * The commands: resume plays, stop pauses, next and previous step through the list, reset and
+ * playAt play an item, finish closes the window.
  */
 public abstract class PlayerState {
 
@@ -43,11 +43,11 @@ public abstract class PlayerState {
         onPause();
     }
 
-    public final void play() {
+    public final void next() {
         onNext();
     }
 
-    public final void pause() {
+    public final void previous() {
         onPrevious();
     }
 

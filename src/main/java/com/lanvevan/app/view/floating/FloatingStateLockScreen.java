@@ -224,9 +224,9 @@ public class FloatingStateLockScreen extends FloatingState implements SeekBar.On
                 presenter.resume();
             }
         } else if (progress > 48 && progress < 66) {
-            presenter.pause();
+            presenter.previous();
         } else if (progress > 66 && progress < 84) {
-            presenter.play();
+            presenter.next();
         } else if (progress > 84) {
             playerPresenter.openMainActivityWithType(context, "bottom");
         }

@@ -218,7 +218,7 @@ public class FloatingStatebottom extends FloatingState {
                         floatLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                presenter.pause();
+                                presenter.previous();
 
                                 if (enableAnimation) {
                                     ViewUtils.startAnimation(floatLayout, R.anim.trans_in_left);
@@ -233,7 +233,7 @@ public class FloatingStatebottom extends FloatingState {
                         floatLayout.postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                presenter.play();
+                                presenter.next();
 
                                 if (enableAnimation) {
                                     ViewUtils.startAnimation(floatLayout, R.anim.trans_in_right);

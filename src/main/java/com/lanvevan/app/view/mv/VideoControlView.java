@@ -149,9 +149,9 @@ public class VideoControlView extends LinearLayout implements SeekBar.OnSeekBarC
         if (needsReloadPlaylist()) {
             startPlay(+1);
         } else {
-            // When no reload is needed, next maps to presenter.play and previous to
-            // presenter.pause.
-            playPresenter.play();
+            // When no reload is needed, next and previous go to the presenter's next and
+            // previous.
+            playPresenter.next();
         }
     }
 
@@ -162,7 +162,7 @@ public class VideoControlView extends LinearLayout implements SeekBar.OnSeekBarC
         if (needsReloadPlaylist()) {
             startPlay(-1);
         } else {
-            playPresenter.pause();
+            playPresenter.previous();
         }
     }
 

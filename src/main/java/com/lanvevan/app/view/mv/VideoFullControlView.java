@@ -75,7 +75,7 @@ public class VideoFullControlView extends RelativeLayout {
 	}
 
 	/**
-	 * When no reload is needed, next maps to presenter.play and previous to presenter.pause.
+	 * When no reload is needed, next and previous go to the presenter's next and previous.
 	 */
 	@OnClick(R.id.play_next)
 	public void onNextClick() {
@@ -84,7 +84,7 @@ public class VideoFullControlView extends RelativeLayout {
 		if (needsReloadPlaylist()) {
 			startPlay(+1);
 		} else {
-			playPresenter.play();
+			playPresenter.next();
 		}
 	}
 
@@ -95,7 +95,7 @@ public class VideoFullControlView extends RelativeLayout {
 		if (needsReloadPlaylist()) {
 			startPlay(-1);
 		} else {
-			playPresenter.pause();
+			playPresenter.previous();
 		}
 	}
 
