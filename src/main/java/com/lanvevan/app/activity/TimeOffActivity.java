@@ -21,8 +21,8 @@ import com.lanvevan.app.entity.TimeOff;
 import com.lanvevan.app.event.TimedStateEvent;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.view.dialog.CustomTimeDialog;
-import com.lanvevan.app.view.dialog.CustomTimeDialog$1;
-import com.lanvevan.app.view.dialog.CustomTimeDialog$2;
+import com.lanvevan.app.view.dialog.CustomTimeConfirmListener;
+import com.lanvevan.app.view.dialog.CustomTimeCancelListener;
 import com.lanvevan.app.view.search.adapter.ItemBinder;
 import com.lanvevan.app.view.timeOff.TimeOffAdapter;
 import com.lanvevan.app.view.widget.TitleBar;
@@ -152,8 +152,8 @@ public class TimeOffActivity extends BaseActivity {
               params.width = width;
               params.height = height;
               timeDialog.dialog.setContentView(view, params);
-              timeDialog.btn_pos.setOnClickListener(new CustomTimeDialog$1(timeDialog));
-              timeDialog.btn_neg.setOnClickListener(new CustomTimeDialog$2(timeDialog));
+              timeDialog.btn_pos.setOnClickListener(new CustomTimeConfirmListener(timeDialog));
+              timeDialog.btn_neg.setOnClickListener(new CustomTimeCancelListener(timeDialog));
               timeDialog.dialog.show();
             }
           } else {

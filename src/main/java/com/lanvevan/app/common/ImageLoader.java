@@ -58,7 +58,7 @@ public class ImageLoader {
      * Lets Glide release memory when the system asks the application to trim.
      */
     public final void registerCallbacks(Application application) {
-        application.registerComponentCallbacks(new ImageLoader$1(this, application));
+        application.registerComponentCallbacks(new ImageMemoryCallbacks(this, application));
     }
 
     public final void load(final Context context, final String url, final ImageView image) {

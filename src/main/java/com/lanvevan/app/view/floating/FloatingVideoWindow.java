@@ -175,9 +175,9 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
         for (int id : clickIds) {
             findViewById(id).setOnClickListener(this);
         }
-        lockTipLayout.setOnClickListener(new FloatingVideoWindow$1(this));
-        delockTipLayout.setOnClickListener(new FloatingVideoWindow$3(this));
-        floatingLayout.setOnTouchListener(new FloatingVideoWindow$2(this));
+        lockTipLayout.setOnClickListener(new LockTipClickListener(this));
+        delockTipLayout.setOnClickListener(new UnlockTipClickListener(this));
+        floatingLayout.setOnTouchListener(new PlayerTouchListener(this));
 
         videoControlView.setup(false);
 
@@ -190,7 +190,7 @@ public class FloatingVideoWindow extends RelativeLayout implements View.OnClickL
         currentState = hideState;
         currentStateName = "hide";
 
-        youtubePlayer.addOrientationListener(new FloatingVideoWindow$4(this));
+        youtubePlayer.addOrientationListener(new PlayerOrientationListener(this));
         // The player's full screen button drives the fullscreen state; leaving full screen while in
         // it goes back as the back key does.
         youtubePlayer.addFullScreenListener(new FullScreenListener() {

@@ -116,13 +116,13 @@ public class AdContainer extends LinearLayout {
     }
 
     /**
-     * Loads the DFP tiny banner; AdContainer$1 falls back to loadAd when it fails.
+     * Loads the DFP tiny banner; PublisherBannerListener falls back to loadAd when it fails.
      */
     public void loadDoubleClickBanner(final String placement) {
         publisherAdView = new PublisherAdView(getContext());
         publisherAdView.setAdSizes(AdSize.g);
         publisherAdView.setAdUnitId(adManager.getAdPlacement(AdPresenter.AdType.MAIN_TINYBANNER_FLUCTADX));
-        publisherAdView.setAdListener(new AdContainer$1(this, placement));
+        publisherAdView.setAdListener(new PublisherBannerListener(this, placement));
         if (StringUtils.isNotEmpty(publisherAdView.getAdUnitId())) {
             FirebaseStatistics.logAction("loading_doubleclickbanner_" + placement);
             publisherAdView.a(AdmobNativeAdLoader.buildDoubleClickRequest(placement));

@@ -142,8 +142,8 @@ public class MvAllWindow extends NestedScrollView {
         videoAdapter.listType = from;
         videoRecycler.setAdapter(videoAdapter);
         videoRecycler.setNestedScrollingEnabled(false);
-        setOnScrollChangeListener(new MvAllWindow$3(this, from));
-        mEmptyLayout.setOnErrorOnClickListener(new MvAllWindow$4(this, from));
+        setOnScrollChangeListener(new PagingScrollListener(this, from));
+        mEmptyLayout.setOnErrorOnClickListener(new RetryClickListener(this, from));
         if (singer) {
             video_filter.setVisibility(VISIBLE);
             presenter.singerFilterType = 0;
@@ -160,14 +160,14 @@ public class MvAllWindow extends NestedScrollView {
             nationalityAdapter = new CheckableTagAdapter(getContext(), nationalities, R.layout.tag_select_layout);
             nationalityAdapter.selectedMap.put(0, true);
             nationality_recyler.setAdapter(nationalityAdapter);
-            ((ClickableAdapter) nationalityAdapter).setOnItemClickListener(new MvAllWindow$1(this));
+            ((ClickableAdapter) nationalityAdapter).setOnItemClickListener(new NationalityFilterListener(this));
             LinearLayoutManager manager1 = new LinearLayoutManager(getContext());
             manager1.setOrientation(LinearLayoutManager.HORIZONTAL);
             type_recyler.setLayoutManager(manager1);
             typeAdapter = new CheckableTagAdapter(getContext(), types, R.layout.tag_select_layout);
             typeAdapter.selectedMap.put(0, true);
             type_recyler.setAdapter(typeAdapter);
-            ((ClickableAdapter) typeAdapter).setOnItemClickListener(new MvAllWindow$2(this));
+            ((ClickableAdapter) typeAdapter).setOnItemClickListener(new SingerOrderFilterListener(this));
         } else {
             video_filter.setVisibility(GONE);
         }

@@ -191,7 +191,7 @@ public class SearchViewActivity extends BaseActivity {
         // Index 0 is marked checked so that the first time filter is selected from the start.
         map.put(0, true);
         search_play_list.timeAdapter.selectedMap = map;
-        ((ClickableAdapter) search_play_list.timeAdapter).setOnItemClickListener(new SearchPlayListWindow$1(search_play_list));
+        ((ClickableAdapter) search_play_list.timeAdapter).setOnItemClickListener(new DurationFilterListener(search_play_list));
         LinearLayoutManager manager1 = new LinearLayoutManager(search_play_list.getContext());
         manager1.setOrientation(0);
         search_play_list.select_recyler.setLayoutManager(manager1);
@@ -199,7 +199,7 @@ public class SearchViewActivity extends BaseActivity {
                 search_play_list.selectTags, R.layout.tag_select_layout);
         search_play_list.select_recyler.setHasFixedSize(true);
         search_play_list.select_recyler.setAdapter(search_play_list.tagAdapter);
-        ((ClickableAdapter) search_play_list.tagAdapter).setOnItemClickListener(new SearchPlayListWindow$2(search_play_list));
+        ((ClickableAdapter) search_play_list.tagAdapter).setOnItemClickListener(new TagFilterListener(search_play_list));
         LinearLayoutManager manager2 = new LinearLayoutManager(search_play_list.getContext());
         manager2.setOrientation(0);
         search_play_list.order_recyler.setLayoutManager(manager2);
@@ -210,7 +210,7 @@ public class SearchViewActivity extends BaseActivity {
         Map<Integer, Boolean> map1 = search_play_list.orderAdapter.selectedMap;
         map1.put(0, true);
         search_play_list.orderAdapter.selectedMap = map1;
-        ((ClickableAdapter) search_play_list.orderAdapter).setOnItemClickListener(new SearchPlayListWindow$3(search_play_list));
+        ((ClickableAdapter) search_play_list.orderAdapter).setOnItemClickListener(new VideoOrderFilterListener(search_play_list));
         // The video list keeps the manager's defaults and has nested scrolling turned off, so
         // scrolling and paging go through the enclosing window's scroll listener.
         LinearLayoutManager manager3 = new LinearLayoutManager(search_play_list.getContext());
@@ -220,7 +220,7 @@ public class SearchViewActivity extends BaseActivity {
         search_play_list.youtubeRv.setHasFixedSize(true);
         search_play_list.youtubeRv.setAdapter(search_play_list.mvAdapter);
         search_play_list.youtubeRv.setNestedScrollingEnabled(false);
-        search_play_list.setOnScrollChangeListener(new SearchPlayListWindow$4(search_play_list));
+        search_play_list.setOnScrollChangeListener(new VideoScrollListener(search_play_list));
         EventBusHelper.getInstance();
         // The play list window is registered on the event bus here, and the album window and
         // search view are registered below. Each registration happens once per initData call.
@@ -240,7 +240,7 @@ public class SearchViewActivity extends BaseActivity {
         search_ablum_window.albumRv.setHasFixedSize(true);
         search_ablum_window.albumRv.setAdapter(search_ablum_window.adapter);
         search_ablum_window.albumRv.setNestedScrollingEnabled(false);
-        search_ablum_window.setOnScrollChangeListener(new SearchAblumWindow$1(search_ablum_window));
+        search_ablum_window.setOnScrollChangeListener(new AlbumScrollListener(search_ablum_window));
         LinearLayoutManager manager5 = new LinearLayoutManager(search_ablum_window.getContext());
         manager5.setOrientation(0);
         search_ablum_window.order_recyler.setLayoutManager(manager5);
@@ -253,13 +253,13 @@ public class SearchViewActivity extends BaseActivity {
         search_ablum_window.selectedOrders = search_ablum_window.orderAdapter.selectedMap;
         search_ablum_window.selectedOrders.put(0, true);
         search_ablum_window.orderAdapter.selectedMap = search_ablum_window.selectedOrders;
-        ((ClickableAdapter) search_ablum_window.orderAdapter).setOnItemClickListener(new SearchAblumWindow$2(search_ablum_window));
+        ((ClickableAdapter) search_ablum_window.orderAdapter).setOnItemClickListener(new AlbumOrderFilterListener(search_ablum_window));
         EventBusHelper.getInstance();
         EventBusHelper.register(search_ablum_window);
         // The current tab is set before the tab data is supplied.
         search_window.tabLayout.setCurrentTab(0);
         search_window.tabLayout.setTabData(search_window.tabTitles);
-        search_window.tabLayout.setOnTabSelectListener(new SearchView$2(search_window));
+        search_window.tabLayout.setOnTabSelectListener(new SearchTabListener(search_window));
         search_window.searchLayout.setOnClickListener(search_window);
         search_window.deleteIm.setOnClickListener(search_window);
         search_window.reverLayout.setOnClickListener(search_window);
@@ -270,9 +270,9 @@ public class SearchViewActivity extends BaseActivity {
                 R.layout.search_history_list, search_window.dbManager);
         search_window.historyRv.setHasFixedSize(true);
         search_window.historyRv.setAdapter(search_window.historyAdapter);
-        ((ClickableAdapter) search_window.historyAdapter).setOnItemClickListener(new SearchView$3(search_window));
+        ((ClickableAdapter) search_window.historyAdapter).setOnItemClickListener(new HistoryClickListener(search_window));
         search_window.inflater = LayoutInflater.from(search_window.getContext());
-        search_window.searchEdt.addTextChangedListener(new SearchView$4(search_window));
+        search_window.searchEdt.addTextChangedListener(new SearchTextWatcher(search_window));
         search_window.queryLayoutManager = new LinearLayoutManager(search_window.getContext());
         search_window.queryLayoutManager.setOrientation(1);
         search_window.queries_recycler.setLayoutManager(search_window.queryLayoutManager);
@@ -280,12 +280,12 @@ public class SearchViewActivity extends BaseActivity {
                 R.layout.queries_list_item);
         search_window.queries_recycler.setHasFixedSize(true);
         search_window.queries_recycler.setAdapter(search_window.queryAdapter);
-        ((ClickableAdapter) search_window.queryAdapter).setOnItemClickListener(new SearchView$5(search_window));
-        search_window.mFlowLayout.setOnTagClickListener(new SearchView$6(search_window));
+        ((ClickableAdapter) search_window.queryAdapter).setOnItemClickListener(new SuggestionClickListener(search_window));
+        search_window.mFlowLayout.setOnTagClickListener(new HotTagClickListener(search_window));
         // History is loaded after the history adapter is attached, so the loaded entries have a
         // list to appear in.
         search_window.refreshHistory();
-        search_window.arrowLayout.setOnClickListener(new SearchView$7(search_window));
+        search_window.arrowLayout.setOnClickListener(new FilterToggleListener(search_window));
         EventBusHelper.getInstance();
         EventBusHelper.register(search_window);
         // The search runs last, once every window, adapter and bus registration is in place. It is

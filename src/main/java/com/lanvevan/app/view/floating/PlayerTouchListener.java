@@ -7,10 +7,10 @@ import android.view.View;
  * Touch handler of the player container: the current state sees the touch first (the bottom
  * state turns swipes into track changes); an unconsumed tap clicks the container.
  */
-public final class FloatingVideoWindow$2 implements View.OnTouchListener {
+public final class PlayerTouchListener implements View.OnTouchListener {
     final FloatingVideoWindow window;
 
-    public FloatingVideoWindow$2(FloatingVideoWindow window) {
+    public PlayerTouchListener(FloatingVideoWindow window) {
         this.window = window;
     }
 

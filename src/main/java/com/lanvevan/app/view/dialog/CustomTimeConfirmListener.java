@@ -8,10 +8,10 @@ import com.lanvevan.app.utils.ToastUtils;
 /**
  * Confirm handler. Input that cannot be parsed falls back to 1 minute.
  */
-public final class CustomTimeDialog$1 implements android.view.View.OnClickListener {
+public final class CustomTimeConfirmListener implements android.view.View.OnClickListener {
   final CustomTimeDialog timeDialog;
 
-  public CustomTimeDialog$1(CustomTimeDialog timeDialog) {
+  public CustomTimeConfirmListener(CustomTimeDialog timeDialog) {
     this.timeDialog = timeDialog;
   }
 

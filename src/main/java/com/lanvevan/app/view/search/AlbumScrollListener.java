@@ -11,11 +11,11 @@ import com.lanvevan.app.utils.ToastUtils;
 /**
  * Scroll listener that triggers load-more near the bottom and reports every scroll position.
  */
-final class SearchAblumWindow$1 implements NestedScrollView.OnScrollChangeListener {
+final class AlbumScrollListener implements NestedScrollView.OnScrollChangeListener {
 
 	final SearchAblumWindow window;
 
-	SearchAblumWindow$1(SearchAblumWindow watchFavoriteView2) {
+	AlbumScrollListener(SearchAblumWindow watchFavoriteView2) {
 		window = watchFavoriteView2;
 	}
 

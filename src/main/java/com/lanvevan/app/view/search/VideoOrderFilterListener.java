@@ -8,10 +8,10 @@ import com.lanvevan.app.adapter.SelectionListener;
 /**
  * Order filter listener. Ids 0, 1 and 2 map to the default order, date and view count.
  */
-final class SearchPlayListWindow$3 implements SelectionListener {
+final class VideoOrderFilterListener implements SelectionListener {
     final SearchPlayListWindow window;
 
-    SearchPlayListWindow$3(SearchPlayListWindow window) {
+    VideoOrderFilterListener(SearchPlayListWindow window) {
         this.window = window;
     }
 

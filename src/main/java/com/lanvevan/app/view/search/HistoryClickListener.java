@@ -4,10 +4,10 @@ import com.lanvevan.app.adapter.SelectionListener;
 import com.lanvevan.app.model.SearchList;
 import com.lanvevan.app.statistics.EventStatistics;
 
-final class SearchView$3 implements SelectionListener {
+final class HistoryClickListener implements SelectionListener {
     final SearchView searchView;
 
-    SearchView$3(SearchView searchView) {
+    HistoryClickListener(SearchView searchView) {
         this.searchView = searchView;
     }
 

@@ -6,11 +6,11 @@ import com.lanvevan.app.statistics.FirebaseStatistics;
 /**
  * Listener for the PublisherAdView banner. On failure, it falls back to the AdMob banner.
  */
-public final class AdContainer$1 extends AdListener {
+public final class PublisherBannerListener extends AdListener {
     final AdContainer container;
     final String placement;
 
-    public AdContainer$1(AdContainer this$0, String str) {
+    public PublisherBannerListener(AdContainer this$0, String str) {
         container = this$0;
         placement = str;
     }

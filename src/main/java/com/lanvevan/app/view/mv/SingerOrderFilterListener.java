@@ -5,10 +5,10 @@ import com.lanvevan.app.adapter.SelectionListener;
 /**
  * Sort-order filter: single selection, then reloads singers from the first page.
  */
-public final class MvAllWindow$2 implements SelectionListener {
+public final class SingerOrderFilterListener implements SelectionListener {
 	final MvAllWindow window;
 
-	public MvAllWindow$2(MvAllWindow window) {
+	public SingerOrderFilterListener(MvAllWindow window) {
 		this.window = window;
 	}
 

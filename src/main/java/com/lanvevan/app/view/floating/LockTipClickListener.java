@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that hides the lock tip.
  */
-public final class FloatingVideoWindow$1 implements View.OnClickListener {
+public final class LockTipClickListener implements View.OnClickListener {
     final FloatingVideoWindow window;
 
-    public FloatingVideoWindow$1(FloatingVideoWindow window) {
+    public LockTipClickListener(FloatingVideoWindow window) {
         this.window = window;
     }
 

@@ -4,10 +4,10 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
-final class SearchView$4 implements TextWatcher {
+final class SearchTextWatcher implements TextWatcher {
     final SearchView searchView;
 
-    SearchView$4(SearchView searchView) {
+    SearchTextWatcher(SearchView searchView) {
         this.searchView = searchView;
     }
 

@@ -6,11 +6,11 @@ import com.lanvevan.app.utils.DialogUtils;
 /**
  * Retry from the error state; restarts from offset 0.
  */
-public final class MvAllWindow$4 implements EmptyLayout.OnErrorClickListener {
+public final class RetryClickListener implements EmptyLayout.OnErrorClickListener {
 	final MvAllWindow window;
 	final String type;
 
-	public MvAllWindow$4(MvAllWindow window, String s) {
+	public RetryClickListener(MvAllWindow window, String s) {
 		this.window = window;
 		this.type = s;
 	}

@@ -5,10 +5,10 @@ import android.view.View;
 import com.lanvevan.app.R;
 import com.lanvevan.app.utils.ViewUtils;
 
-final class SearchView$7 implements View.OnClickListener {
+final class FilterToggleListener implements View.OnClickListener {
     final SearchView searchView;
 
-    SearchView$7(SearchView searchView) {
+    FilterToggleListener(SearchView searchView) {
         this.searchView = searchView;
     }
 

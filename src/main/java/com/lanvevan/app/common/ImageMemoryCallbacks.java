@@ -11,11 +11,11 @@ import com.lanvevan.app.statistics.FirebaseStatistics;
    * Logs each memory event, then passes it to Glide for the application. The trim level is forwarded
    * unchanged.
    */
-  public final class ImageLoader$1 implements ComponentCallbacks2 {
+  public final class ImageMemoryCallbacks implements ComponentCallbacks2 {
         final Application application;
         final ImageLoader imageLoader;
 
-        public ImageLoader$1(ImageLoader imageloader, Application application1) {
+        public ImageMemoryCallbacks(ImageLoader imageloader, Application application1) {
             imageLoader = imageloader;
             application = application1;
         }

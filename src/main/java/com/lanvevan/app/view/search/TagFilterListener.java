@@ -13,10 +13,10 @@ import java.util.List;
  * Tag filter listener. It toggles the tapped tag and rebuilds the tag keyword from every selected
  * tag.
  */
-final class SearchPlayListWindow$2 implements SelectionListener {
+final class TagFilterListener implements SelectionListener {
     final SearchPlayListWindow window;
 
-    SearchPlayListWindow$2(SearchPlayListWindow window) {
+    TagFilterListener(SearchPlayListWindow window) {
         this.window = window;
     }
 

@@ -4,10 +4,10 @@ import com.lanvevan.app.model.SearchList;
 import com.lanvevan.app.statistics.EventStatistics;
 import com.lanvevan.app.view.widget.TagFlowLayout;
 
-final class SearchView$6 implements TagFlowLayout.OnTagClickListener {
+final class HotTagClickListener implements TagFlowLayout.OnTagClickListener {
     final SearchView searchView;
 
-    SearchView$6(SearchView searchView) {
+    HotTagClickListener(SearchView searchView) {
         this.searchView = searchView;
     }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Cancel handler. It only dismisses the dialog.
  */
-public final class CustomTimeDialog$2 implements android.view.View.OnClickListener {
+public final class CustomTimeCancelListener implements android.view.View.OnClickListener {
   final CustomTimeDialog timeDialog;
 
-  public CustomTimeDialog$2(CustomTimeDialog timeDialog) {
+  public CustomTimeCancelListener(CustomTimeDialog timeDialog) {
     this.timeDialog = timeDialog;
   }
 

@@ -8,11 +8,11 @@ import com.lanvevan.app.utils.ToastUtils;
 /**
  * Paging scroll listener; type picks which request loads more.
  */
-public final class MvAllWindow$3 implements NestedScrollView.OnScrollChangeListener {
+public final class PagingScrollListener implements NestedScrollView.OnScrollChangeListener {
 	final MvAllWindow window;
 	final String type;
 
-	public MvAllWindow$3(MvAllWindow window, String s) {
+	public PagingScrollListener(MvAllWindow window, String s) {
 		this.window = window;
 		this.type = s;
 	}

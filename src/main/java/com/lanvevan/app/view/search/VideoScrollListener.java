@@ -11,10 +11,10 @@ import com.lanvevan.app.utils.ToastUtils;
 /**
  * Scroll listener that starts paging near the bottom and reports each scroll offset on the bus.
  */
-final class SearchPlayListWindow$4 implements NestedScrollView.OnScrollChangeListener {
+final class VideoScrollListener implements NestedScrollView.OnScrollChangeListener {
     final SearchPlayListWindow window;
 
-    SearchPlayListWindow$4(SearchPlayListWindow window) {
+    VideoScrollListener(SearchPlayListWindow window) {
         this.window = window;
     }
 

@@ -5,10 +5,10 @@ import com.lanvevan.app.adapter.SelectionListener;
 /**
  * Nationality filter: keeps one selection and reloads singers from offset 0.
  */
-public final class MvAllWindow$1 implements SelectionListener {
+public final class NationalityFilterListener implements SelectionListener {
 	final MvAllWindow window;
 
-	public MvAllWindow$1(MvAllWindow window) {
+	public NationalityFilterListener(MvAllWindow window) {
 		this.window = window;
 	}
 

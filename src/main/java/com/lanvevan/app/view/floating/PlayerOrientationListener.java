@@ -8,10 +8,10 @@ import com.lanvevan.app.youtubeplayer.OrientationListener;
 /**
  * Turns player orientation callbacks into orientation requests on the owning Activity.
  */
-public final class FloatingVideoWindow$4 implements OrientationListener {
+public final class PlayerOrientationListener implements OrientationListener {
     final FloatingVideoWindow window;
 
-    public FloatingVideoWindow$4(FloatingVideoWindow window) {
+    public PlayerOrientationListener(FloatingVideoWindow window) {
         this.window = window;
     }
 

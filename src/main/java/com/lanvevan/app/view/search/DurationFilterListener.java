@@ -8,10 +8,10 @@ import com.lanvevan.app.statistics.EventStatistics;
 /**
  * Time filter listener. Ids 0 to 3 map to no limit, short, medium and long.
  */
-final class SearchPlayListWindow$1 implements SelectionListener {
+final class DurationFilterListener implements SelectionListener {
     final SearchPlayListWindow window;
 
-    SearchPlayListWindow$1(SearchPlayListWindow window) {
+    DurationFilterListener(SearchPlayListWindow window) {
         this.window = window;
     }
 

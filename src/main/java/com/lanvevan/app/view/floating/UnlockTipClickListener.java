@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Click handler that hides the unlock tip.
  */
-public final class FloatingVideoWindow$3 implements View.OnClickListener {
+public final class UnlockTipClickListener implements View.OnClickListener {
     final FloatingVideoWindow window;
 
-    public FloatingVideoWindow$3(FloatingVideoWindow window) {
+    public UnlockTipClickListener(FloatingVideoWindow window) {
         this.window = window;
     }
 

@@ -8,11 +8,11 @@ import com.lanvevan.app.event.PositionEvent;
 /**
  * Turns an order-tab selection into a presenter filter and then asks for a reload.
  */
-final class SearchAblumWindow$2 implements SelectionListener {
+final class AlbumOrderFilterListener implements SelectionListener {
 
 	final SearchAblumWindow window;
 
-	SearchAblumWindow$2(final SearchAblumWindow watchFavoriteView2) {
+	AlbumOrderFilterListener(final SearchAblumWindow watchFavoriteView2) {
 		window = watchFavoriteView2;
 	}
 

@@ -4,10 +4,10 @@ import com.lanvevan.app.adapter.SelectionListener;
 import com.lanvevan.app.model.SearchList;
 import com.lanvevan.app.statistics.EventStatistics;
 
-final class SearchView$5 implements SelectionListener {
+final class SuggestionClickListener implements SelectionListener {
     final SearchView searchView;
 
-    SearchView$5(SearchView searchView) {
+    SuggestionClickListener(SearchView searchView) {
         this.searchView = searchView;
     }
 

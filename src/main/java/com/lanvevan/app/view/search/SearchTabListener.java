@@ -6,10 +6,10 @@ import com.lanvevan.app.view.widget.tab.OnTabSelectListener;
  * Tab 0 shows the playlist window; any other tab shows the album window. 0 and 8 are VISIBLE and
  * GONE.
  */
-final class SearchView$2 implements OnTabSelectListener {
+final class SearchTabListener implements OnTabSelectListener {
     final SearchView searchView;
 
-    SearchView$2(SearchView searchView) {
+    SearchTabListener(SearchView searchView) {
         this.searchView = searchView;
     }
 
