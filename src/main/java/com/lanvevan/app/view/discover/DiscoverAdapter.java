@@ -154,33 +154,32 @@ public class DiscoverAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
       }
       case 2: {
         final View inflate = from.inflate(R.layout.discover_recommend_item, (ViewGroup) null);
-        // -2 is wrap_content for both width and height. These items are sized to their content
-        // rather than to the parent.
-        inflate.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        // These items are sized to their content rather than to the parent.
+        inflate.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         baseViewHolder2 = new DiscoverPlayViewHolder(inflate, this.clickListener);
         break;
       }
       case 10: {
         final View inflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_ad_app_install, (ViewGroup) null);
-        inflate2.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        inflate2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         baseViewHolder2 = new NativeAppInstallAdRecommendViewHolder(inflate2, this.type);
         break;
       }
       case 11: {
         final View inflate3 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.recommend_ad_content, (ViewGroup) null);
-        inflate3.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        inflate3.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         baseViewHolder2 = new NativeContentAdViewHolder(inflate3, this.type);
         break;
       }
       case 12: {
         final View inflate4 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.last_ad_install, (ViewGroup) null);
-        inflate4.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        inflate4.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         baseViewHolder2 = new NativeAppInstallAdLastestViewHolder(inflate4, this.type);
         break;
       }
       case 13: {
         final View inflate5 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.last_ad_content, (ViewGroup) null);
-        inflate5.setLayoutParams(new RecyclerView.LayoutParams(-2, -2));
+        inflate5.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         baseViewHolder2 = new NativeContentAdLastestViewHolder(inflate5, this.type);
         break;
       }

@@ -1,5 +1,6 @@
 package com.lanvevan.app.view.floating;
 
+import android.view.View;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -91,10 +92,9 @@ public class FloatingRelatedWindow extends LinearLayout {
     // Skips the load when the related list for the latest main video is already shown.
     // lastRelatedId is set only after a non-empty result.
     if (!lastRelatedId.equals(s)) {
-      // 0 and 8 are View.VISIBLE and View.GONE.
       mEmptyLayout.setState(0);
-      mEmptyLayout.setVisibility(0);
-      recyclerMV.setVisibility(8);
+      mEmptyLayout.setVisibility(View.VISIBLE);
+      recyclerMV.setVisibility(View.GONE);
       MVPresenter presenter = this.presenter;
       String videoId = playerManager.getCurrentMvId();
       presenter.categoryCacheKey = "relatedVideo" + videoId;
@@ -125,8 +125,8 @@ public class FloatingRelatedWindow extends LinearLayout {
   @Subscribe
   public void onRelatedResult(final MVListEvent mvListEvent) {
     // The list is shown first; the empty and error branches below may hide it again.
-    mEmptyLayout.setVisibility(8);
-    recyclerMV.setVisibility(0);
+    mEmptyLayout.setVisibility(View.GONE);
+    recyclerMV.setVisibility(View.VISIBLE);
     switch (mvListEvent.position) {
       default: {
         break;
@@ -136,8 +136,8 @@ public class FloatingRelatedWindow extends LinearLayout {
           if (mvListEvent.mvList == null || mvListEvent.mvList.isEmpty()) {
             final String string = getResources().getString(R.string.empty);
             if (this.mEmptyLayout != null && this.recyclerMV != null) {
-              this.recyclerMV.setVisibility(8);
-              this.mEmptyLayout.setVisibility(0);
+              this.recyclerMV.setVisibility(View.GONE);
+              this.mEmptyLayout.setVisibility(View.VISIBLE);
               this.mEmptyLayout.setState(1);
               this.mEmptyLayout.setTextForState(string, 1);
               this.mEmptyLayout.setImageForState(R.mipmap.pic_empty, 1);
@@ -244,8 +244,8 @@ public class FloatingRelatedWindow extends LinearLayout {
    */
   private void showErrorState() {
     if (mvAdapter.mvEntities.isEmpty()) {
-      this.recyclerMV.setVisibility(8);
-      this.mEmptyLayout.setVisibility(0);
+      this.recyclerMV.setVisibility(View.GONE);
+      this.mEmptyLayout.setVisibility(View.VISIBLE);
       this.mEmptyLayout.setState(2);
       this.mEmptyLayout.setTextForState("Error", 2);
       this.mEmptyLayout.setImageForState(R.mipmap.pic_error, 2);

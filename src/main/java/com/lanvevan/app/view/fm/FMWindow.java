@@ -218,7 +218,7 @@ public class FMWindow extends LinearLayout {
 
     private void showError(boolean network) {
         // Duration 0 in the Snackbar call.
-        Snackbar cancel = Snackbar.make(this, network ? R.string.mv_search_network_error : R.string.mv_search_data_error, 0);
+        Snackbar cancel = Snackbar.make(this, network ? R.string.mv_search_network_error : R.string.mv_search_data_error, Snackbar.LENGTH_LONG);
         int color = getResources().getColor(R.color.red);
         // -1 is the int value of opaque white.
         SnackbarUtils.setTextColor(cancel, -1);

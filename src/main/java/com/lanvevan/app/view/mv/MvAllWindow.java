@@ -1,5 +1,6 @@
 package com.lanvevan.app.view.mv;
 
+import android.view.View;
 import android.content.Context;
 import android.support.v4.widget.NestedScrollView;
 import android.support.v7.widget.GridLayoutManager;
@@ -86,8 +87,8 @@ public class MvAllWindow extends NestedScrollView {
                         if (videoAdapter.getItemCount() == 0) {
                             String emptyString = getResources().getString(R.string.empty);
                             if (mEmptyLayout != null && videoRecycler != null) {
-                                videoRecycler.setVisibility(8);
-                                mEmptyLayout.setVisibility(0);
+                                videoRecycler.setVisibility(View.GONE);
+                                mEmptyLayout.setVisibility(View.VISIBLE);
                                 mEmptyLayout.setState(1);
                                 mEmptyLayout.setTextForState(emptyString, 1);
                                 mEmptyLayout.setImageForState(R.mipmap.pic_empty, 1);
@@ -113,8 +114,8 @@ public class MvAllWindow extends NestedScrollView {
                 // On failure, the full error state appears only if nothing is shown yet; with
                 // existing items a toast keeps them visible.
                 if (videoAdapter.getItemCount() == 0) {
-                    videoRecycler.setVisibility(8);
-                    mEmptyLayout.setVisibility(0);
+                    videoRecycler.setVisibility(View.GONE);
+                    mEmptyLayout.setVisibility(View.VISIBLE);
                     mEmptyLayout.setState(2);
                     mEmptyLayout.setTextForState("Error", 2);
                     mEmptyLayout.setImageForState(R.mipmap.pic_error, 2);
@@ -183,8 +184,8 @@ public class MvAllWindow extends NestedScrollView {
 
     public final void showVideoList() {
         if (mEmptyLayout != null && videoRecycler != null) {
-            mEmptyLayout.setVisibility(8);
-            videoRecycler.setVisibility(0);
+            mEmptyLayout.setVisibility(View.GONE);
+            videoRecycler.setVisibility(View.VISIBLE);
         }
     }
 

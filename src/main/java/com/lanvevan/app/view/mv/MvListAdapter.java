@@ -73,17 +73,17 @@ public class MvListAdapter extends RecyclerView.Adapter {
         switch (viewType) {
             case 1:
                 View view = inflater.inflate(R.layout.mv_item,null);
-                view.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewHolder =  new MvItemViewHolder(view, this.mvEntities, this.source);
                 break;
             case 3:
                 View view2 = inflater.inflate(R.layout.mv_playlist_header, null);
-                view2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                view2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewHolder = new MvPlaylistHeaderViewHolder(view2);
                 break;
             case 14:
                 View homeAdView = inflater.inflate(R.layout.item_home_ad , parent, false);
-                homeAdView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                homeAdView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewHolder = new HomeFacebookAdViewHolder(homeAdView);
                 break;
             case 15:
@@ -94,12 +94,12 @@ public class MvListAdapter extends RecyclerView.Adapter {
                 break;
             case 16:
                 nativeAd = LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_big_banner_search, null);
-                nativeAd.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                nativeAd.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewHolder = new LorlevikViewHolder(nativeAd, "search");
                 break;
             case 17:
                 nativeAd = LayoutInflater.from(parent.getContext()).inflate(R.layout.tiny_banner_item, null);
-                nativeAd.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                nativeAd.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewHolder = new LorlevikViewHolder(nativeAd, "playlist");
                 break;
 
@@ -109,7 +109,7 @@ public class MvListAdapter extends RecyclerView.Adapter {
                 break;
             case 5:
                 View convertView2 = inflater.inflate(R.layout.mv_item,null);
-                convertView2.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+                convertView2.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                 viewHolder = new SearchMvItemViewHolder(convertView2, this.searchAdapter, this.source, this);
                 break;
             case 6:

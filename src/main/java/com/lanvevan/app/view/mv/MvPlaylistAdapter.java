@@ -155,22 +155,22 @@ public class MvPlaylistAdapter extends RecyclerView.Adapter {
                         // others wrap their content (-2).
                         if (listType.equals("PLAYLIST_TYPE_MV") || listType.equals("mv_hot_all")) {
                             inflate = inflater.inflate(R.layout.mv_playlist_item, null);
-                            layoutParams = new RecyclerView.LayoutParams(-1, -2);
+                            layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         } else if (listType.equals("mv_hot")) {
                             inflate = inflater.inflate(R.layout.mv_hot_item, null);
-                            layoutParams = new RecyclerView.LayoutParams(-2, -2);
+                            layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         } else if (listType.equals("singer") || listType.equals("singer_all")) {
                             inflate = inflater.inflate(R.layout.mv_singer_item, null);
-                            layoutParams = new RecyclerView.LayoutParams(-2, -2);
+                            layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         } else if (listType.equals("DISCOVERWINDOW_SINGER_ALL")) {
                             inflate = inflater.inflate(R.layout.discover_singer_item, null);
-                            layoutParams = new RecyclerView.LayoutParams(-2, -2);
+                            layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         } else if (listType.equals("mv_all") || listType.equals("search_all_playlist")) {
                             inflate = inflater.inflate(R.layout.mv_playlist_all_item, null);
-                            layoutParams = new RecyclerView.LayoutParams(-2, -2);
+                            layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         } else if (listType.equals("collection")) {
                             View inflate2 = inflater.inflate(R.layout.window_meanu_item, null);
-                            layoutParams = new RecyclerView.LayoutParams(-2, -2);
+                            layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                             inflate2.setLayoutParams(layoutParams);
                             // The collection layout uses its own holder and leaves the switch
                             // early, skipping the shared setup below.
@@ -178,26 +178,26 @@ public class MvPlaylistAdapter extends RecyclerView.Adapter {
                             break;
                         } else {
                             inflate = inflater.inflate(R.layout.mv_playlist_item, null);
-                            layoutParams = new RecyclerView.LayoutParams(-1, -2);
+                            layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         }
                         inflate.setLayoutParams(layoutParams);
                         holder = new MvPlaylistViewHolder(inflate, listType);
                         break;
                     case 6:
                         View appInstall = LayoutInflater.from(parent.getContext()).inflate(R.layout.discover_play_list_ad_install, null);
-                        layoutParams = new RecyclerView.LayoutParams(-2, -2);
+                        layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         appInstall.setLayoutParams(layoutParams);
                         holder = new NativeAppInstallAdLastestViewHolder(appInstall, listType);
                         break;
                     case 7:
                         View contentVieew = LayoutInflater.from(parent.getContext()).inflate(R.layout.discover_playlist_ad_content, null);
-                        layoutParams = new RecyclerView.LayoutParams(-2, -2);
+                        layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         contentVieew.setLayoutParams(layoutParams);
                         holder = new NativeContentAdLastestViewHolder(contentVieew, listType);
                         break;
                     case 14: {
                         View loader = inflater.inflate(R.layout.item_home_ad,null);
-                        layoutParams = new RecyclerView.LayoutParams(-1,-2);
+                        layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         loader.setLayoutParams(layoutParams);
                         holder = new HomeFacebookAdViewHolder(loader);
 
@@ -205,7 +205,7 @@ public class MvPlaylistAdapter extends RecyclerView.Adapter {
                     break;
                     case 16: {
                         View mv_view = LayoutInflater.from(parent.getContext()).inflate(R.layout.ads_big_banner_search, null);
-                        layoutParams = new RecyclerView.LayoutParams(-1, -2);
+                        layoutParams = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                         mv_view.setLayoutParams(layoutParams);
                         holder = new LorlevikViewHolder(mv_view, "searchmvlist");
                     }

@@ -1,5 +1,6 @@
 package com.lanvevan.app.view.mv;
 
+import android.view.ViewGroup;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
@@ -84,7 +85,7 @@ public class VideoControlView extends LinearLayout implements SeekBar.OnSeekBarC
             // The seek bar is created in code and filled to the container width with wrap-content
             // height.
             seekBar = new SeekBar(getContext());
-            seekBar.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
+            seekBar.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             seekBar.setOnSeekBarChangeListener(this);
             seekBarContainer.addView(seekBar);
 

@@ -23,8 +23,8 @@ final class FilterToggleListener implements View.OnClickListener {
             SearchAblumWindow searchAblumWindow = this.searchView.search_ablum_window;
             searchPlayListWindow.scrollTo(0, 0);
             searchAblumWindow.scrollTo(0, 0);
-            this.searchView.play_list_order_filter.setVisibility(0);
-            this.searchView.video_filter.setVisibility(0);
+            this.searchView.play_list_order_filter.setVisibility(View.VISIBLE);
+            this.searchView.video_filter.setVisibility(View.VISIBLE);
             ViewUtils.startAnimation(this.searchView.play_list_order_filter, R.anim.top_in);
             ViewUtils.startAnimation(this.searchView.video_filter, R.anim.top_in);
             this.searchView.arrowIm.setImageResource(R.mipmap.icon_arrow_up);

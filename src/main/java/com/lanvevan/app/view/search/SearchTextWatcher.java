@@ -1,5 +1,6 @@
 package com.lanvevan.app.view.search;
 
+import android.view.View;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -37,7 +38,7 @@ final class SearchTextWatcher implements TextWatcher {
         if (TextUtils.isEmpty(editable)) {
             this.searchView.resetQueries();
         } else {
-            this.searchView.deleteIm.setVisibility(0);
+            this.searchView.deleteIm.setVisibility(View.VISIBLE);
         }
     }
 }

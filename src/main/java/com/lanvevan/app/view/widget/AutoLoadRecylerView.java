@@ -84,7 +84,7 @@ public class AutoLoadRecylerView extends RecyclerView {
                     // Fires when the last visible position is within three items of the end while
                     // scrolling down; with 20 items that means position 18 or later.
                     if (compareCount < lastPosition + 3 && dy > 0) {
-                        Snackbar makeSnack = Snackbar.make(recyclerView, com.lanvevan.app.R.string.mv_search_load_more, -1);
+                        Snackbar makeSnack = Snackbar.make(recyclerView, com.lanvevan.app.R.string.mv_search_load_more, Snackbar.LENGTH_SHORT);
                         AutoLoadRecylerView.this.getResources().getColor(com.lanvevan.app.R.color.theme_red);
                         SnackbarUtils.setSnackbarColor(makeSnack, -1);
                         makeSnack.show();

@@ -29,7 +29,7 @@ public class LockSeekBar extends SeekBar {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         int pos = getProgress();
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             if (!this.dragging) {
                 return true;
             }
@@ -37,12 +37,12 @@ public class LockSeekBar extends SeekBar {
             return super.dispatchTouchEvent(event);
         }
         // ACTION_DOWN is kept locally so the bar does not jump to where the finger lands.
-        if (event.getAction() == 0) {
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
             this.downX = event.getX();
             this.downY = event.getY();
             this.dragging = false;
             return true;
-        } else if (event.getAction() != 2 || event.getX() - this.downX < 100.0f) {
+        } else if (event.getAction() != MotionEvent.ACTION_MOVE || event.getX() - this.downX < 100.0f) {
             return true;
         } else {
             this.dragging = true;
@@ -52,7 +52,7 @@ public class LockSeekBar extends SeekBar {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (event.getAction() == 1) {
+        if (event.getAction() == MotionEvent.ACTION_UP) {
             int pos = getProgress();
         }
         return super.onTouchEvent(event);
