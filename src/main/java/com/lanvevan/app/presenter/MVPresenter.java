@@ -91,9 +91,9 @@ public class MVPresenter {
     public Retrofit retrofitRemote;
     public Retrofit retrofitFallback;
 
-    public String searchFilterType;
     public String searchFilterDuration;
-    public String searchFilterDefinition;
+    public String searchFilterTag;
+    public String searchFilterOrder;
 
     public int singerFilterType;
     public int singerFilterOrder;
@@ -495,9 +495,9 @@ public class MVPresenter {
     public final void searchAll(String keyword) {
         // All three cache keys combine the keyword with the filter values, with null filters
         // treated as "", so a change of filter gives a new cache entry.
-        searchVideoCacheKey = "searchVideoCache" + keyword + StringUtils.nullToEmpty(searchFilterType) + StringUtils.nullToEmpty(searchFilterDuration) + StringUtils.nullToEmpty(searchFilterDefinition);
-        searchAlbumCacheKey = "searchAlumCache" + keyword + StringUtils.nullToEmpty(searchFilterType) + StringUtils.nullToEmpty(searchFilterDuration) + StringUtils.nullToEmpty(searchFilterDefinition);
-        collectionCacheKey = "collectionCache" + keyword + StringUtils.nullToEmpty(searchFilterType) + StringUtils.nullToEmpty(searchFilterDuration) + StringUtils.nullToEmpty(searchFilterDefinition);
+        searchVideoCacheKey = "searchVideoCache" + keyword + StringUtils.nullToEmpty(searchFilterDuration) + StringUtils.nullToEmpty(searchFilterTag) + StringUtils.nullToEmpty(searchFilterOrder);
+        searchAlbumCacheKey = "searchAlumCache" + keyword + StringUtils.nullToEmpty(searchFilterDuration) + StringUtils.nullToEmpty(searchFilterTag) + StringUtils.nullToEmpty(searchFilterOrder);
+        collectionCacheKey = "collectionCache" + keyword + StringUtils.nullToEmpty(searchFilterDuration) + StringUtils.nullToEmpty(searchFilterTag) + StringUtils.nullToEmpty(searchFilterOrder);
 
         //加载缓存
         try {
@@ -524,7 +524,7 @@ public class MVPresenter {
             return;
         }
         retrofitRemote.create(MVRequestInterface.class).search(keyword, PAGE_SIZE,
-                searchFilterType, searchFilterDuration, searchFilterDefinition, ConfigPresenter.getCacheKey())
+                searchFilterDuration, searchFilterTag, searchFilterOrder, ConfigPresenter.getCacheKey())
                 .enqueue(new Callback<CommonResponse<MVRequestInterface.SearchResponse>>() {
                     @Override
                     public void onResponse(Call<CommonResponse<MVRequestInterface.SearchResponse>> call, Response<CommonResponse<MVRequestInterface.SearchResponse>> response) {

@@ -21,11 +21,11 @@ final class AlbumOrderFilterListener implements SelectionListener {
 
 		// Position 0 clears the filter. Positions above 2 leave the previous filter in place.
 		if(position==0){
-			window.presenter.searchFilterDefinition=null;
+			window.presenter.searchFilterOrder=null;
 		}else if (position==1){
-			window.presenter.searchFilterDefinition="date";
+			window.presenter.searchFilterOrder="date";
 		}else if (position==2){
-			window.presenter.searchFilterDefinition="viewCount";
+			window.presenter.searchFilterOrder="viewCount";
 		}
 
 		// Posted after the filter is set so that the reload uses the new order.

@@ -25,13 +25,13 @@ final class DurationFilterListener implements SelectionListener {
         // An id above 3 keeps the previous duration but still moves the selection highlight and
         // triggers a reload.
         if (id == 0) {
-            this.window.mvPresenter.searchFilterType = null;
+            this.window.mvPresenter.searchFilterDuration = null;
         } else if (id == 1) {
-            this.window.mvPresenter.searchFilterType = "short";
+            this.window.mvPresenter.searchFilterDuration = "short";
         } else if (id == 2) {
-            this.window.mvPresenter.searchFilterType = "medium";
+            this.window.mvPresenter.searchFilterDuration = "medium";
         } else if (id == 3) {
-            this.window.mvPresenter.searchFilterType = "long";
+            this.window.mvPresenter.searchFilterDuration = "long";
         }
         EventStatistics.logSearchFilter(id);
         // Position 0 asks for the search to run again from the start with the new filter.

@@ -573,7 +573,7 @@ public class SearchView extends LinearLayout implements View.OnClickListener, i 
                 params.put("key", mvPresenter.keyStore.getString("ae5626a850d4bd19a08cc1e8599308dd"));
                 mvPresenter.retrofitRemote.create(MVRequestInterface.class)
                         .searchVideos(query, MVPresenter.PAGE_SIZE, mvPresenter.nextVideoPageToken,
-                                mvPresenter.searchFilterType, mvPresenter.searchFilterDuration, ConfigPresenter.getCacheKey())
+                                mvPresenter.searchFilterDuration, mvPresenter.searchFilterTag, ConfigPresenter.getCacheKey())
                         .enqueue(new SearchVideoCallback(mvPresenter, 1, query));
                 break;
             }

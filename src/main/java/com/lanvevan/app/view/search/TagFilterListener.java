@@ -49,7 +49,7 @@ final class TagFilterListener implements SelectionListener {
                 str = ((SelectTag) showData.get(0)).getNetValue() + "，" + ((SelectTag) showData.get(1)).getNetValue().trim();
             }
         }
-        this.window.mvPresenter.searchFilterDuration = str;
+        this.window.mvPresenter.searchFilterTag = str;
         EventBusHelper.getInstance().post(new PositionEvent(0));
         // The tag id is offset by 4 in the logs so it is kept apart from time filter ids.
         EventStatistics.logSearchFilter(id + 4);

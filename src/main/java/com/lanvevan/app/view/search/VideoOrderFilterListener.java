@@ -21,11 +21,11 @@ final class VideoOrderFilterListener implements SelectionListener {
         // onSelectChanged.
         EventBusHelper.getInstance().post(new Index(id));
         if (id == 0) {
-            this.window.mvPresenter.searchFilterDefinition = null;
+            this.window.mvPresenter.searchFilterOrder = null;
         } else if (id == 1) {
-            this.window.mvPresenter.searchFilterDefinition = "date";
+            this.window.mvPresenter.searchFilterOrder = "date";
         } else if (id == 2) {
-            this.window.mvPresenter.searchFilterDefinition = "viewCount";
+            this.window.mvPresenter.searchFilterOrder = "viewCount";
         }
         EventBusHelper.getInstance().post(new PositionEvent(0));
     }
