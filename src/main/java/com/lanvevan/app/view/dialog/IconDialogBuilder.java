@@ -72,7 +72,7 @@ public final class IconDialogBuilder {
     public final IconDialogBuilder setPositiveButton(String text, View.OnClickListener listener) {
         hasPosButton = true;
         posButton.setText(text);
-        posButton.setOnClickListener(new IconDialogBuilderListener1(this, listener));
+        posButton.setOnClickListener(new IconDialogButtonListener(this, listener));
         return this;
     }
 
@@ -85,7 +85,7 @@ public final class IconDialogBuilder {
         }
         if (!hasPosButton && !hasNegButton) {
             posButton.setText(R.string.sure);
-            posButton.setOnClickListener(new IconDialogBuilderListener2(this));
+            posButton.setOnClickListener(new IconDialogDismissListener(this));
             posButton.setVisibility(View.VISIBLE);
         }
         if (hasPosButton) {

@@ -55,13 +55,13 @@ public class UpdateMenuDailog {
         if (!TextUtils.isEmpty(text)) {
             reNameTv.setText(text);
         }
-        reNameTv.setOnClickListener(new UpdateMenuDailogListener1(this, listener));
+        reNameTv.setOnClickListener(new UpdateMenuDailogRenameListener(this, listener));
     }
 
     public void setDeleteOnClickListener(String text, View.OnClickListener listener) {
         if (!TextUtils.isEmpty(text)) {
             deleteTv.setText(text);
         }
-        deleteTv.setOnClickListener(new UpdateMenuDailogListener2(this, listener));
+        deleteTv.setOnClickListener(new UpdateMenuDailogDeleteListener(this, listener));
     }
 }

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * Only dismisses the owner's dialog.
  */
-public final class IconDialogBuilderListener2 implements View.OnClickListener {
+public final class IconDialogDismissListener implements View.OnClickListener {
   final IconDialogBuilder owner;
 
-  public IconDialogBuilderListener2(final IconDialogBuilder owner) {
+  public IconDialogDismissListener(final IconDialogBuilder owner) {
     this.owner = owner;
   }
 

@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Calls the caller's listener, then dismisses the owner's dialog.
  */
-public final class IconDialogBuilderListener1 implements View.OnClickListener {
+public final class IconDialogButtonListener implements View.OnClickListener {
   final IconDialogBuilder owner;
 
   final View.OnClickListener listener;
 
-  public IconDialogBuilderListener1(final IconDialogBuilder owner, final View.OnClickListener listener) {
+  public IconDialogButtonListener(final IconDialogBuilder owner, final View.OnClickListener listener) {
     this.owner = owner;
     this.listener = listener;
   }

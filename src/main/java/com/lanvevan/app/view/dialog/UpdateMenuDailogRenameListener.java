@@ -6,12 +6,12 @@ import android.view.View;
  * Runs the wrapped listener first, then dismisses the owner's dialog. The owner's dialog must be
  * non-null when the click arrives.
  */
-final class UpdateMenuDailogListener1 implements android.view.View.OnClickListener {
+final class UpdateMenuDailogRenameListener implements android.view.View.OnClickListener {
   final UpdateMenuDailog owner;
 
   final android.view.View.OnClickListener listener;
 
-  UpdateMenuDailogListener1(final UpdateMenuDailog owner, final android.view.View.OnClickListener listener) {
+  UpdateMenuDailogRenameListener(final UpdateMenuDailog owner, final android.view.View.OnClickListener listener) {
     this.owner = owner;
     this.listener = listener;
   }
