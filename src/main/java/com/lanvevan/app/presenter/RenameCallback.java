@@ -26,7 +26,7 @@ final class RenameCallback implements org.c.a.g.f {
     public final void a(e_2 task) {
         // markDownloaded can return null, so the log line below checks it.
         DownloadedEntity downloadedEntity = this.presenter.markDownloaded(task);
-        EventBusHelper.getInstance().post(new DownloadEvent(DownloadEvent.DownloadState.Completed, (DownloadedEntity) this.presenter.downloadedEntities.get(task.c())));
+        EventBusHelper.getInstance().post(new DownloadEvent(DownloadEvent.DownloadState.Completed, this.presenter.downloadedEntities.get(task.c())));
         Log.d(MVDownloadPresenter.TAG, "saveFileInfo: after change name url=" + this.url + " path=" + (downloadedEntity != null ? downloadedEntity.getFilePath() : null));
     }
 
@@ -35,7 +35,7 @@ final class RenameCallback implements org.c.a.g.f {
         FirebaseStatistics.logAction("download_fail_to_rename");
         Log.d(MVDownloadPresenter.TAG, "onRenameDownloadFileFailed: " + task.toString());
         DownloadedEntity downloadedEntity = this.presenter.markDownloaded(task);
-        EventBusHelper.getInstance().post(new DownloadEvent(DownloadEvent.DownloadState.Completed, (DownloadedEntity) this.presenter.downloadedEntities.get(task.c())));
+        EventBusHelper.getInstance().post(new DownloadEvent(DownloadEvent.DownloadState.Completed, this.presenter.downloadedEntities.get(task.c())));
         Log.d(MVDownloadPresenter.TAG, "saveFileInfo: after change name url=" + this.url + " path=" + (downloadedEntity != null ? downloadedEntity.getFilePath() : null));
     }
 }

@@ -114,9 +114,9 @@ public class FlowLayout extends ViewGroup {
                 int childWidth = child.getMeasuredWidth();
                 int childHeight = child.getMeasuredHeight();
                 if (((lineWidth + childWidth) + lp.leftMargin) + lp.rightMargin > (width - getPaddingLeft()) - getPaddingRight()) {
-                    this.lineHeights.add(Integer.valueOf(lineHeight));
+                    this.lineHeights.add(lineHeight);
                     this.lines.add(this.currentLine);
-                    this.lineWidths.add(Integer.valueOf(lineWidth));
+                    this.lineWidths.add(lineWidth);
                     lineWidth = 0;
                     lineHeight = (lp.topMargin + childHeight) + lp.bottomMargin;
                     this.currentLine = new ArrayList();
@@ -127,16 +127,16 @@ public class FlowLayout extends ViewGroup {
             }
         }
         // The last open line is always added, so an empty layout still has one empty line.
-        this.lineHeights.add(Integer.valueOf(lineHeight));
-        this.lineWidths.add(Integer.valueOf(lineWidth));
+        this.lineHeights.add(lineHeight);
+        this.lineWidths.add(lineWidth);
         this.lines.add(this.currentLine);
         int left = getPaddingLeft();
         int top = getPaddingTop();
         int lineNum = this.lines.size();
         for (int i2 = 0; i2 < lineNum; i2++) {
-            this.currentLine = (List) this.lines.get(i2);
-            lineHeight = ((Integer) this.lineHeights.get(i2)).intValue();
-            lineWidth = ((Integer) this.lineWidths.get(i2)).intValue();
+            this.currentLine = this.lines.get(i2);
+            lineHeight = this.lineHeights.get(i2);
+            lineWidth = this.lineWidths.get(i2);
             switch (this.gravity) {
                 case -1:
                     left = getPaddingLeft();
@@ -151,7 +151,7 @@ public class FlowLayout extends ViewGroup {
                     break;
             }
             for (int j = 0; j < this.currentLine.size(); j++) {
-                child = (View) this.currentLine.get(j);
+                child = this.currentLine.get(j);
                 if (child.getVisibility() != View.GONE) {
                     lp = (MarginLayoutParams) child.getLayoutParams();
                     int lc = left + lp.leftMargin;
