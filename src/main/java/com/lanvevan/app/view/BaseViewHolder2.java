@@ -3,6 +3,7 @@ package com.lanvevan.app.view;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.view.search.adapter.ItemBinder;
 import com.lanvevan.app.view.widget.ItemActionListener;
 
@@ -28,6 +29,24 @@ public abstract class BaseViewHolder2 extends RecyclerView.ViewHolder {
         super(v);
         this.searchAdapter = searchAdapter;
         this.itemWidget = itemWidget;
+    }
+
+    /**
+     * Registers this holder on the event bus only while its row is attached to a window, so a
+     * recycled or discarded holder stops receiving events.
+     */
+    protected final void registerOnBusWhileAttached() {
+        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                EventBusHelper.getInstance().register(BaseViewHolder2.this);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                EventBusHelper.getInstance().unregister(BaseViewHolder2.this);
+            }
+        });
     }
 
     /**

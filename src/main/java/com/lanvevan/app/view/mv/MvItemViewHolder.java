@@ -110,19 +110,7 @@ public class MvItemViewHolder extends BaseViewHolder2 {
         this.selectionListener = listener;
         ButterKnife.bind(this, itemView);
         ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.inject(this);
-        // Registered only while the row is attached to a window, so a recycled or discarded holder
-        // stops receiving events.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBusHelper.getInstance().register(MvItemViewHolder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBusHelper.getInstance().unregister(MvItemViewHolder.this);
-            }
-        });
+        registerOnBusWhileAttached();
     }
 
     /**

@@ -80,19 +80,7 @@ public class VideoWindowHolder extends BaseViewHolder2 {
         this.source = source;
         MainApplication app = (MainApplication) convertView.getContext().getApplicationContext();
         app.appComponent.inject(this);
-        // Registered only while the row is attached to a window, so a recycled or discarded holder
-        // stops receiving events.
-        convertView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                com.lanvevan.app.common.EventBusHelper.getInstance().register(VideoWindowHolder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                com.lanvevan.app.common.EventBusHelper.getInstance().unregister(VideoWindowHolder.this);
-            }
-        });
+        registerOnBusWhileAttached();
     }
 
     /**

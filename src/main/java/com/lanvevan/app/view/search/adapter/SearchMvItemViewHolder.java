@@ -94,19 +94,7 @@ public class SearchMvItemViewHolder extends BaseViewHolder2 {
         this.source = source;
 
         ((MainApplication) itemView.getContext().getApplicationContext()).appComponent.inject(this);
-        // Registered only while the row is attached to a window, so a recycled or discarded holder
-        // stops receiving events.
-        itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                EventBusHelper.getInstance().register(SearchMvItemViewHolder.this);
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-                EventBusHelper.getInstance().unregister(SearchMvItemViewHolder.this);
-            }
-        });
+        registerOnBusWhileAttached();
     }
 
     @OnClick(R.id.music_item_more)
