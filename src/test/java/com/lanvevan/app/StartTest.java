@@ -1,7 +1,13 @@
 package com.lanvevan.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -14,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
@@ -23,6 +31,15 @@ public class StartTest {
         ViewPager pager = main.findViewById(R.id.main_pager);
         assertEquals(3, pager.getAdapter().getCount());
         assertTrue(AppRunner.waitFor(() -> itemsIn(main.findViewById(R.id.main_pager)) > 0, 10000));
+    }
+
+    @Test
+    public void theSplashOpensMainActivityOnceWhenItsAdFails() {
+        AppRunner.pointAtServer();
+        Activity welcome = AppRunner.launch().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        assertNotNull(shadowOf(welcome).getNextStartedActivity());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     private static int itemsIn(View view) {

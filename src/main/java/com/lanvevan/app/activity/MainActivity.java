@@ -84,6 +84,13 @@ public class MainActivity extends BaseActivity {
                 initPage(position);
             }
         });
+        // The first tab is shown without a page change, so it is set up once the pager has made it.
+        viewPager.post(new Runnable() {
+            @Override
+            public void run() {
+                initPage(viewPager.getCurrentItem());
+            }
+        });
 
         findViewById(R.id.main_search).setOnClickListener(this);
         findViewById(R.id.main_messages).setOnClickListener(this);

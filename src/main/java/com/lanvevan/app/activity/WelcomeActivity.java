@@ -241,9 +241,10 @@ public class WelcomeActivity extends Activity implements CountdownToast.Countdow
 
     /**
      * Finishing the splash keeps back navigation from returning here; it may be reached from
-     * several callbacks.
+     * several callbacks, and only the first one opens MainActivity.
      */
     final void startMainActivity() {
+        if (isFinishing()) return;
         Intent mainIntent = new Intent(WelcomeActivity.this, MainActivity.class);
         WelcomeActivity.this.startActivity(mainIntent);
         WelcomeActivity.this.finish();

@@ -1,8 +1,8 @@
 package com.lanvevan.app.adapter;
 
 /**
- * Type, header and footer counts an adapter can report; the type parameter is not used by these
- * methods.
+ * Type, header and footer counts an adapter can report, and the layout of each item type; the type
+ * parameter is not used by these methods.
  */
 public interface AdapterCounts<T> {
     int getTypeCount();
@@ -10,4 +10,6 @@ public interface AdapterCounts<T> {
     int getHeaderCount();
 
     int getFooterCount();
+
+    int getLayoutRes(int itemType);
 }

@@ -59,9 +59,8 @@ public abstract class LayoutInflatingAdapter<T> extends HeaderFooterAdapter<T> {
     public final Object obtainHolder(View convertView, ViewGroup parent, int itemType) {
         View v;
         if (convertView == null) {
-            // When counts is set, the layout resource comes from getFooterCount, not from a
-            // separate layout method.
-            v = this.inflater.inflate(this.counts == null ? this.defaultLayoutRes : this.counts.getFooterCount(), parent, false);
+            // When counts is set, the layout resource comes from its layout for the item type.
+            v = this.inflater.inflate(this.counts == null ? this.defaultLayoutRes : this.counts.getLayoutRes(itemType), parent, false);
             return SimpleViewHolder.obtain(null, v);
         } else {
             return SimpleViewHolder.obtain(convertView, null);

@@ -23,15 +23,14 @@ public class RxLayout extends LinearLayout {
   }
 
   /**
-   * On detach, injector.dispose() is called only when an injector exists and injector.isDisposed()
-   * returns true.
+   * On detach, injector.dispose() is called only when an injector exists and is not disposed yet.
    */
   @Override
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     // This is a process-wide singleton, so every RxLayout detach goes through the same holder.
     AppComponentHolder holder = AppComponentHolder.getInstance();
-    if (holder.injector != null && holder.injector.isDisposed()) {
+    if (holder.injector != null && !holder.injector.isDisposed()) {
       holder.injector.dispose();
     }
   }

@@ -284,10 +284,10 @@ public class NotificationPresenter {
             //check if already exists from server
             final NotificationMessageEntity temp = getAdapter().findByMessageId(entity.getMessageId());
             if (temp != null) {
+                DialogUtils.hideLoading();
                 // Visible messages that are unclicked are shown, and forceDialog also allows
                 // clicked ones; a message found but not shown still ends the polling.
                 if (temp.getVisible() && (!temp.getClicked() || forceDialog)) {
-                    DialogUtils.hideLoading();
 
                     //show dialog
                     final JumpUrlDialog dialog = new JumpUrlDialog(activity);

@@ -184,8 +184,11 @@ public class FloatingService extends Service {
         super.onDestroy();
         EventBusHelper.getInstance();
         EventBusHelper.unregister(this);
+        unregisterReceiver(actionReceiver);
         isRunning = false;
-        // Releasing here keeps a partial wake lock from outliving the service.
+        // Dropping the pending check and releasing here keep a partial wake lock from outliving
+        // the service.
+        handler.removeCallbacks(wakeCheckRunnable);
         releaseWakeLock();
     }
 

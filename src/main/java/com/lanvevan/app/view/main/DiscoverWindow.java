@@ -438,6 +438,10 @@ public class DiscoverWindow extends LinearLayout {
         // reload.
         EventBusHelper.getInstance().register(this);
         if (initialized) {
+            // The adapters joined the bus when built; they leave it with this window.
+            for (Object adapter : new Object[] {latestAdapter, chartsAdapter, recommendAdapter, singerAdapter, playlistAdapter}) {
+                EventBusHelper.getInstance().register(adapter);
+            }
             return;
         }
         initialized = true;
@@ -549,6 +553,9 @@ public class DiscoverWindow extends LinearLayout {
         super.onDetachedFromWindow();
         MainActivity.class.getSimpleName();
         EventBusHelper.getInstance().unregister(this);
+        for (Object adapter : new Object[] {latestAdapter, chartsAdapter, recommendAdapter, singerAdapter, playlistAdapter}) {
+            EventBusHelper.getInstance().unregister(adapter);
+        }
     }
 
     @Subscribe

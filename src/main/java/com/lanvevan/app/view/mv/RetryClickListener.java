@@ -20,11 +20,13 @@ public final class RetryClickListener implements EmptyLayout.OnErrorClickListene
 		DialogUtils.showLoading(window.getContext(), "");
 		// Shows the list again before the request, so a later result can replace the error view.
 		window.showVideoList();
-		// Only singer and mv_hot retry; other types show only the loading dialog.
-		if (type.equals("singer")) {
+		// Asks for the first page again, as MvAllWindow.initViews does for each type.
+		if (type.equals("singer") || type.equals("DISCOVERWINDOW_SINGER_ALL")) {
 			window.presenter.requestSinger2(0, "singer_all");
 		} else if (type.equals("mv_hot")) {
 			window.presenter.requestHotMv(0, "mv_hot_all", false);
+		} else if (type.equals("mv_all")) {
+			window.presenter.requestPlaylists(0);
 		}
 	}
 }

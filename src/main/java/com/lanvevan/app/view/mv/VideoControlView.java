@@ -278,10 +278,12 @@ public class VideoControlView extends LinearLayout implements SeekBar.OnSeekBarC
             return;
         }
         position = position + offset;
-        // Stepping back from 0 or past the end lands on the last item; for example with size 5,
-        // position 5 or -1 becomes 4.
-        if (position == -1 || position >= playlist.size()) {
+        // Stepping back from 0 lands on the last item and stepping past the end on the first; for
+        // example with size 5, position -1 becomes 4 and position 5 becomes 0.
+        if (position == -1) {
             position = playlist.size() - 1;
+        } else if (position >= playlist.size()) {
+            position = 0;
         }
         String type = fmControl ? "fm" : StringUtils.getTypeString(playPresenter.playlistType);
         playPresenter.setPlaylist(playlist, playlist.get(position), type);

@@ -30,6 +30,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowSettings;
 
 import java.lang.reflect.Field;
@@ -165,7 +167,7 @@ public class PlaybackTest {
         Application app = RuntimeEnvironment.getApplication();
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(FloatingService.class.getName(), started.getComponent().getClassName());
-        Robolectric.buildService(FloatingService.class, started).create().startCommand(0, 1);
+        ServiceController<FloatingService> service = Robolectric.buildService(FloatingService.class, started).create().startCommand(0, 1);
         bridge.onStateChange(1);
 
         send("com.lanvevan.app.playorpause");
@@ -185,6 +187,14 @@ public class PlaybackTest {
         send(Intent.ACTION_USER_PRESENT);
         assertEquals("playVideo()", lastCommand());
 
+        // once destroyed, the service neither answers the buttons nor takes a wake lock later
+        service.destroy();
+        send("com.lanvevan.app.next");
+        assertEquals("playVideo()", lastCommand());
+        idleFor(3000);
+        assertNull(ShadowPowerManager.getLatestWakeLock());
+
+        Robolectric.buildService(FloatingService.class, started).create();
         send("com.lanvevan.app.exit");
         assertEquals("hide", presenter.displayMode);
         assertEquals("pauseVideo()", lastCommand());

@@ -2,6 +2,7 @@ package com.lanvevan.app.view.fm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.TextView;
 import com.lanvevan.app.AppRunner;
 import com.lanvevan.app.R;
 import com.lanvevan.app.activity.MainActivity;
+import com.lanvevan.app.view.floating.FloatingVideoWindow;
 import com.lanvevan.app.view.mv.InfoActivity;
 import com.lanvevan.app.view.widget.TitleBar;
 
@@ -22,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowSettings;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -62,5 +65,31 @@ public class FMTest {
         InfoActivity info = Robolectric.buildActivity(InfoActivity.class, next).setup().get();
         assertEquals(main.getString(R.string.privacy_policy),
                 ((TextView) ((TitleBar) info.findViewById(R.id.title_bar)).findViewById(R.id.toolbar_title)).getText().toString());
+    }
+
+    @Test
+    public void theBarsStepsWrapAroundTheTracksWhenThePlayerIsClosed() {
+        ShadowSettings.setCanDrawOverlays(true);
+        MainActivity main = AppRunner.startMain();
+        FMWindow fm = (FMWindow) ((ViewPager) main.findViewById(R.id.main_pager)).findViewWithTag("musicListTab0");
+        ViewPager pager = fm.findViewById(R.id.fm_pager);
+        assertTrue(AppRunner.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 12, 10000));
+        VideoTabPagerAdapter adapter = (VideoTabPagerAdapter) pager.getAdapter();
+
+        // back from the first track plays the last one
+        fm.findViewById(R.id.play_previous).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FloatingVideoWindow window = fm.playerPresenter.floatingWindow;
+        assertEquals(adapter.entities.get(11).getId(), window.youtubePlayer.getVideoId());
+
+        // the player closed (home key, then the small window's close), next goes on to the first
+        main.sendBroadcast(new Intent(Intent.ACTION_CLOSE_SYSTEM_DIALOGS).putExtra("reason", "homekey"));
+        shadowOf(Looper.getMainLooper()).idle();
+        window.findViewById(R.id.youtube_close).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertNull(window.getParent());
+        fm.findViewById(R.id.play_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(adapter.entities.get(0).getId(), fm.playerPresenter.floatingWindow.youtubePlayer.getVideoId());
     }
 }

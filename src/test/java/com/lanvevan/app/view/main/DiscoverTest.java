@@ -1,6 +1,7 @@
 package com.lanvevan.app.view.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -21,7 +23,9 @@ import com.lanvevan.app.R;
 import com.lanvevan.app.activity.ChartsActivity;
 import com.lanvevan.app.activity.MainActivity;
 import com.lanvevan.app.activity.MvPlaylistActivity;
+import com.lanvevan.app.common.EventBusHelper;
 import com.lanvevan.app.entity.mv.MVEntity;
+import com.lanvevan.app.event.PlayerPlayingEvent;
 import com.lanvevan.app.presenter.history.MvPlayerPresenter;
 import com.lanvevan.app.view.discover.MvNewPlaylistActivity;
 import com.lanvevan.app.view.menu.EditMvListActivity;
@@ -34,10 +38,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -143,9 +149,18 @@ public class DiscoverTest {
 
     @Test
     public void singersPageFilterAndOpenTheirSongs() {
+        // offline a filter tap shows the error; online again, a tap on the error asks once more
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         discover.findViewById(R.id.singer_more).performClick();
         MvActvity singers = follow(main, MvActvity.class);
         MvAllWindow window = singers.findViewById(R.id.mv_window);
+        row(window.findViewById(R.id.nationality_recyler), 0).performClick();
+        assertEquals(View.VISIBLE, window.mEmptyLayout.getVisibility());
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        window.findViewById(R.id.container_error).performClick();
         assertTrue(AppRunner.waitFor(() -> window.videoAdapter.getPlaylistCount() == 20, 10000));
         assertEquals("Seoul Bloom", titles(window).get(0));
 
@@ -215,6 +230,23 @@ public class DiscoverTest {
         MvAllWindow hotWindow = hot.findViewById(R.id.mv_window);
         assertTrue(AppRunner.waitFor(() -> hotWindow.videoAdapter.getPlaylistCount() == 7, 10000));
         assertEquals("Official Videos", titles(hotWindow).get(0));
+    }
+
+    @Test
+    public void theListsOfAClosedMainScreenNoLongerRedraw() {
+        ActivityController<MainActivity> closed = Robolectric.buildActivity(MainActivity.class).setup();
+        DiscoverWindow window = (DiscoverWindow) ((ViewPager) closed.get().findViewById(R.id.main_pager)).findViewWithTag("musicListTab1");
+        boolean[] redrawn = {false};
+        window.latestAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                redrawn[0] = true;
+            }
+        });
+        closed.destroy();
+        EventBusHelper.post(new PlayerPlayingEvent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(redrawn[0]);
     }
 
     /** What the pull gesture ends in: the layout's refresh listener is called. */
