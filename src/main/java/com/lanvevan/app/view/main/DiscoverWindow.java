@@ -439,7 +439,7 @@ public class DiscoverWindow extends LinearLayout {
         EventBusHelper.getInstance().register(this);
         if (initialized) {
             // The adapters joined the bus when built; they leave it with this window.
-            for (Object adapter : new Object[] {latestAdapter, chartsAdapter, recommendAdapter, singerAdapter, playlistAdapter}) {
+            for (Object adapter : busAdapters()) {
                 EventBusHelper.getInstance().register(adapter);
             }
             return;
@@ -553,9 +553,14 @@ public class DiscoverWindow extends LinearLayout {
         super.onDetachedFromWindow();
         MainActivity.class.getSimpleName();
         EventBusHelper.getInstance().unregister(this);
-        for (Object adapter : new Object[] {latestAdapter, chartsAdapter, recommendAdapter, singerAdapter, playlistAdapter}) {
+        for (Object adapter : busAdapters()) {
             EventBusHelper.getInstance().unregister(adapter);
         }
+    }
+
+    /** The adapters that registered themselves on the bus when they were built. */
+    private Object[] busAdapters() {
+        return new Object[] {latestAdapter, chartsAdapter, recommendAdapter, singerAdapter, playlistAdapter};
     }
 
     @Subscribe
