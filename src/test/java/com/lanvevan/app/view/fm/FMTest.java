@@ -18,6 +18,7 @@ import com.lanvevan.app.view.floating.FloatingVideoWindow;
 import com.lanvevan.app.view.mv.InfoActivity;
 import com.lanvevan.app.view.widget.TitleBar;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,15 +35,24 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class FMTest {
+    private MainActivity main;
+    private FMWindow fm;
+    private ViewPager pager;
+    private VideoTabPagerAdapter adapter;
+
+    /** Starts the app and waits for the FM tab's 12 tracks. */
+    @Before
+    public void openFmTab() {
+        ShadowSettings.setCanDrawOverlays(true);
+        main = AppRunner.startMain();
+        fm = (FMWindow) ((ViewPager) main.findViewById(R.id.main_pager)).findViewWithTag("musicListTab0");
+        pager = fm.findViewById(R.id.fm_pager);
+        assertTrue(AppRunner.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 12, 10000));
+        adapter = (VideoTabPagerAdapter) pager.getAdapter();
+    }
 
     @Test
     public void fmTracksFillThePagerAndASwipePlaysTheNextOne() {
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = AppRunner.startMain();
-        FMWindow fm = (FMWindow) ((ViewPager) main.findViewById(R.id.main_pager)).findViewWithTag("musicListTab0");
-        ViewPager pager = fm.findViewById(R.id.fm_pager);
-        assertTrue(AppRunner.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 12, 10000));
-        VideoTabPagerAdapter adapter = (VideoTabPagerAdapter) pager.getAdapter();
         List<String> shown = new ArrayList<>();
         for (int i = 0; i < pager.getChildCount(); i++) {
             shown.add(((TextView) pager.getChildAt(i).findViewById(R.id.play_window_title)).getText().toString());
@@ -69,12 +79,6 @@ public class FMTest {
 
     @Test
     public void theBarsStepsWrapAroundTheTracksWhenThePlayerIsClosed() {
-        ShadowSettings.setCanDrawOverlays(true);
-        MainActivity main = AppRunner.startMain();
-        FMWindow fm = (FMWindow) ((ViewPager) main.findViewById(R.id.main_pager)).findViewWithTag("musicListTab0");
-        ViewPager pager = fm.findViewById(R.id.fm_pager);
-        assertTrue(AppRunner.waitFor(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 12, 10000));
-        VideoTabPagerAdapter adapter = (VideoTabPagerAdapter) pager.getAdapter();
 
         // back from the first track plays the last one
         fm.findViewById(R.id.play_previous).performClick();
